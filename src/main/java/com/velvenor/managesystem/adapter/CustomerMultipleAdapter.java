@@ -1,0 +1,120 @@
+package com.velvenor.managesystem.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.CustomerMainOriginal$rCustomerMain;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for a list where each customer row has a checkbox. checkedStates maps a row position to
+ * true for every ticked row.
+ */
+public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal$rCustomerMain> {
+	private LayoutInflater inflater;
+	private Context context;
+	/**
+	 * 点击选中的item
+	 */
+	public Map<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
+
+	public CustomerMultipleAdapter(Context context, List<CustomerMainOriginal$rCustomerMain> list) {
+		super(context, 0, list);
+		inflater = LayoutInflater.from(context);
+		this.context = context;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CustomerMultipleAdapter$ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_customer_multiple,
+					parent, false);
+			holder = CustomerMultipleAdapter$ViewHolder.create((LinearLayout) convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (CustomerMultipleAdapter$ViewHolder) convertView.getTag();
+		}
+		// Every field below is rewritten on each call, because a recycled row still holds the
+		// values of the item it showed before.
+		CustomerMainOriginal$rCustomerMain item = getItem(position);
+
+		// 客户名
+		holder.customerNameView.setText(item.getCustomerName());
+
+		// 省市县
+		holder.districtView.setText(item.getDistrictDesc());
+
+		// 客户资料状态
+		String dataStatus = item.getDataStatus();
+
+		// Only four status values, matched case-insensitively, set the status text and colours. A
+		// null status or any other value skips all four branches.
+		if (dataStatus != null && dataStatus.equalsIgnoreCase("new")) {
+			holder.statusView.setText(R.string.customerSaveNoSubmit);
+			holder.statusView.setTextColor(context.getResources().getColor(
+					R.color.md_white_1000));
+			holder.statusView.setBackgroundColor(context.getResources()
+					.getColor(R.color.dBlue));
+		} else if (dataStatus != null && dataStatus.equalsIgnoreCase("submit")) {
+			holder.statusView.setText(R.string.customerWaitForCheck);
+			holder.statusView.setTextColor(context.getResources().getColor(
+					R.color.md_white_1000));
+			holder.statusView.setBackgroundColor(context.getResources()
+					.getColor(R.color.light_gray));
+		} else if (dataStatus != null && dataStatus.equalsIgnoreCase("newback")) {
+			holder.statusView.setText(R.string.customerBackToModify);
+			holder.statusView.setTextColor(context.getResources().getColor(
+					R.color.green));
+			holder.statusView.setBackgroundColor(context.getResources()
+					.getColor(R.color.md_white));
+		} else if (dataStatus != null && dataStatus.equalsIgnoreCase("publish")) {
+			holder.statusView.setText(R.string.customerAlreadyPass);
+			holder.statusView.setTextColor(context.getResources().getColor(
+					R.color.green));
+			holder.statusView.setBackgroundColor(context.getResources()
+					.getColor(R.color.md_deep_purple_100));
+		}
+
+		// 多选框
+		holder.checkBox.setTag(position);
+		// A position missing from the map shows as unchecked. Unticking removes the key, so the
+		// map only ever holds true values.
+		if (checkedStates != null && checkedStates.containsKey(position)) {
+			holder.checkBox.setChecked(checkedStates.get(position));
+		} else {
+			holder.checkBox.setChecked(false);
+		}
+		holder.checkBox
+				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					private int position;
+
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						// The position is read from the tag set just above, so it follows the item
+						// now bound to this row, not the one bound when the row was first made.
+						position = Integer.parseInt(buttonView.getTag()
+								.toString());
+						if (isChecked) {
+							checkedStates.put(position, isChecked);
+						} else {
+							// Removing the key, rather than storing false, keeps checkedStates
+							// down to the ticked positions only.
+							checkedStates.remove(position);
+						}
+					}
+				});
+
+		return holder.rootView;
+	}
+}

@@ -1,0 +1,94 @@
+package com.velvenor.managesystem.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.DynamicConfigLab;
+import com.velvenor.managesystem.entity.CustomerRelationDepPerson$DepartmentPerson;
+
+import java.util.List;
+
+/**
+ * Lists the people of a related department with their duty and data status. It needs a
+ * BaseVolleyActivity so it can read the dynamic config.
+ */
+public class CustomerRelDePersonAdapter extends
+		ArrayAdapter<CustomerRelationDepPerson$DepartmentPerson> {
+	private LayoutInflater inflater;
+	private BaseVolleyActivity activity;
+
+	public CustomerRelDePersonAdapter(BaseVolleyActivity activity,
+			List<CustomerRelationDepPerson$DepartmentPerson> list) {
+		super(activity, 0, list);
+		inflater = LayoutInflater.from(activity);
+		this.activity = activity;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CustomerRelDePersonAdapter$ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(
+					R.layout.item_customer_dep_person_all, parent, false);
+			holder = CustomerRelDePersonAdapter$ViewHolder.create((LinearLayout) convertView);
+			convertView.setTag(holder);
+			// Titles and visibility from the dynamic config are applied only when a row is
+			// inflated. Recycled rows keep what they got then, so this runs once per row view, not
+			// once per item.
+			DynamicConfigLab dynamicConfigLab = DynamicConfigLab.getInstance(
+					this.activity, this.activity
+							.getString(R.string.managerControlResourceName));
+			dynamicConfigLab.applyTitles(holder.rootView);
+			dynamicConfigLab.applyVisibility(holder.rootView);
+		} else {
+			holder = (CustomerRelDePersonAdapter$ViewHolder) convertView.getTag();
+		}
+		CustomerRelationDepPerson$DepartmentPerson item = getItem(position);
+		// 人员名称
+		holder.staffNameView.setText(item.getStaffName());
+
+		// 人员职务
+		holder.dutyView.setText(item.getDutyDescript());
+
+		// 状态
+		String dataStatus = item.getDataStatus();
+		// Calling equalsIgnoreCase on the constant means a null status cannot throw. It just
+		// matches no branch.
+		if ("new".equalsIgnoreCase(dataStatus)) {
+			holder.statusView.setText(this.activity.getResources().getText(
+					R.string.saveNoSubmit));
+			holder.statusView.setTextColor(this.activity.getResources()
+					.getColor(R.color.md_white_1000));
+			holder.statusView.setBackgroundColor(this.activity.getResources()
+					.getColor(R.color.dBlue));
+		} else if ("newback".equalsIgnoreCase(dataStatus)) {
+			holder.statusView.setText(this.activity.getResources().getText(
+					R.string.backToModify));
+			holder.statusView.setTextColor(this.activity.getResources()
+					.getColor(R.color.md_white_1000));
+			holder.statusView.setBackgroundColor(this.activity.getResources()
+					.getColor(R.color.dBlue));
+		} else if ("submit".equalsIgnoreCase(dataStatus)) {
+			holder.statusView.setText(this.activity.getResources().getText(
+					R.string.waitForCheck));
+			holder.statusView.setTextColor(this.activity.getResources()
+					.getColor(R.color.green));
+			holder.statusView.setBackgroundColor(this.activity.getResources()
+					.getColor(R.color.md_deep_purple_100));
+		} else if ("publish".equalsIgnoreCase(dataStatus)) {
+			holder.statusView.setText(this.activity.getResources().getText(
+					R.string.alreadyPass));
+			holder.statusView.setTextColor(this.activity.getResources()
+					.getColor(R.color.green));
+			holder.statusView.setBackgroundColor(this.activity.getResources()
+					.getColor(R.color.md_deep_purple_100));
+		}
+
+		return holder.rootView;
+	}
+}

@@ -1,0 +1,101 @@
+package com.velvenor.managesystem.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.DelegateTaskContent;
+import com.velvenor.managesystem.utils.DateUtil;
+
+import java.text.ParseException;
+import java.util.List;
+
+/*
+ * 委派任务列表适配器
+ */
+
+@SuppressLint("ResourceAsColor")
+public class DelegateTaskListAdapter extends ArrayAdapter<DelegateTaskContent> {
+	private LayoutInflater inflater;
+
+	public DelegateTaskListAdapter(Context context,
+			List<DelegateTaskContent> list) {
+		super(context, 0, list);
+		inflater = LayoutInflater.from(context);
+
+	}
+
+	/**
+	 * Each row shows the plan content, its estimated date, the person in charge and the current
+	 * completion rate.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		DelegateTaskListAdapter$ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_delegate_task,
+					parent, false);
+			holder = DelegateTaskListAdapter$ViewHolder.create((LinearLayout) convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (DelegateTaskListAdapter$ViewHolder) convertView.getTag();
+		}
+
+		DelegateTaskContent item = getItem(position);
+
+		// 任务
+		holder.contentView.setText(item.getPlanContentDesc());
+
+		// 日期
+		try {
+			// The date is reformatted to yyyy-MM-dd. On a ParseException the trace is printed and
+			// dateView is not updated for this item.
+			holder.dateView.setText(DateUtil.convertPattern(item.getPlanEsteTime(),"yyyy-MM-dd").toString());
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+		// 负责人
+		holder.execManView.setText(item.getExcManName());
+
+		// 完成率
+		if (item.getRateCurrent().equals("")) {
+			holder.rateView.setText("0%");
+		} else {
+			holder.rateView.setText(item.getRateCurrent());
+		}
+
+		// 完成率颜色
+		if (item.getRateCurrent().equals("100%")) {
+			// 完成率等于100%字体颜色变灰
+			holder.contentView.setTextColor(this.getContext().getResources()
+					.getColor(R.color.gray));
+			holder.dateView.setTextColor(this.getContext().getResources()
+					.getColor(R.color.gray));
+			holder.execManView.setTextColor(this.getContext().getResources()
+					.getColor(R.color.gray));
+			holder.rateView.setTextColor(this.getContext().getResources()
+					.getColor(R.color.green));
+			holder.rateView.setBackgroundColor(this.getContext().getResources()
+					.getColor(R.color.md_deep_purple_100));
+		} else {
+			// Resetting every colour here stops a recycled row from keeping the greyed style of a
+			// finished task.
+			holder.contentView.setTextColor(Color.BLACK);
+			holder.dateView.setTextColor(Color.GRAY);
+			holder.execManView.setTextColor(Color.GRAY);
+			holder.rateView.setTextColor(this.getContext().getResources()
+					.getColor(R.color.md_white_1000));
+			holder.rateView.setBackgroundColor(this.getContext().getResources()
+					.getColor(R.color.dBlue));
+		}
+
+		return holder.rootView;
+	}
+}

@@ -1,0 +1,48 @@
+package com.velvenor.managesystem.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.ReplyList;
+
+import java.util.List;
+
+/**
+ * Binds reply entries: the time, the replier and the plain content.
+ */
+public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
+    private LayoutInflater inflater;
+    private Context context;
+
+    public MessageReplyAdapter(Context context, List<ReplyList> replyLists) {
+        super(context, 0, replyLists);
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MessageReplyAdapter$ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_item_reply, parent, false);
+            holder = MessageReplyAdapter$ViewHolder.create((LinearLayout) convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (MessageReplyAdapter$ViewHolder) convertView.getTag();
+        }
+
+        ReplyList replyList = getItem(position);
+
+        // The time and replier are passed through format resources, while the content is shown as
+        // is.
+        holder.replyTimeView.setText(context.getString(R.string.leftBracketTime, replyList.getReplyTime()));
+        holder.replierView.setText(context.getString(R.string.colon, replyList.getReply()));
+        holder.contentView.setText(replyList.getContent());
+        return holder.layout;
+    }
+}

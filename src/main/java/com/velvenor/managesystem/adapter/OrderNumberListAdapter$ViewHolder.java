@@ -1,0 +1,49 @@
+package com.velvenor.managesystem.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+
+/**
+ * Caches the bill number, customer and operator text views of one order number row.
+ */
+class OrderNumberListAdapter$ViewHolder {
+
+    public final LinearLayout rootView;
+
+    public final TextView outbillNoView;
+
+    public final TextView customerNameView;
+
+    public final TextView appManNameView;
+
+    private OrderNumberListAdapter$ViewHolder(
+            LinearLayout rootView
+            , TextView outbillNoView
+            , TextView customerNameView
+            , TextView appManNameView
+    ) {
+        this.rootView = rootView;
+        this.outbillNoView = outbillNoView;
+        this.customerNameView = customerNameView;
+        this.appManNameView = appManNameView;
+    }
+
+    /**
+     * Two of the children are looked up by raw numeric ids rather than R constants. Those ids must
+     * match the ones in the layout the adapter inflates, or the lookups return null.
+     */
+    public static OrderNumberListAdapter$ViewHolder bind(LinearLayout rootView) {
+        TextView outbillNoView = (TextView) rootView.findViewById(2131624203);
+
+        TextView customerNameView = (TextView) rootView.findViewById(2131624204);
+
+        TextView appManNameView = (TextView) rootView.findViewById(R.id.appManNameView);
+        return new OrderNumberListAdapter$ViewHolder(rootView
+                , outbillNoView
+                , customerNameView
+                , appManNameView
+        );
+    }
+}

@@ -1,0 +1,47 @@
+package com.velvenor.managesystem.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.OrderNumberList$OrderNumberDetail;
+
+import java.util.List;
+
+/**
+ * Shows the bill number, customer and operator name for each order number entry.
+ */
+public class OrderNumberListAdapter extends ArrayAdapter<OrderNumberList$OrderNumberDetail> {
+    private LayoutInflater inflater;
+
+    public OrderNumberListAdapter(Context context, List<OrderNumberList$OrderNumberDetail> list) {
+        super(context, 0, list);
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * The holder is created once per inflated row and read back from the tag when the row is
+     * reused. All three fields are overwritten on every bind.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderNumberListAdapter$ViewHolder viewHolder = null;
+        if (convertView == null) {
+            convertView =
+                    inflater.inflate(R.layout.include_order_number_list_item, parent, false);
+            viewHolder = OrderNumberListAdapter$ViewHolder.bind((LinearLayout) convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (OrderNumberListAdapter$ViewHolder) convertView.getTag();
+        }
+        OrderNumberList$OrderNumberDetail item = getItem(position);
+        viewHolder.outbillNoView.setText(item.getMoutbillNo());
+        viewHolder.customerNameView.setText(item.getMcustomerName());
+        viewHolder.appManNameView.setText(item.getMoutappmanName());
+        return viewHolder.rootView;
+    }
+}

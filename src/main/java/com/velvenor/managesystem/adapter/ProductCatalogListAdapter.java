@@ -1,0 +1,61 @@
+package com.velvenor.managesystem.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.ProductLedgerOriginal$ProductLedgerContent;
+
+import java.util.List;
+
+/**
+ * Shows the product name, purchase price and material kind of each ledger entry.
+ */
+public class ProductCatalogListAdapter extends ArrayAdapter<ProductLedgerOriginal$ProductLedgerContent> {
+    private LayoutInflater inflater;
+
+    public ProductCatalogListAdapter(Context context, List<ProductLedgerOriginal$ProductLedgerContent> list) {
+        super(context, 0, list);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProductCatalogListAdapter$ViewHolder viewHolder = null;
+        if (convertView == null) {
+            convertView =
+                    inflater.inflate(R.layout.include_catalog_list_item, parent, false);
+            viewHolder = ProductCatalogListAdapter$ViewHolder.bind((LinearLayout) convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ProductCatalogListAdapter$ViewHolder) convertView.getTag();
+        }
+        ProductLedgerOriginal$ProductLedgerContent item = getItem(position);
+        // Null fields are shown as empty text rather than kept from the row the view showed
+        // before.
+        if (item.getProductName()!=null){
+            viewHolder .productNameView.setText(item.getProductName().toString());
+        }else {
+            viewHolder .productNameView.setText("");
+        }
+        if (item.getPurchasePrice()!=null){
+            viewHolder .purchasePriceView.setText(item.getPurchasePrice().toString());
+        }else {
+            viewHolder .purchasePriceView.setText("");
+        }
+
+        // The kind text is only shown when both the kind code and the kind name are non-null.
+        // Otherwise the view is cleared, so a recycled row never keeps a stale value.
+        if (item.getMaterialKindCode()!=null && item.getMaterialKindCom()!=null){
+            viewHolder .materialKindView.setText(item.getMaterialKindCom().toString());
+        }else {
+            viewHolder .materialKindView.setText("");
+        }
+
+        return viewHolder.rootView;
+    }
+}

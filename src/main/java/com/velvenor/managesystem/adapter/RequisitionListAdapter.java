@@ -1,0 +1,68 @@
+package com.velvenor.managesystem.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.entity.RequisitionSimpleOriginal;
+
+import java.util.List;
+
+/**
+ * Requisition rows are built from one layout, with a holder cached in each row view's tag.
+ */
+public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOriginal> {
+	private LayoutInflater inflater;
+
+	public RequisitionListAdapter(Context context, List<RequisitionSimpleOriginal> list) {
+		super(context, 0, list);
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RequisitionListAdapter$ViewHolder holder;
+		// Inflate and tag only when no recycled view is offered. A recycled view already carries
+		// its holder in the tag.
+		if (convertView == null) {
+			View view = inflater.inflate(2130903118, parent, false);
+			holder = RequisitionListAdapter$ViewHolder.create((LinearLayout) view);
+			view.setTag(holder);
+		} else {
+			holder = (RequisitionListAdapter$ViewHolder) convertView.getTag();
+		}
+
+		RequisitionSimpleOriginal item = getItem(position);
+		// Appending "" keeps the argument non-null, so a null title shows as "null".
+		holder.titleView.setText(item.getTitle() + "");
+		holder.attendTypeView.setText(item.getAttendTypeName());
+		holder.regDateView.setText(item.getRegDate());
+		// The raw status code is set first. The branches below replace it for the four known
+		// codes, so an unknown code is shown as it is.
+		holder.statusView.setText(item.getDataStatus());
+
+		// Each known status gets its own label, text colour and background colour.
+		if ("new".equals(item.getDataStatus())) {
+			holder.statusView.setText(2131165754);
+			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558561));
+		} else if ("waitCheck".equals(item.getDataStatus())) {
+			holder.statusView.setText(2131165457);
+			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558414));
+		} else if ("checkPass".equals(item.getDataStatus())) {
+			holder.statusView.setText(2131165884);
+			holder.statusView.setTextColor(getContext().getResources().getColor(2131558410));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558489));
+		} else if ("abort".equals(item.getDataStatus())) {
+			holder.statusView.setText(2131166628);
+			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558599));
+		}
+		return holder.root;
+	}
+
+}

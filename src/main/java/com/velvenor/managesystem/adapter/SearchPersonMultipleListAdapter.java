@@ -1,0 +1,75 @@
+package com.velvenor.managesystem.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog$SummaryStaff;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSummaryStaffDialog$SummaryStaff> {
+    private LayoutInflater inflater;
+    /**
+     * Static, so checked people are shared by every instance and outlive any one adapter. Keys are
+     * item.toString(). Only checked items are stored, and unchecking removes the key.
+     */
+    static Map<String, Boolean> checkedStates = new HashMap();
+
+    /**
+     * Always non-empty, so an AdapterView never shows its empty view for this list.
+     */
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public SearchPersonMultipleListAdapter(Context context, List<AttendanceSummaryStaffDialog$SummaryStaff> list) {
+        super(context, 0, list);
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SearchPersonMultipleListAdapter$ViewHolder holder;
+        if (convertView == null) {
+            View view = inflater.inflate(2130903078, parent, false);
+            holder = SearchPersonMultipleListAdapter$ViewHolder.create((LinearLayout) view);
+            view.setTag(holder);
+        } else {
+            holder = (SearchPersonMultipleListAdapter$ViewHolder) convertView.getTag();
+        }
+
+
+        AttendanceSummaryStaffDialog$SummaryStaff item = getItem(position);
+        holder.nameView.setText(item.getName());
+        holder.deptView.setText(item.getDeptName());
+
+        // The tag is set before setChecked. A listener still attached from the recycled row may
+        // fire, but it then uses this item's key and writes back the state just read.
+        holder.checkBox.setTag(item.toString());
+        if (checkedStates != null && checkedStates.containsKey(item.toString())) {
+            holder.checkBox.setChecked(checkedStates.get(item.toString()));
+        } else {
+            holder.checkBox.setChecked(false);
+        }
+        // A fresh listener is attached per bind. It reads the key from the box's tag, not from a
+        // captured item.
+        holder.checkBox.setOnCheckedChangeListener(new SearchPersonMultipleListAdapter$1(this));
+
+        return holder.root;
+    }
+
+    /**
+     * True exactly when the tag is checked, since only checked keys are kept in the map.
+     */
+    public static boolean isChecked(String tag) {
+        return checkedStates != null && checkedStates.containsKey(tag);
+    }
+
+}

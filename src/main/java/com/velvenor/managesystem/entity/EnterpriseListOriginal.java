@@ -1,0 +1,11 @@
+package com.velvenor.managesystem.entity;
+
+import com.velvenor.managesystem.base.BaseEntity;
+
+/**
+ * 企业清单
+ */
+
+public class EnterpriseListOriginal extends BaseEntity<EnterpriseList> {
+
+}

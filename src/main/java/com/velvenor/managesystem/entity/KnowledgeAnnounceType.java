@@ -1,0 +1,8 @@
+package com.velvenor.managesystem.entity;
+
+/**
+ *  公告
+ */
+
+public class KnowledgeAnnounceType {
+}

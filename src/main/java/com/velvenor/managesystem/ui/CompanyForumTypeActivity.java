@@ -1,0 +1,15 @@
+/*
+ * Hosts a new CompanyForumTypeFragment, created with no arguments, as this activity's single
+ * fragment.
+ */
+package com.velvenor.managesystem.ui;
+
+import android.support.v4.app.Fragment;
+
+public class CompanyForumTypeActivity extends SingleFragmentActivity {
+	
+	@Override
+	protected final Fragment createFragment() {
+		return new CompanyForumTypeFragment();
+	}
+}

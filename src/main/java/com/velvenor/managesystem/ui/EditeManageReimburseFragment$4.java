@@ -1,0 +1,52 @@
+/*
+ * Handles the save reply from createAmountWatcher, reading the first SuccessMessage of the
+ * returned array. Result "1" shows a toast, sets the activity result to -1, the value of
+ * Activity.RESULT_OK, and closes the screen. Result "0", a missing message or a missing result
+ * shows a different toast and keeps the form open. Any other result shows nothing, and onFailure
+ * does nothing.
+ */
+package com.velvenor.managesystem.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.SuccessMessage;
+
+class EditeManageReimburseFragment$4 extends VolleyResponse
+{
+	final EditeManageReimburseFragment fragment;
+
+	EditeManageReimburseFragment$4(EditeManageReimburseFragment reimburseFragment)
+	{
+		fragment = reimburseFragment;
+	}
+
+	@Override
+	public final void onFailure(VolleyError error)
+	{
+	}
+
+	@Override
+	public final void onSuccess(String response)
+	{
+		SuccessMessage message = new Gson().fromJson(response, SuccessMessage[].class)[0];
+		if(message != null && message.getResult() != null)
+		{
+			String result = message.getResult();
+			if(result.equals("0"))
+				Toast.makeText(fragment.getActivity(), 0x7f07026f, 0).show();
+			else
+			if(result.equals("1"))
+			{
+				Toast.makeText(fragment.getActivity(), 0x7f0705b8, 0).show();
+				fragment.getActivity().setResult(-1);
+				fragment.getActivity().finish();
+			}
+		} else
+		{
+			Toast.makeText(fragment.getActivity(), 0x7f07026f, 0).show();
+		}
+	}
+}

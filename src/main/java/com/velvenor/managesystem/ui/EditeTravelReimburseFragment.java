@@ -1,0 +1,421 @@
+package com.velvenor.managesystem.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseSingleButtonDialogFragment;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CertificateNoContent;
+import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.EmployeeLoanContent;
+import com.velvenor.managesystem.entity.SuccessMessage;
+import com.velvenor.managesystem.utils.FileNetWorkUtil;
+import com.velvenor.managesystem.utils.LogUtil;
+import com.velvenor.managesystem.utils.MyUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * 差旅费报销
+ */
+public class EditeTravelReimburseFragment extends TravelReimburselFragment {
+    /**
+     * The record being edited, read from the fragment arguments. Saving copies the form back into
+     * this same object and sends it as JSON.
+     */
+    private EmployeeLoanContent loanContent;
+    private StringBuilder textBuilder = new StringBuilder();
+    private String originalFileName = "";
+    private String certificateCode;
+    private CurrentUser currentUser;
+    private Double amount = 0D;
+
+    @Override
+    protected final void setActionBarTitle() {
+        getActivity().getActionBar().setTitle(R.string.editeTravelReimburse);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The argument and attachment fields are read before super.onCreate, so the parent's setup
+        // already sees the stored attachment name and server path. The lines after the null check
+        // still call loanContent, so the argument is required.
+        loanContent = (EmployeeLoanContent) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT");
+        currentUser = CurrentUser.newInstance(getActivity());
+        if (loanContent != null) {
+            certificateCode = loanContent.getCertificateCode();
+        }
+        originalFileName = loanContent.getFileOriginalName();
+        attachmentName = originalFileName;
+        filePath = loanContent.getFilePath();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.fragment_edite_employee_loan, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    protected final void populateFields() {
+        // For a record whose data status is "new", the stored borrow sum is shown at once. It is
+        // then replaced by the sum from the server's init info, read from the first element of the
+        // returned array. Other statuses only show the stored sum.
+        if(loanContent.getDataStatus().equals("new")){
+            sumBorrowText.setText(loanContent.getSumBorrow());
+            String apiName = ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("certificateCode", loanContent.getCertificateCode());
+            params.put("userJobNo", currentUser.getJobNumber());
+            MyUtils.showProgressDialog(getActivity());
+            volleyActivity.volleyPost(apiName, params, new VolleyResponse() {
+                @Override
+                public void onSuccess(String result) {
+                    MyUtils.dismissProgressDialog();
+                    Gson gson = new Gson();
+                    CertificateNoContent[] users = gson.fromJson(result, CertificateNoContent[].class);
+                    CertificateNoContent cn = users[0];
+                    sumBorrowText.setText(cn.getSumBorrow());
+                }
+
+                @Override
+                public void onFailure(VolleyError error) {
+
+                }
+            });
+
+        }else {
+            sumBorrowText.setText(loanContent.getSumBorrow());
+        }
+
+        certificateNoText.setText(loanContent.getCertificateNo());
+        userNameText.setText(currentUser.getRealName());
+        registrantNameText.setText(currentUser.getRealName());
+        applyTimeText.setText(loanContent.getApplyTime());
+        // Project, order and contract names are written in that order, each only if non-empty. The
+        // last non-empty one wins: contract name over order name over project name.
+        if(!TextUtils.isEmpty(loanContent.getContractProjectName())){
+            contractText.setText(loanContent.getContractProjectName());
+        }
+        if(!TextUtils.isEmpty(loanContent.getOrderName())){
+            contractText.setText(loanContent.getOrderName());
+        }
+        if(!TextUtils.isEmpty(loanContent.getContractName())){
+            contractText.setText(loanContent.getContractName());
+        }
+        expenseDescText.setText(loanContent.getExpenseDesc());
+        toutAmountText.setText(loanContent.getToutAmount());
+        offBorrowText.setText(loanContent.getOffBorrow());
+        poutAmountText.setText(loanContent.getPoutAmount());
+        ifOffBorrow = loanContent.getIfOffBorrow();
+        // Only the exact value "T" selects the yes button; null or any other value selects no.
+        if ("T".equals(ifOffBorrow)) {
+            offBorrowYesButton.setChecked(true);
+            offBorrowNoButton.setChecked(false);
+        } else {
+            offBorrowNoButton.setChecked(true);
+            offBorrowYesButton.setChecked(false);
+        }
+        billAmountText.setText(loanContent.getBillAmount());
+        this.payeeBankText.setText(loanContent.getPayeeBank());
+        payeeAccnameText.setText(loanContent.getPayeeAccname());
+        payeeAccountText.setText(loanContent.getPayeeAccount());
+        // The chosen codes, IDs and names are kept in fields as well as shown, because saving
+        // reads these fields, not the text views.
+        fownerkindName = loanContent.getFownerkindName();
+        fownerkindCode= loanContent.getFownerkindCode();
+        appobjectName = loanContent.getAppobjectName();
+        appobjectId= loanContent.getAppobjectId();
+        fownerkindText.setText(loanContent.getFownerkindName());
+        appobjectText.setText(loanContent.getAppobjectName());
+        contractId = loanContent.getContractId();
+        contractName = loanContent.getContractName();
+        contractKind = loanContent.getContractKind();
+        contractCode = loanContent.getContractCode();
+        orderId= loanContent.getOrderId();
+        orderName = loanContent.getOrderName();
+        orderType = loanContent.getOrderType();
+        contractProjectId = loanContent.getContractProjectId();
+        contractProjectName = loanContent.getContractProjectName();
+        contractAmount = loanContent.getContractAmount();
+        // The attachment link is only wired when the record already has an attachment name.
+        if (!TextUtils.isEmpty(loanContent.getFileOriginalName())) {
+            attachmentText.setText(loanContent.getFileOriginalName());
+            attachmentText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DialogFragment dialogFragment;
+                    // Until a new file is picked, the dialog gets the server path; after a pick it
+                    // gets the local path instead.
+                    if (TextUtils.isEmpty(selectedFilePath)) {
+                        dialogFragment = ExtraDownLoadDialogFragment.newInstance("", filePath);
+                    } else {
+                        //点击选中的附件，弹窗
+                        dialogFragment = ExtraDownLoadDialogFragment.newInstance(selectedFilePath, "");
+                    }
+                    dialogFragment.show(getActivity().getSupportFragmentManager(), "");
+                }
+            });
+        }
+
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result = true;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                getActivity().finish();
+                result = super.onOptionsItemSelected(item);
+                break;
+            case R.id.menu_item_save:
+                // Each failed check shows a toast and returns true without reaching the parent's
+                // handler.
+                if(TextUtils.isEmpty(certificateNoText.getText().toString())) {
+                    Toast.makeText(getActivity(),R.string.financing_need_id, Toast.LENGTH_SHORT).show();
+                    return result;
+                } else if(TextUtils.isEmpty( offBorrowText.getText().toString())||TextUtils.isEmpty(toutAmountText.getText().toString())||TextUtils.isEmpty(poutAmountText.getText().toString())) {
+                    Toast.makeText(getActivity(),R.string.financing_price_id, Toast.LENGTH_SHORT).show();
+                    return result;
+                } else if(TextUtils.isEmpty(appobjectText.getText().toString())) {
+                    Toast.makeText(getActivity(),R.string.financing_object_id, Toast.LENGTH_SHORT).show();
+                    return result;
+                } else {
+                    // Only the three amount fields are checked for emptiness above, so the borrow
+                    // sum must already hold a number. Double.parseDouble throws
+                    // NumberFormatException on empty or non-numeric text.
+                    Double sumBorrow=Double.parseDouble(sumBorrowText.getText().toString());
+                    Double offBorrow=Double.parseDouble(offBorrowText.getText().toString());
+                    // Loan left after the offset: borrowed 500 with offset 200 gives 300. A
+                    // negative value blocks the save.
+                    final double result1= sumBorrow - offBorrow;
+                    LogUtil.e(String.valueOf(offBorrow));
+                    final Double toutAmount=Double.parseDouble(toutAmountText.getText().toString());
+                    final Double poutAmount=Double.parseDouble(poutAmountText.getText().toString());
+                    double result2;
+                    // When offsetting is chosen, the offset counts on top of the payout: payout
+                    // 800 plus offset 200 gives 1000, and the total reimbursement must be at least
+                    // that. Otherwise the payout alone is the floor.
+                    if(offBorrowTrue.equals(ifOffBorrow)){
+                        result2= poutAmount+offBorrow;
+                        LogUtil.e("result1-----result1 = poutAmount+offBorrow;");
+                    }else {
+                        result2=poutAmount;
+                        LogUtil.e("result1-----result1 = poutAmount");
+                    }
+                    /**
+                     借款金额-冲销金额   不小于0 可以保存，小于0，不能保存
+                     **/
+                    if(result1 <0) {
+                        Toast.makeText(getActivity(),R.string.financially_toast_id1, Toast.LENGTH_SHORT).show();
+                    } else if(result1 >=0 && toutAmount >= result2){
+                        // With no newly picked file, the record is saved with its existing
+                        // attachment path. Otherwise the file is uploaded first, and saving only
+                        // runs once the upload returns result "1".
+                        if (TextUtils.isEmpty(selectedFilePath)) {
+                            saveTravelReimburse();
+                        } else {
+                            fileUuid = UUID.randomUUID().toString();
+                            MyUtils.showProgressDialog(getActivity());
+                            FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
+                            String apiName = "/Util/FileDownUploadController/fileUpload.ht";
+                            String tableName = "r_expense_inexp_main";
+                            AsyncHttpResponseHandler fileUpLoadHandler = new AsyncHttpResponseHandler() {
+                                @Override
+                                public void a() {
+                                    MyUtils.showProgressDialog(getActivity());
+                                    super.a();
+                                }
+                                @Override
+                                public void a(int paramInt, byte[] paramArrayOfByte, Throwable paramThrowable) {
+                                    MyUtils.dismissProgressDialog();
+                                    Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
+                                }
+
+                                @Override
+                                public void a(byte[] arg2) {
+                                    LogUtil.e("arg2==" + new String(arg2));
+                                    try {
+                                        Gson gson = new Gson();
+                                        String json = new String(arg2);
+                                        SuccessMessage message = gson.fromJson(json, SuccessMessage.class);
+                                        // A null message shows this toast and then also falls into
+                                        // the else branch below, so the dialog appears as well.
+                                        if (message == null) {
+                                            MyUtils.dismissProgressDialog();
+                                            Toast.makeText(getActivity(), R.string.errorReturnFromServer, Toast.LENGTH_SHORT).show();
+                                        }
+                                        // The returned message becomes the new file path with
+                                        // backslashes turned into forward slashes, so
+                                        // "files\a.pdf" becomes "files/a.pdf".
+                                        if (message != null && message.getResult() != null && message.getResult().equals("1")) {
+                                            filePath = message.getMessage().toString();
+                                            filePath = filePath.replace("\\", "/");
+                                            LogUtil.e("selcurFile==" + filePath);
+                                            saveTravelReimburse();
+                                        } else {
+                                            MyUtils.dismissProgressDialog();
+                                            FragmentManager fm = getActivity().getSupportFragmentManager();
+                                            DialogFragment dialog = BaseSingleButtonDialogFragment.newInstance();
+                                            // Request code 2 comes back through onActivityResult,
+                                            // which handles it by doing nothing.
+                                            dialog.setTargetFragment(EditeTravelReimburseFragment.this, 2);
+                                            dialog.show(fm, "");
+                                        }
+                                    } catch (JsonSyntaxException e) {
+                                        e.printStackTrace();
+                                        Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
+                                    } catch (Resources.NotFoundException e) {
+                                        e.printStackTrace();
+                                        Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            };
+                            // The upload is tied to the r_expense_inexp_main table and this
+                            // record's id.
+                            fileNetWorkUtil.uploadFileWithTabHandler(selectedFilePath, apiName, tableName, loanContent.getId(), fileUpLoadHandler, false);
+
+                        }
+                    } else {
+                        /**
+                         报销金额不能小于付款、冲销金额
+                         **/
+                        Toast.makeText(getActivity(),R.string.financially_toast_id, Toast.LENGTH_SHORT).show();
+                    }
+
+
+                }
+                // 之后仍交给父类处理
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+        return result;
+    }
+    /**
+     * Copies the form into loanContent and posts it together with the member code, certificate
+     * code and job number. A "1" result closes the screen with RESULT_OK (-1) so the caller
+     * reloads. "0" or a missing result shows a failure toast, and any other value shows nothing.
+     */
+    final void saveTravelReimburse() {
+        String apiName = ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht");
+        HashMap<String, String> params = new HashMap<>();
+        loanContent.setCertificateNo(certificateNoText.getText().toString());
+        loanContent.setSumBorrow(sumBorrowText.getText().toString());
+        loanContent.setApplyTime(applyTimeText.getText().toString());
+        loanContent.setExpenseDesc(expenseDescText.getText().toString());
+        loanContent.setPoutAmount(poutAmountText.getText().toString());
+        loanContent.setOffBorrow(offBorrowText.getText().toString());
+        loanContent.setToutAmount(toutAmountText.getText().toString());
+        loanContent.setIfOffBorrow(ifOffBorrow);
+        loanContent.setBillAmount(billAmountText.getText().toString());
+        loanContent.setPayeeBank(this.payeeBankText.getText().toString());
+        loanContent.setPayeeAccname(payeeAccnameText.getText().toString());
+        loanContent.setPayeeAccount(payeeAccountText.getText().toString());
+        // Contract, order and project fields are only overwritten when a contract is shown. An
+        // empty contract text keeps the values loaded with the record.
+        if(!TextUtils.isEmpty(contractText.getText().toString())){
+            loanContent.setContractId(contractId);
+            loanContent.setContractName(contractName);
+            loanContent.setContractKind(contractKind);
+            loanContent.setContractCode( contractCode);
+            loanContent.setOrderId(orderId);
+            loanContent.setOrderName(orderName);
+            loanContent.setOrderType(orderType);
+            loanContent.setContractProjectId(contractProjectId);
+            loanContent.setContractProjectName(contractProjectName);
+            // A missing amount, an empty one or the literal text "null" is sent as "0".
+            if(contractAmount==null|| TextUtils.isEmpty(contractAmount)|| "null".equals(contractAmount)){
+                loanContent.setContractAmount("0");
+            } else {
+                loanContent.setContractAmount(contractAmount);
+            }
+        }
+        loanContent.setFileOriginalName(attachmentName);
+        // filePath holds the loaded path unless an upload during this save replaced it.
+        loanContent.setFilePath(filePath);
+        loanContent.setFownerkindName(fownerkindName);
+        loanContent.setFownerkindCode(fownerkindCode);
+        loanContent.setAppobjectName(appobjectName);
+        loanContent.setAppobjectId(appobjectId);
+        Gson gson = new Gson();
+        String json = gson.a(loanContent).toString();
+        params.put("json", json);
+        params.put("memberCode", currentUser.getMemberCode());
+        // The certificate code is taken from the record, not from the edited certificate number.
+        params.put("certificateCode", loanContent.getCertificateCode());
+        params.put("regJobNo", currentUser.getJobNumber());
+        params.put("type", "mobile");
+        LogUtil.e("修改合同参数===" + params.toString());
+        MyUtils.showProgressDialog(getActivity());
+        volleyActivity.volleyPost(apiName, params, new VolleyResponse() {
+            @Override
+            public void onSuccess(String result) {
+                Gson gson = new Gson();
+                SuccessMessage[] successMessages = gson.fromJson(result, SuccessMessage[].class);
+                SuccessMessage message = successMessages[0];
+                if (message != null && message.getResult() != null) {
+                    String resultText = message.getResult();
+                    if (resultText.equals("0")) {
+                        Toast.makeText(getActivity(), R.string.fail, Toast.LENGTH_SHORT).show();
+                    } else if (resultText.equals("1")) {
+                        Toast.makeText(getActivity(), R.string.success, Toast.LENGTH_SHORT).show();
+                        getActivity().setResult(-1);
+                        getActivity().finish();
+                    }
+                } else {
+                    Toast.makeText(getActivity(), R.string.fail, Toast.LENGTH_SHORT).show();
+                }
+            }
+            @Override
+            public void onFailure(VolleyError error) {
+
+            }
+        });
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only RESULT_OK results are handled; others never reach the parent. Code 2, from the
+        // upload result dialog, needs no action.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 2:
+                    break;
+                default:
+                    super.onActivityResult(requestCode, resultCode, data);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * This key must match the one read in onCreate. The list screen passes the same key to
+     * TravelReimburseActivity.
+     */
+    public static EditeTravelReimburseFragment newInstance(EmployeeLoanContent loanContent) {
+        Bundle args = new Bundle();
+        args.putSerializable("com.velvenor.managesystem.ui.EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT", loanContent);
+        EditeTravelReimburseFragment fragment = new EditeTravelReimburseFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

@@ -1,0 +1,52 @@
+package com.velvenor.managesystem.ui;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CertificateNoContent;
+import com.velvenor.managesystem.utils.LogUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Fills the form from the init response, which is expected to be a JSON array whose first element
+ * holds the certificate data.
+ */
+class InitInfoResponse extends VolleyResponse {
+    final AddTravelReimburseDetailFragment fragment;
+
+    InitInfoResponse(AddTravelReimburseDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        LogUtil.logError("添加 单据编号===" + response);
+        String year = new SimpleDateFormat("yyyy").format(new Date());
+        LogUtil.logError("添加 时间===" + year.toString());
+        Gson gson = new Gson();
+        CertificateNoContent[] c = gson.fromJson(response, CertificateNoContent[].class);
+        // An empty array throws an index exception here, and certificateContent then stays null.
+        fragment.certificateContent = c[0];
+        fragment.certificateNoView.setText(fragment.certificateContent.getCertificateNo());
+        fragment.sumBorrowView.setText(fragment.certificateContent.getSumBorrow());
+        fragment.payeeBankView.setText(fragment.certificateContent.getPayeeBank());
+        fragment.payeeAccnameView.setText(fragment.certificateContent.getPayeeAccname());
+        fragment.payeeAccountView.setText(fragment.certificateContent.getPayeeAccount());
+        fragment.fownerkindView.setText(fragment.fownerkindName);
+        fragment.appobjectView.setText(fragment.appobjectName);
+        fragment.receiverNameView.setText(fragment.loginUser.getRealName());
+        fragment.applicantNameView.setText(fragment.loginUser.getRealName());
+        // kk is the 1–24 hour field, so midnight shows as 24, for example 2024-01-01 24:05:00.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+        fragment.applyTimeView.setText(format.format(new Date()));
+    }
+
+    /**
+     * Network errors are ignored: no toast, and the loading indicator shown before the request is
+     * not dismissed.
+     */
+    @Override
+    public final void onFailure(VolleyError error) {}
+}

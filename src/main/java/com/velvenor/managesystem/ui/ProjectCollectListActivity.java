@@ -1,0 +1,15 @@
+/*
+ * Hosts a ProjectCollectListFragment as its single fragment.
+ */
+package com.velvenor.managesystem.ui;
+
+import android.support.v4.app.Fragment;
+
+public class ProjectCollectListActivity extends SingleFragmentActivity {
+
+	@Override
+	protected final Fragment createFragment() {
+		return new ProjectCollectListFragment();
+	}
+
+}

@@ -1,0 +1,14 @@
+/*
+ * Hosts a WeekPlanProjectFragment as its only fragment.
+ */
+package com.velvenor.managesystem.ui;
+
+import android.support.v4.app.Fragment;
+
+public class WeekPlanProjectActivity extends SingleFragmentActivity {
+    @Override
+    protected final Fragment createFragment() {
+        return new WeekPlanProjectFragment();
+    }
+
+}

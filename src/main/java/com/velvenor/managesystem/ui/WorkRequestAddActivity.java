@@ -1,0 +1,16 @@
+/*
+ * Shows WorkRequestAddFragment as this activity's single fragment.
+ */
+package com.velvenor.managesystem.ui;
+
+import android.support.v4.app.Fragment;
+
+public class WorkRequestAddActivity extends SingleFragmentActivity
+{
+
+	@Override
+	protected final Fragment createFragment()
+	{
+		return new WorkRequestAddFragment();
+	}
+}
