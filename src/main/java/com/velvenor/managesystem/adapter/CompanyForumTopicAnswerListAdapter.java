@@ -12,7 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.RequestManager;
-import com.velvenor.managesystem.entity.CompanyForumAnswer$actualObject;
+import com.velvenor.managesystem.entity.CompanyForumAnswer;
 import com.velvenor.managesystem.utils.DateUtil;
 import com.velvenor.managesystem.utils.FileUtil;
 
@@ -23,14 +23,14 @@ import java.util.List;
  * Adapts forum answers into rows; an answer with a parent id shows the parent's author and text
  * above its own contents.
  */
-public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForumAnswer$actualObject> {
+public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForumAnswer.actualObject> {
     private LayoutInflater inflater;
     private Context context;
-    private List<CompanyForumAnswer$actualObject> items;
+    private List<CompanyForumAnswer.actualObject> items;
     private ImageLoader imageLoader;
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final CompanyForumAnswer$actualObject item;
+        final CompanyForumAnswer.actualObject item;
         CompanyForumTopicAnswerListAdapter$ViewHolder holder;
         if (convertView == null) {
             // Inflating against the parent without attaching lets the row's layout params come
@@ -86,7 +86,7 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
 
         return holder.root;
     }
-    public CompanyForumTopicAnswerListAdapter(final Context context,final List<CompanyForumAnswer$actualObject>items){
+    public CompanyForumTopicAnswerListAdapter(final Context context,final List<CompanyForumAnswer.actualObject>items){
         super(context,0,items);
         inflater= LayoutInflater.from(context);
         this.items=items;

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.RequestManager;
-import com.velvenor.managesystem.entity.CompanyForumTopic$actualObject;
+import com.velvenor.managesystem.entity.CompanyForumTopic;
 import com.velvenor.managesystem.utils.DateUtil;
 import com.velvenor.managesystem.utils.FileUtil;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Adapts forum topics into rows with author avatar, up to four pictures, an attachment name, time
  * and discussion count.
  */
-public class CompanyForumTopicListAdapter extends ArrayAdapter<CompanyForumTopic$actualObject>
+public class CompanyForumTopicListAdapter extends ArrayAdapter<CompanyForumTopic.actualObject>
 {
     private LayoutInflater inflater;
     private Context context;
@@ -33,7 +33,7 @@ public class CompanyForumTopicListAdapter extends ArrayAdapter<CompanyForumTopic
     public View getView(int position, View convertView, ViewGroup parent)
     {
         final CompanyForumTopicListAdapter$ViewHolder holder;
-        final CompanyForumTopic$actualObject item;
+        final CompanyForumTopic.actualObject item;
         final View view;
 
         if (convertView == null)
@@ -137,7 +137,7 @@ public class CompanyForumTopicListAdapter extends ArrayAdapter<CompanyForumTopic
     }
 
 
-    public CompanyForumTopicListAdapter(final Context context,final List<CompanyForumTopic$actualObject>items){
+    public CompanyForumTopicListAdapter(final Context context,final List<CompanyForumTopic.actualObject>items){
         super(context,0,items);
         inflater= LayoutInflater.from(context);
         this.context=context;

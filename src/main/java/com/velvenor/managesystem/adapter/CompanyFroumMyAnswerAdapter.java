@@ -8,14 +8,14 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CompanyForumMyAnswer$MyAnswerDetail;
+import com.velvenor.managesystem.entity.CompanyForumMyAnswer;
 
 import java.util.List;
 
 /**
  * Adapts the user's own forum answers into rows of contents and registration date.
  */
-public class CompanyFroumMyAnswerAdapter extends ArrayAdapter<CompanyForumMyAnswer$MyAnswerDetail>
+public class CompanyFroumMyAnswerAdapter extends ArrayAdapter<CompanyForumMyAnswer.MyAnswerDetail>
 {
     private LayoutInflater inflater;
 
@@ -23,7 +23,7 @@ public class CompanyFroumMyAnswerAdapter extends ArrayAdapter<CompanyForumMyAnsw
     public View getView(int position, View convertView, ViewGroup parent)
     {
         final CompanyFroumMyAnswerAdapter$ViewHolder holder;
-        final CompanyForumMyAnswer$MyAnswerDetail item;
+        final CompanyForumMyAnswer.MyAnswerDetail item;
         final View view;
 
         if (convertView == null)
@@ -48,7 +48,7 @@ public class CompanyFroumMyAnswerAdapter extends ArrayAdapter<CompanyForumMyAnsw
     /**
      * No layout id is passed to the superclass because getView inflates the row itself.
      */
-    public CompanyFroumMyAnswerAdapter(final Context context, final List<CompanyForumMyAnswer$MyAnswerDetail> items){
+    public CompanyFroumMyAnswerAdapter(final Context context, final List<CompanyForumMyAnswer.MyAnswerDetail> items){
         super(context,0,items);
         inflater= LayoutInflater.from(context);
     }

@@ -8,14 +8,14 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.ContractList$ContractDetail;
+import com.velvenor.managesystem.entity.ContractList;
 
 import java.util.List;
 
 /**
  * Adapts contracts into rows showing code and name.
  */
-public class ContractListAdapter extends ArrayAdapter<ContractList$ContractDetail>
+public class ContractListAdapter extends ArrayAdapter<ContractList.ContractDetail>
 {
     private LayoutInflater inflater;
 
@@ -23,7 +23,7 @@ public class ContractListAdapter extends ArrayAdapter<ContractList$ContractDetai
     public View getView(int position, View convertView, ViewGroup parent)
     {
         final ContractListAdapter$ViewHolder holder;
-        final ContractList$ContractDetail item;
+        final ContractList.ContractDetail item;
         final View view;
 
         if (convertView == null)
@@ -47,7 +47,7 @@ public class ContractListAdapter extends ArrayAdapter<ContractList$ContractDetai
     /**
      * The zero resource id is unused since getView supplies its own inflated rows.
      */
-    public ContractListAdapter(final Context context, final List<ContractList$ContractDetail>items)
+    public ContractListAdapter(final Context context, final List<ContractList.ContractDetail>items)
     {
         super(context, 0, items);
         inflater=LayoutInflater.from(context);

@@ -8,14 +8,14 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CustomerMainOriginal$rCustomerMain;
+import com.velvenor.managesystem.entity.CustomerMainOriginal;
 
 import java.util.List;
 
 /**
  * Adapts customers into rows of name, district and a colored status badge.
  */
-public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal$rCustomerMain>
+public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal.rCustomerMain>
 {
     private LayoutInflater inflater;
     private Context context;
@@ -24,7 +24,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal$rCust
     public View getView(int position, View convertView, ViewGroup parent)
     {
         final CustomerListAdapter$ViewHolder holder;
-        final CustomerMainOriginal$rCustomerMain item;
+        final CustomerMainOriginal.rCustomerMain item;
         final View view;
 
         if (convertView == null)
@@ -66,7 +66,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal$rCust
     }
 
 
-    public CustomerListAdapter(final Context context,final List<CustomerMainOriginal$rCustomerMain>items)
+    public CustomerListAdapter(final Context context,final List<CustomerMainOriginal.rCustomerMain>items)
     {
         super(context, 0, items);
         inflater= LayoutInflater.from(context);

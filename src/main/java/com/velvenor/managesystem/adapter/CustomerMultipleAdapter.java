@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CustomerMainOriginal$rCustomerMain;
+import com.velvenor.managesystem.entity.CustomerMainOriginal;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Adapter for a list where each customer row has a checkbox. checkedStates maps a row position to
  * true for every ticked row.
  */
-public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal$rCustomerMain> {
+public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.rCustomerMain> {
 	private LayoutInflater inflater;
 	private Context context;
 	/**
@@ -27,7 +27,7 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal$r
 	 */
 	public Map<Integer, Boolean> checkedStates = new HashMap<Integer, Boolean>();
 
-	public CustomerMultipleAdapter(Context context, List<CustomerMainOriginal$rCustomerMain> list) {
+	public CustomerMultipleAdapter(Context context, List<CustomerMainOriginal.rCustomerMain> list) {
 		super(context, 0, list);
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -46,7 +46,7 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal$r
 		}
 		// Every field below is rewritten on each call, because a recycled row still holds the
 		// values of the item it showed before.
-		CustomerMainOriginal$rCustomerMain item = getItem(position);
+		CustomerMainOriginal.rCustomerMain item = getItem(position);
 
 		// 客户名
 		holder.customerNameView.setText(item.getCustomerName());

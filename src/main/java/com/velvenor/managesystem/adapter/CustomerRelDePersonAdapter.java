@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.DynamicConfigLab;
-import com.velvenor.managesystem.entity.CustomerRelationDepPerson$DepartmentPerson;
+import com.velvenor.managesystem.entity.CustomerRelationDepPerson;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ import java.util.List;
  * BaseVolleyActivity so it can read the dynamic config.
  */
 public class CustomerRelDePersonAdapter extends
-		ArrayAdapter<CustomerRelationDepPerson$DepartmentPerson> {
+		ArrayAdapter<CustomerRelationDepPerson.DepartmentPerson> {
 	private LayoutInflater inflater;
 	private BaseVolleyActivity activity;
 
 	public CustomerRelDePersonAdapter(BaseVolleyActivity activity,
-			List<CustomerRelationDepPerson$DepartmentPerson> list) {
+			List<CustomerRelationDepPerson.DepartmentPerson> list) {
 		super(activity, 0, list);
 		inflater = LayoutInflater.from(activity);
 		this.activity = activity;
@@ -48,7 +48,7 @@ public class CustomerRelDePersonAdapter extends
 		} else {
 			holder = (CustomerRelDePersonAdapter$ViewHolder) convertView.getTag();
 		}
-		CustomerRelationDepPerson$DepartmentPerson item = getItem(position);
+		CustomerRelationDepPerson.DepartmentPerson item = getItem(position);
 		// 人员名称
 		holder.staffNameView.setText(item.getStaffName());
 

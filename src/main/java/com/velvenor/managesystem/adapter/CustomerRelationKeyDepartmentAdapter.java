@@ -8,18 +8,18 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CustomerRelationKeyDepartment$DepartMentList;
+import com.velvenor.managesystem.entity.CustomerRelationKeyDepartment;
 
 import java.util.List;
 
 /**
  * Lists departments with their name, registration date and data status.
  */
-public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerRelationKeyDepartment$DepartMentList> {
+public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerRelationKeyDepartment.DepartMentList> {
 	private Context context;
 	private LayoutInflater inflater;
 
-	public CustomerRelationKeyDepartmentAdapter(Context context, List<CustomerRelationKeyDepartment$DepartMentList> list) {
+	public CustomerRelationKeyDepartmentAdapter(Context context, List<CustomerRelationKeyDepartment.DepartMentList> list) {
 		super(context,0,list);
 		inflater = LayoutInflater.from(context);
 		this.context = context;
@@ -36,7 +36,7 @@ public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerR
 		} else {
 			holder = (CustomerRelationKeyDepartmentAdapter$ViewHolder) convertView.getTag();
 		}
-		CustomerRelationKeyDepartment$DepartMentList item = getItem(position);
+		CustomerRelationKeyDepartment.DepartMentList item = getItem(position);
 		
 		// 部门名称
 		holder.orgNameView.setText(item.getOrgName());

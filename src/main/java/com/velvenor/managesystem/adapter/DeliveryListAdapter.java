@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.DeliveryLProductsist$DeliveryDetail;
+import com.velvenor.managesystem.entity.DeliveryLProductsist;
 import com.velvenor.managesystem.utils.MyUtils;
 
 import java.util.List;
@@ -16,13 +16,13 @@ import java.util.List;
 /*
  * 发货列表的适配器
  */
-public class DeliveryListAdapter extends ArrayAdapter<DeliveryLProductsist$DeliveryDetail> {
+public class DeliveryListAdapter extends ArrayAdapter<DeliveryLProductsist.DeliveryDetail> {
 	/**
 	 * Shows deliveries with the sending staff, the receiving customer, the goods and the status.
 	 */
 	private LayoutInflater inflater;
 
-	public DeliveryListAdapter(Context context, List<DeliveryLProductsist$DeliveryDetail> list) {
+	public DeliveryListAdapter(Context context, List<DeliveryLProductsist.DeliveryDetail> list) {
 		super(context, 0, list);
 		inflater = LayoutInflater.from(context);
 	}
@@ -39,7 +39,7 @@ public class DeliveryListAdapter extends ArrayAdapter<DeliveryLProductsist$Deliv
 			holder = (DeliveryListAdapter$ViewHolder) convertView.getTag();
 		}
 
-		DeliveryLProductsist$DeliveryDetail item = getItem(position);
+		DeliveryLProductsist.DeliveryDetail item = getItem(position);
 		// 发货人员
 		holder.staffNameView.setText(item.getDistributionStaffName());
 

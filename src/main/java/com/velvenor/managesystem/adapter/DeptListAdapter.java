@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.velvenor.managesystem.base.BaseStatusListAdapter;
-import com.velvenor.managesystem.base.BaseStatusListAdapter$ViewHolder;
+import com.velvenor.managesystem.base.BaseStatusListAdapter.ViewHolder;
 import com.velvenor.managesystem.entity.DeptContent;
 
 public class DeptListAdapter extends BaseStatusListAdapter {
@@ -18,7 +18,7 @@ public class DeptListAdapter extends BaseStatusListAdapter {
 	 * views are hidden.
 	 */
 	@Override
-	public final void bindView(BaseStatusListAdapter$ViewHolder holder, Object object) {
+	public final void bindView(BaseStatusListAdapter.ViewHolder holder, Object object) {
 		DeptContent deptContent = (DeptContent) object;
 		holder.firstTextView.setVisibility(View.GONE);
 		holder.secondTextView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.velvenor.managesystem.adapter;
 import android.content.Context;
 
 import com.velvenor.managesystem.base.BaseStatusListAdapter;
-import com.velvenor.managesystem.base.BaseStatusListAdapter$ViewHolder;
+import com.velvenor.managesystem.base.BaseStatusListAdapter.ViewHolder;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.EmployeeLoanContent;
 import com.velvenor.managesystem.utils.MyUtils;
@@ -21,7 +21,7 @@ public class EmployeeLoanListAdapter extends BaseStatusListAdapter {
 	 * shown depends on the certificate code.
 	 */
 	@Override
-	public final void bindView(BaseStatusListAdapter$ViewHolder holder, Object object) {
+	public final void bindView(BaseStatusListAdapter.ViewHolder holder, Object object) {
 		EmployeeLoanContent employeeLoanContent = (EmployeeLoanContent) object;
 		holder.firstTextView.setText(employeeLoanContent.getCertificateName());
 		holder.secondTextView.setText(employeeLoanContent.getExpenseDesc());

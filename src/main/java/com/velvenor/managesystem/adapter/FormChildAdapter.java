@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import com.hb.views.PinnedSectionListView$PinnedSectionListAdapter;
+import de.halfbit.pinnedsection.PinnedSectionListView.PinnedSectionListAdapter;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.FormDetail;
 import com.velvenor.managesystem.utils.LogUtil;
@@ -19,7 +19,7 @@ import java.util.List;
  * Rows whose name is in highlightNames are drawn as pinned section headers; every other row is an
  * ordinary item.
  */
-public class FormChildAdapter extends ArrayAdapter<FormDetail> implements PinnedSectionListView$PinnedSectionListAdapter {
+public class FormChildAdapter extends ArrayAdapter<FormDetail> implements PinnedSectionListView.PinnedSectionListAdapter {
     private LayoutInflater inflater;
     private ArrayList<FormDetail> highlightNames;
 

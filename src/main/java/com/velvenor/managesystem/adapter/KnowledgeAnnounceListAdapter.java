@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.KnowledgeAnnounceList$KnowledgeAnnounceDetail;
+import com.velvenor.managesystem.entity.KnowledgeAnnounceList;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import java.util.List;
  * Reuses a generic three-field row layout and fills in its labels here as document kind, name and
  * date.
  */
-public class KnowledgeAnnounceListAdapter extends ArrayAdapter<KnowledgeAnnounceList$KnowledgeAnnounceDetail> {
+public class KnowledgeAnnounceListAdapter extends ArrayAdapter<KnowledgeAnnounceList.KnowledgeAnnounceDetail> {
     private LayoutInflater inflater;
 
-    public KnowledgeAnnounceListAdapter(Context context, List<KnowledgeAnnounceList$KnowledgeAnnounceDetail> objects) {
+    public KnowledgeAnnounceListAdapter(Context context, List<KnowledgeAnnounceList.KnowledgeAnnounceDetail> objects) {
         super(context, 0, objects);
         inflater = LayoutInflater.from(context);
     }
@@ -35,7 +35,7 @@ public class KnowledgeAnnounceListAdapter extends ArrayAdapter<KnowledgeAnnounce
             holder = (KnowledgeAnnounceListAdapter$ViewHolder) convertView.getTag();
         }
 
-        KnowledgeAnnounceList$KnowledgeAnnounceDetail knowledgeAnnounceDetail = getItem(position);
+        KnowledgeAnnounceList.KnowledgeAnnounceDetail knowledgeAnnounceDetail = getItem(position);
 
         // The labels are set on every bind, so the shared layout needs no fixed label text.
         holder.docKindLabel.setText(R.string.doccustomer);

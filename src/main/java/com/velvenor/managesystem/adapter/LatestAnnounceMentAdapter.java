@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.LatestAnnounceMent$AnnounceMentDetail;
+import com.velvenor.managesystem.entity.LatestAnnounceMent;
 
 import java.util.List;
 
 /**
  * Binds each announcement's title, publisher and publish date into one row.
  */
-public class LatestAnnounceMentAdapter extends ArrayAdapter<LatestAnnounceMent$AnnounceMentDetail> {
+public class LatestAnnounceMentAdapter extends ArrayAdapter<LatestAnnounceMent.AnnounceMentDetail> {
     private LayoutInflater inflater;
 
-    public LatestAnnounceMentAdapter(Context context, List<LatestAnnounceMent$AnnounceMentDetail> objects) {
+    public LatestAnnounceMentAdapter(Context context, List<LatestAnnounceMent.AnnounceMentDetail> objects) {
         super(context, 0, objects);
         inflater = LayoutInflater.from(context);
     }
@@ -35,7 +35,7 @@ public class LatestAnnounceMentAdapter extends ArrayAdapter<LatestAnnounceMent$A
         }
 
         // A null item would throw here, so the backing list must not hold null entries.
-        LatestAnnounceMent$AnnounceMentDetail announcement = getItem(position);
+        LatestAnnounceMent.AnnounceMentDetail announcement = getItem(position);
         holder.titleView.setText(announcement.getTitle());
         holder.publisherView.setText(announcement.getPublishMan());
         holder.dateView.setText(announcement.getPublishDate());

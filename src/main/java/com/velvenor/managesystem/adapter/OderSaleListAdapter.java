@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.OderSaleOriginal$OderSaleContent;
+import com.velvenor.managesystem.entity.OderSaleOriginal;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ import java.util.List;
  * Shows one sales outbound bill per row, with a colored status label whose text and colors depend
  * on the bill's status code.
  */
-public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal$OderSaleContent> {
+public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal.OderSaleContent> {
     private LayoutInflater inflater;
 
-    public OderSaleListAdapter(Context context, List<OderSaleOriginal$OderSaleContent> list) {
+    public OderSaleListAdapter(Context context, List<OderSaleOriginal.OderSaleContent> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -41,7 +41,7 @@ public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal$OderSaleC
         } else {
             viewHolder = (OderSaleListAdapter$ViewHolder) convertView.getTag();
         }
-        OderSaleOriginal$OderSaleContent item = getItem(position);
+        OderSaleOriginal.OderSaleContent item = getItem(position);
         viewHolder.customerNameView.setText(item.getMcustomerName());
         viewHolder.outComView.setText(item.getMoutCom());
         viewHolder.outbillNoView.setText(item.getMoutbillNo());

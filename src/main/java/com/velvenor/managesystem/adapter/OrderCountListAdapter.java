@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
 import com.velvenor.managesystem.entity.OrderCountQuery;
-import com.velvenor.managesystem.entity.OrderSaleCollectOriginal$OrderSaleCollectContent;
+import com.velvenor.managesystem.entity.OrderSaleCollectOriginal;
 import com.velvenor.managesystem.utils.LogUtil;
 
 import java.util.List;
@@ -26,8 +26,8 @@ public class OrderCountListAdapter extends BaseListAdapter {
     private OrderCountQuery query = new OrderCountQuery();
 
     @Override
-    public final void bindItem(int position, BaseListAdapter$ViewHolder viewHolder, Object o) {
-        OrderSaleCollectOriginal$OrderSaleCollectContent item = (OrderSaleCollectOriginal$OrderSaleCollectContent) o;
+    public final void bindItem(int position, BaseListAdapter.ViewHolder viewHolder, Object o) {
+        OrderSaleCollectOriginal.OrderSaleCollectContent item = (OrderSaleCollectOriginal.OrderSaleCollectContent) o;
         // Logs the applied operator filter every time a row is bound.
         LogUtil.e("countQuery===" + query.getAppMan());
         if ("01".equals(statisticType)) {
@@ -68,7 +68,7 @@ public class OrderCountListAdapter extends BaseListAdapter {
         }
     }
 
-    public OrderCountListAdapter(Context context, List<OrderSaleCollectOriginal$OrderSaleCollectContent> list, String statisticType,OrderCountQuery query){
+    public OrderCountListAdapter(Context context, List<OrderSaleCollectOriginal.OrderSaleCollectContent> list, String statisticType,OrderCountQuery query){
         super(context, list);
         this.statisticType=statisticType;
         this.query=query;

@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.OrderNumberList$OrderNumberDetail;
+import com.velvenor.managesystem.entity.OrderNumberList;
 
 import java.util.List;
 
 /**
  * Shows the bill number, customer and operator name for each order number entry.
  */
-public class OrderNumberListAdapter extends ArrayAdapter<OrderNumberList$OrderNumberDetail> {
+public class OrderNumberListAdapter extends ArrayAdapter<OrderNumberList.OrderNumberDetail> {
     private LayoutInflater inflater;
 
-    public OrderNumberListAdapter(Context context, List<OrderNumberList$OrderNumberDetail> list) {
+    public OrderNumberListAdapter(Context context, List<OrderNumberList.OrderNumberDetail> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -38,7 +38,7 @@ public class OrderNumberListAdapter extends ArrayAdapter<OrderNumberList$OrderNu
         } else {
             viewHolder = (OrderNumberListAdapter$ViewHolder) convertView.getTag();
         }
-        OrderNumberList$OrderNumberDetail item = getItem(position);
+        OrderNumberList.OrderNumberDetail item = getItem(position);
         viewHolder.outbillNoView.setText(item.getMoutbillNo());
         viewHolder.customerNameView.setText(item.getMcustomerName());
         viewHolder.appManNameView.setText(item.getMoutappmanName());

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
-import com.velvenor.managesystem.entity.OrderSaleCollectOriginal$OrderSaleCollectContent;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
+import com.velvenor.managesystem.entity.OrderSaleCollectOriginal;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class OrderSaleCollectAdapter extends BaseListAdapter {
     @Override
-    public final void bindItem(int position, BaseListAdapter$ViewHolder viewHolder, Object o) {
-        OrderSaleCollectOriginal$OrderSaleCollectContent item = (OrderSaleCollectOriginal$OrderSaleCollectContent) o;
+    public final void bindItem(int position, BaseListAdapter.ViewHolder viewHolder, Object o) {
+        OrderSaleCollectOriginal.OrderSaleCollectContent item = (OrderSaleCollectOriginal.OrderSaleCollectContent) o;
         // Only the caption views change with the type. For any type other than "01" or "02", a
         // reused view keeps the captions it had before.
         if ("01".equals(item.getStatisticType())){

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.PlanList$PlanCheckList;
+import com.velvenor.managesystem.entity.PlanList;
 import com.velvenor.managesystem.utils.DateUtil;
 
 import java.text.ParseException;
@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Shows plan approval rows with the plan content, executor, estimated date and status.
  */
-public class PlanApproveAdapter extends ArrayAdapter<PlanList$PlanCheckList> {
+public class PlanApproveAdapter extends ArrayAdapter<PlanList.PlanCheckList> {
     private LayoutInflater inflater;
     private Context context;
 
-    public PlanApproveAdapter(Context context, List<PlanList$PlanCheckList> list) {
+    public PlanApproveAdapter(Context context, List<PlanList.PlanCheckList> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
         this.context = context;
@@ -37,7 +37,7 @@ public class PlanApproveAdapter extends ArrayAdapter<PlanList$PlanCheckList> {
         } else {
             viewHolder = (PlanApproveAdapter$ViewHolder) convertView.getTag();
         }
-        PlanList$PlanCheckList item = getItem(position);
+        PlanList.PlanCheckList item = getItem(position);
         viewHolder.planContentView.setText(item.getPlanContentDesc());
         viewHolder.excNameView.setText(item.getExcName());
         // If the date fails to parse, the exception is only printed, and the date view keeps the

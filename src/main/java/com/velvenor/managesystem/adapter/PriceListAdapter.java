@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.ProductLedgerOriginal$ProductLedgerContent;
+import com.velvenor.managesystem.entity.ProductLedgerOriginal;
 
 import java.util.List;
 
 /**
  * Shows the sale condition, customer and sale price of each product ledger entry.
  */
-public class PriceListAdapter extends ArrayAdapter<ProductLedgerOriginal$ProductLedgerContent> {
+public class PriceListAdapter extends ArrayAdapter<ProductLedgerOriginal.ProductLedgerContent> {
     private LayoutInflater inflater;
 
-    public PriceListAdapter(Context context, List<ProductLedgerOriginal$ProductLedgerContent> list) {
+    public PriceListAdapter(Context context, List<ProductLedgerOriginal.ProductLedgerContent> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -36,7 +36,7 @@ public class PriceListAdapter extends ArrayAdapter<ProductLedgerOriginal$Product
         }
         // Every field is set on each bind, with an empty string when its value is null. Without
         // that, a recycled row would keep the previous item's text.
-        ProductLedgerOriginal$ProductLedgerContent item = getItem(position);
+        ProductLedgerOriginal.ProductLedgerContent item = getItem(position);
         if (item.getSaleCondition()!=null){
             viewHolder.saleConditionView.setText(item.getSaleCondition().toString());
         }else {

@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.ProductLedgerOriginal$ProductLedgerContent;
+import com.velvenor.managesystem.entity.ProductLedgerOriginal;
 
 import java.util.List;
 
 /**
  * Shows the product name, purchase price and material kind of each ledger entry.
  */
-public class ProductCatalogListAdapter extends ArrayAdapter<ProductLedgerOriginal$ProductLedgerContent> {
+public class ProductCatalogListAdapter extends ArrayAdapter<ProductLedgerOriginal.ProductLedgerContent> {
     private LayoutInflater inflater;
 
-    public ProductCatalogListAdapter(Context context, List<ProductLedgerOriginal$ProductLedgerContent> list) {
+    public ProductCatalogListAdapter(Context context, List<ProductLedgerOriginal.ProductLedgerContent> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -34,7 +34,7 @@ public class ProductCatalogListAdapter extends ArrayAdapter<ProductLedgerOrigina
         } else {
             viewHolder = (ProductCatalogListAdapter$ViewHolder) convertView.getTag();
         }
-        ProductLedgerOriginal$ProductLedgerContent item = getItem(position);
+        ProductLedgerOriginal.ProductLedgerContent item = getItem(position);
         // Null fields are shown as empty text rather than kept from the row the view showed
         // before.
         if (item.getProductName()!=null){

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.DynamicConfigLab;
-import com.velvenor.managesystem.entity.ProductSalesOriginal$ProductSalesContent;
+import com.velvenor.managesystem.entity.ProductSalesOriginal;
 import com.velvenor.managesystem.entity.ProductSearchContent;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter for product development statistics; which grouping rows show depends on the fields
  * filled in the search criteria passed at construction.
  */
-public class ProductDevelopCountAdapter extends ArrayAdapter<ProductSalesOriginal$ProductSalesContent> {
+public class ProductDevelopCountAdapter extends ArrayAdapter<ProductSalesOriginal.ProductSalesContent> {
     private LayoutInflater inflater;
     private ProductSearchContent searchContent;
     private BaseVolleyActivity activity;
@@ -29,7 +29,7 @@ public class ProductDevelopCountAdapter extends ArrayAdapter<ProductSalesOrigina
      * The context must be a BaseVolleyActivity, or the cast below throws ClassCastException at
      * construction.
      */
-    public ProductDevelopCountAdapter(Context context, List<ProductSalesOriginal$ProductSalesContent> productList,
+    public ProductDevelopCountAdapter(Context context, List<ProductSalesOriginal.ProductSalesContent> productList,
                                       ProductSearchContent productSearchContent) {
         super(context, 0, productList);
         inflater = LayoutInflater.from(context);
@@ -57,7 +57,7 @@ public class ProductDevelopCountAdapter extends ArrayAdapter<ProductSalesOrigina
             holder = (ProductDevelopCountAdapter$ViewHolder) convertView.getTag();
         }
 
-        ProductSalesOriginal$ProductSalesContent content = getItem(position);
+        ProductSalesOriginal.ProductSalesContent content = getItem(position);
         // A grouping row is hidden when its search field is empty. Once set to GONE it is never
         // set back to VISIBLE, so a recycled row stays hidden even if a later search fills that
         // field.

@@ -8,17 +8,17 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.ProductLedgerOriginal$ProductLedgerContent;
+import com.velvenor.managesystem.entity.ProductLedgerOriginal;
 
 import java.util.List;
 
 /**
  * List adapter for product ledger rows showing name, type and material kind.
  */
-public class ProductLedgerListAdapter extends ArrayAdapter<ProductLedgerOriginal$ProductLedgerContent> {
+public class ProductLedgerListAdapter extends ArrayAdapter<ProductLedgerOriginal.ProductLedgerContent> {
     private LayoutInflater inflater;
 
-    public ProductLedgerListAdapter(Context context, List<ProductLedgerOriginal$ProductLedgerContent> ledgerList) {
+    public ProductLedgerListAdapter(Context context, List<ProductLedgerOriginal.ProductLedgerContent> ledgerList) {
         super(context, 0, ledgerList);
         inflater = LayoutInflater.from(context);
     }
@@ -34,7 +34,7 @@ public class ProductLedgerListAdapter extends ArrayAdapter<ProductLedgerOriginal
             holder = (ProductLedgerListAdapter$ViewHolder) convertView.getTag();
         }
 
-        ProductLedgerOriginal$ProductLedgerContent content = getItem(position);
+        ProductLedgerOriginal.ProductLedgerContent content = getItem(position);
 
         // Null fields are set to an empty string so a recycled row never keeps the previous item's
         // text.

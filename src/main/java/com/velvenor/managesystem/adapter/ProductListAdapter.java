@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.ProductLedgerOriginal$ProductLedgerContent;
+import com.velvenor.managesystem.entity.ProductLedgerOriginal;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Product list with a checkbox per row; checked state is stored by position, not on the row view,
  * because rows are recycled.
  */
-public class ProductListAdapter extends ArrayAdapter<ProductLedgerOriginal$ProductLedgerContent> {
+public class ProductListAdapter extends ArrayAdapter<ProductLedgerOriginal.ProductLedgerContent> {
     private LayoutInflater inflater;
     /**
      * Only checked positions are stored, since unchecking removes the key. A position's state
@@ -27,7 +27,7 @@ public class ProductListAdapter extends ArrayAdapter<ProductLedgerOriginal$Produ
      */
     Map<Integer, Boolean> checkedPositions = new HashMap<>();
 
-    public ProductListAdapter(Context context, List<ProductLedgerOriginal$ProductLedgerContent> ledgerList) {
+    public ProductListAdapter(Context context, List<ProductLedgerOriginal.ProductLedgerContent> ledgerList) {
         super(context, 0, ledgerList);
         inflater = LayoutInflater.from(context);
     }
@@ -43,7 +43,7 @@ public class ProductListAdapter extends ArrayAdapter<ProductLedgerOriginal$Produ
             holder = (ProductListAdapter$ViewHolder) convertView.getTag();
         }
 
-        ProductLedgerOriginal$ProductLedgerContent content = getItem(position);
+        ProductLedgerOriginal.ProductLedgerContent content = getItem(position);
 
         holder.productNameView.setText(content.getProductName());
         holder.mtypeView.setText(content.getMtype());

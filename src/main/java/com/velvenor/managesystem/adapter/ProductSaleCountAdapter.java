@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.DynamicConfigLab;
-import com.velvenor.managesystem.entity.ProductSalesOriginal$ProductSalesContent;
+import com.velvenor.managesystem.entity.ProductSalesOriginal;
 import com.velvenor.managesystem.entity.ProductSearchContent;
 
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
  * List adapter for product sales statistics; it mirrors the development count adapter but shows
  * unit price, real data, plan data and difference.
  */
-public class ProductSaleCountAdapter extends ArrayAdapter<ProductSalesOriginal$ProductSalesContent> {
+public class ProductSaleCountAdapter extends ArrayAdapter<ProductSalesOriginal.ProductSalesContent> {
     private LayoutInflater inflater;
     private ProductSearchContent searchContent;
     private BaseVolleyActivity activity;
 
-    public ProductSaleCountAdapter(Context context, List<ProductSalesOriginal$ProductSalesContent> productList,
+    public ProductSaleCountAdapter(Context context, List<ProductSalesOriginal.ProductSalesContent> productList,
                                    ProductSearchContent productSearchContent) {
         super(context, 0, productList);
         inflater = LayoutInflater.from(context);
@@ -52,7 +52,7 @@ public class ProductSaleCountAdapter extends ArrayAdapter<ProductSalesOriginal$P
             holder = (ProductSaleCountAdapter$ViewHolder) convertView.getTag();
         }
 
-        ProductSalesOriginal$ProductSalesContent content = getItem(position);
+        ProductSalesOriginal.ProductSalesContent content = getItem(position);
         // Rows hidden for an empty search field are never made visible again, so recycled rows
         // keep that state across searches.
         if (!TextUtils.isEmpty(searchContent.getMonth())) {

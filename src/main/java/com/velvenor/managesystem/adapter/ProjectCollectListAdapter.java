@@ -5,8 +5,9 @@ import android.text.TextUtils;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
-import com.velvenor.managesystem.entity.ProjectCollectOriginal$ProjectCollectContent;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
+import com.velvenor.managesystem.entity.ProjectCollectOriginal.ProjectCollectContent;
+import com.velvenor.managesystem.entity.ProjectCollectOriginal;
 
 import java.util.List;
 
@@ -19,10 +20,10 @@ public class ProjectCollectListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void bindView(int position, BaseListAdapter$ViewHolder holder, Object item) {
+    public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object item) {
         // Every item is cast to ProjectCollectContent; any other element type throws
         // ClassCastException.
-        ProjectCollectOriginal$ProjectCollectContent content = (ProjectCollectOriginal$ProjectCollectContent) item;
+        ProjectCollectOriginal.ProjectCollectContent content = (ProjectCollectOriginal.ProjectCollectContent) item;
         holder.text1.setText(R.string.projectName);
         holder.extraText1.setText(content.getProjectName());
 

@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
-import com.velvenor.managesystem.entity.ProjectCollectOriginal$ProjectCollectContent;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
+import com.velvenor.managesystem.entity.ProjectCollectOriginal.ProjectCollectContent;
+import com.velvenor.managesystem.entity.ProjectCollectOriginal;
 import com.velvenor.managesystem.ui.ProjectCountContent;
 
 import java.util.List;
@@ -23,15 +24,15 @@ public class ProjectCountListAdapter extends BaseListAdapter {
      */
     private ProjectCountContent countContent;
 
-    public ProjectCountListAdapter(Context context, List<ProjectCollectOriginal$ProjectCollectContent> mys, ProjectCountContent countContent) {
+    public ProjectCountListAdapter(Context context, List<ProjectCollectOriginal.ProjectCollectContent> mys, ProjectCountContent countContent) {
         super(context, mys);
         this.countContent = countContent;
     }
 
     @Override
-    public final void bindView(int position, BaseListAdapter$ViewHolder holder, Object obj) {
+    public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object obj) {
         // The cast requires every list item to be a ProjectCollectContent.
-        ProjectCollectOriginal$ProjectCollectContent oi = (ProjectCollectOriginal$ProjectCollectContent) obj;
+        ProjectCollectOriginal.ProjectCollectContent oi = (ProjectCollectOriginal.ProjectCollectContent) obj;
 
         holder.text1.setText(2131166349);
         // A null or empty filter hides its row, and any non-empty value shows the matching field.

@@ -3,8 +3,8 @@ package com.velvenor.managesystem.adapter;
 import android.content.Context;
 
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
-import com.velvenor.managesystem.entity.ProjectCollectOriginal$ProjectCollectContent;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
+import com.velvenor.managesystem.entity.ProjectCollectOriginal;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public class ProjectInfoListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void bindView(int position, BaseListAdapter$ViewHolder holder, Object obj) {
-        ProjectCollectOriginal$ProjectCollectContent oi = (ProjectCollectOriginal$ProjectCollectContent) obj;
+    public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object obj) {
+        ProjectCollectOriginal.ProjectCollectContent oi = (ProjectCollectOriginal.ProjectCollectContent) obj;
         holder.text1.setText(2131166354);
         holder.text2.setText(2131165654);
         holder.text3.setText(2131166303);

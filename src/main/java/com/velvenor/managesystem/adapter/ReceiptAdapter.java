@@ -3,7 +3,7 @@ package com.velvenor.managesystem.adapter;
 import android.content.Context;
 
 import com.velvenor.managesystem.base.BaseStatusListAdapter;
-import com.velvenor.managesystem.base.BaseStatusListAdapter$ViewHolder;
+import com.velvenor.managesystem.base.BaseStatusListAdapter.ViewHolder;
 import com.velvenor.managesystem.entity.RProInvoiceRecd;
 import com.velvenor.managesystem.utils.MyUtils;
 
@@ -19,7 +19,7 @@ public class ReceiptAdapter extends BaseStatusListAdapter {
     }
 
     @Override
-    public final void bindView(BaseStatusListAdapter$ViewHolder holder, Object obj) {
+    public final void bindView(BaseStatusListAdapter.ViewHolder holder, Object obj) {
         RProInvoiceRecd item = (RProInvoiceRecd) obj;
         // A null bill name falls back to a separate string that takes no argument. The content
         // below works the same way.

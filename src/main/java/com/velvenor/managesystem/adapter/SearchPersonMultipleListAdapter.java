@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog$SummaryStaff;
+import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSummaryStaffDialog$SummaryStaff> {
+public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSummaryStaffDialog.SummaryStaff> {
     private LayoutInflater inflater;
     /**
      * Static, so checked people are shared by every instance and outlive any one adapter. Keys are
@@ -29,7 +29,7 @@ public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSumm
         return false;
     }
 
-    public SearchPersonMultipleListAdapter(Context context, List<AttendanceSummaryStaffDialog$SummaryStaff> list) {
+    public SearchPersonMultipleListAdapter(Context context, List<AttendanceSummaryStaffDialog.SummaryStaff> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -46,7 +46,7 @@ public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSumm
         }
 
 
-        AttendanceSummaryStaffDialog$SummaryStaff item = getItem(position);
+        AttendanceSummaryStaffDialog.SummaryStaff item = getItem(position);
         holder.nameView.setText(item.getName());
         holder.deptView.setText(item.getDeptName());
 

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import com.velvenor.managesystem.entity.ShouldGathPayList$GatheringDetail;
+import com.velvenor.managesystem.entity.ShouldGathPayList;
 
 import java.util.List;
 
 /**
  * 应收应付中应收的Adapter
  */
-public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList$GatheringDetail> {
+public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList.GatheringDetail> {
     private LayoutInflater inflater;
 
-    public ShouldGatherListAdapter(Context context, List<ShouldGathPayList$GatheringDetail> list) {
+    public ShouldGatherListAdapter(Context context, List<ShouldGathPayList.GatheringDetail> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -35,7 +35,7 @@ public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList$Gath
             holder = (ShouldGatherListAdapter$ViewHolder) convertView.getTag();
         }
 
-        ShouldGathPayList$GatheringDetail shouldGath = getItem(position);
+        ShouldGathPayList.GatheringDetail shouldGath = getItem(position);
 
         // Labels are bound in code on every call, so the shared layout can carry receivable
         // wording here and payable wording in the other list.

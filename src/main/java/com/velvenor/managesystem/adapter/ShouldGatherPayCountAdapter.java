@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import com.velvenor.managesystem.entity.ShouldGatherPayCount$GatherPayCount;
+import com.velvenor.managesystem.entity.ShouldGatherPayCount;
 
 import java.util.List;
 
 /**
  * 应收应付共用的Adapter
  */
-public class ShouldGatherPayCountAdapter extends ArrayAdapter<ShouldGatherPayCount$GatherPayCount> {
+public class ShouldGatherPayCountAdapter extends ArrayAdapter<ShouldGatherPayCount.GatherPayCount> {
     private LayoutInflater inflater;
 
-    public ShouldGatherPayCountAdapter(Context context, List<ShouldGatherPayCount$GatherPayCount> list) {
+    public ShouldGatherPayCountAdapter(Context context, List<ShouldGatherPayCount.GatherPayCount> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -34,7 +34,7 @@ public class ShouldGatherPayCountAdapter extends ArrayAdapter<ShouldGatherPayCou
             holder = (ShouldGatherPayCountAdapter$ViewHolder) convertView.getTag();
         }
 
-        ShouldGatherPayCount$GatherPayCount shouldGath = getItem(position);
+        ShouldGatherPayCount.GatherPayCount shouldGath = getItem(position);
         // Visibility is set in both branches because a recycled row may arrive with a section
         // hidden by an earlier item. A null or empty part name hides the whole part section.
         if (TextUtils.isEmpty(shouldGath.getPartName())) {

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import com.velvenor.managesystem.entity.ShouldGathPayList$GatheringDetail;
+import com.velvenor.managesystem.entity.ShouldGathPayList;
 
 import java.util.List;
 
 /**
  * 应收应付中应付的Adapter
  */
-public class ShouldPayListAdapter extends ArrayAdapter<ShouldGathPayList$GatheringDetail> {
+public class ShouldPayListAdapter extends ArrayAdapter<ShouldGathPayList.GatheringDetail> {
     private LayoutInflater inflater;
 
-    public ShouldPayListAdapter(Context context, List<ShouldGathPayList$GatheringDetail> list) {
+    public ShouldPayListAdapter(Context context, List<ShouldGathPayList.GatheringDetail> list) {
         super(context, 0, list);
         inflater = LayoutInflater.from(context);
     }
@@ -34,7 +34,7 @@ public class ShouldPayListAdapter extends ArrayAdapter<ShouldGathPayList$Gatheri
             holder = (ShouldPayListAdapter$ViewHolder) convertView.getTag();
         }
 
-        ShouldGathPayList$GatheringDetail shouldGath = getItem(position);
+        ShouldGathPayList.GatheringDetail shouldGath = getItem(position);
 
         // Payable labels are set here, while the receivable list binds its own.
         holder.partLabel.setText(getContext().getString(2131165528));

@@ -3,8 +3,8 @@ package com.velvenor.managesystem.adapter;
 import android.content.Context;
 
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
-import com.velvenor.managesystem.entity.StageDefinePropertyOriginal$StageDefinePropertyContent;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
+import com.velvenor.managesystem.entity.StageDefinePropertyOriginal;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public class StageDefinePropertyListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void bindView(int position, BaseListAdapter$ViewHolder holder, Object obj) {
-        StageDefinePropertyOriginal$StageDefinePropertyContent item = (StageDefinePropertyOriginal$StageDefinePropertyContent) obj;
+    public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object obj) {
+        StageDefinePropertyOriginal.StageDefinePropertyContent item = (StageDefinePropertyOriginal.StageDefinePropertyContent) obj;
         holder.text1.setText(2131166373);
         holder.text2.setText(2131166374);
         holder.text3.setText(2131166375);

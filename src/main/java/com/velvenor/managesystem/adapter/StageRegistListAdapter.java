@@ -3,8 +3,8 @@ package com.velvenor.managesystem.adapter;
 import android.content.Context;
 
 import com.velvenor.managesystem.base.BaseListAdapter;
-import com.velvenor.managesystem.base.BaseListAdapter$ViewHolder;
-import com.velvenor.managesystem.entity.StageRegisterOriginal$StageRegisterContent;
+import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
+import com.velvenor.managesystem.entity.StageRegisterOriginal;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public class StageRegistListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void bindView(int position, BaseListAdapter$ViewHolder holder, Object obj) {
-        StageRegisterOriginal$StageRegisterContent item = (StageRegisterOriginal$StageRegisterContent) obj;
+    public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object obj) {
+        StageRegisterOriginal.StageRegisterContent item = (StageRegisterOriginal.StageRegisterContent) obj;
         // These labels are literal strings, not resources. They are filled from the log name and
         // the log content.
         holder.text1.setText("关键事宜：");

@@ -44,7 +44,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
         requestData();
     }
 
-    public boolean isPullToRefreshDisabled() {
+    protected boolean isPullToRefreshDisabled() {
         return false;
     }
 
@@ -66,9 +66,9 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
         View listMessage = LayoutInflater.from(getActivity()).inflate(R.layout.empty_list_view, null);
         ((TextView) listMessage.findViewById(2131625296)).setText(getEmptyText());
         emptyView = listMessage;
-        // Casts the field a from the parent library class; this fragment's refresh handling relies
+        // Takes the list view from the parent library class; this fragment's refresh handling relies
         // on it being the pull-to-refresh list view.
-        pullRefreshListView = (PullToRefreshListView) a;
+        pullRefreshListView = getPullToRefreshListView();
         pullRefreshListView.setOnRefreshListener(this);
         // Pull-from-start is set first so that subclasses only have to override
         // isPullToRefreshDisabled to turn pulling off.
@@ -87,7 +87,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
     /**
      * With isOnline false and force false nothing happens and the current view state is kept.
      */
-    public void loadData(boolean isOnline, boolean force){
+    protected void loadData(boolean isOnline, boolean force){
         if(isOnline){
             requestData();
         }else if(force){
@@ -146,7 +146,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
         // success.
         setListShown(true);
         if (pullRefreshListView != null)
-            pullRefreshListView.i();
+            pullRefreshListView.onRefreshComplete();
     }
 
     private void setErrorMessage(int errorMessageCode) {
@@ -161,7 +161,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
         }
     }
 
-    public String getEmptyText() {
+    protected String getEmptyText() {
         return getString(R.string.empty_data);
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseMaterielDetailFragment extends Fragment  implements Vi
         super.onCreate(savedInstanceState);
     }
 
-    public abstract void initData();
+    protected abstract void initData();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -209,5 +209,5 @@ public abstract class BaseMaterielDetailFragment extends Fragment  implements Vi
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public abstract void initViews();
+    protected abstract void initViews();
 }

@@ -128,7 +128,7 @@ public abstract class BaseNetworkDialogFragment extends DialogFragment {
 
     public abstract ArrayList<CustomerDialog> parseCustomers(String response);
 
-    public void showEmptyMessage() {
+    protected void showEmptyMessage() {
         Toast.makeText(getActivity(), 2131165779, Toast.LENGTH_SHORT)
                 .show();
     }

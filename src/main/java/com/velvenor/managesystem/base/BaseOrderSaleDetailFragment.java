@@ -84,7 +84,7 @@ public abstract class BaseOrderSaleDetailFragment extends Fragment implements Vi
         super.onCreate(savedInstanceState);
     }
 
-    public abstract void initData();
+    protected abstract void initData();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public abstract class BaseOrderSaleDetailFragment extends Fragment implements Vi
         return v;
     }
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
     @Override
     public void onClick(View v) {

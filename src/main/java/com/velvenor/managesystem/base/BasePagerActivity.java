@@ -27,7 +27,7 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements
     private boolean hasCustomTitle;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The layout must contain a ViewPager with id pager, and the activity must have an action
         // bar, or later calls throw.
         setContentView(getLayoutId());
@@ -104,11 +104,11 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements
         super.onCreate(savedInstanceState);
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_pager_master;
     }
 
-    public void setTitleOverride(boolean boo, String title) {
+    protected void setTitleOverride(boolean boo, String title) {
         // A null title is stored as an empty string so setTitle never receives null.
         if (title == null) {
             this.customTitle = "";
@@ -142,11 +142,11 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements
     public void onTabReselected(ActionBar.Tab tab, FragmentTransaction arg1) {
     }
 
-    public abstract int[] getTabTitles();
+    protected abstract int[] getTabTitles();
 
-    public abstract Fragment createFirstFragment();
+    protected abstract Fragment createFirstFragment();
 
-    public abstract Fragment createSecondFragment();
+    protected abstract Fragment createSecondFragment();
 
     public Fragment createThirdFragment() {
         return null;

@@ -45,7 +45,7 @@ public abstract class BaseRecoverTaskFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
-    public abstract void initData();
+    protected abstract void initData();
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -66,7 +66,7 @@ public abstract class BaseRecoverTaskFragment extends Fragment {
         return v;
     }
 
-    public void initViews() {
+    protected void initViews() {
 
     }
 }

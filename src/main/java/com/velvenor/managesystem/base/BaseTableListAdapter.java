@@ -52,10 +52,10 @@ public class BaseTableListAdapter<T> extends ArrayAdapter<T> {
 			String[] titles = initMaKeytList.toArray(new String[initMap.size()]);
 			if (titles != null && titles.length != 0) {
 				if (this.context instanceof TableHeaderActivity) {
-					((TableHeaderActivity) this.context).setHeaderTitles(titles);
+					((TableHeaderActivity) this.context).setHeaders(titles);
 				}
 				if (this.context instanceof TableHeaderPagerActivity) {
-					((TableHeaderPagerActivity) this.context).setHeaderTitles(titles);
+					((TableHeaderPagerActivity) this.context).setHeaders(titles);
 				}
 			}
 			// Field names are resolved against the class of bean, not of the list items, so every

@@ -46,7 +46,7 @@ public class BaseVolleyActivity extends FragmentActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {		
+	protected void onCreate(Bundle savedInstanceState) {		
 		// Registered before super.onCreate and removed in onDestroy, so the manager tracks
 		// activities for their whole life.
 		AppManager.getAppManager().addActivity(this);
@@ -106,9 +106,9 @@ public class BaseVolleyActivity extends FragmentActivity {
             }
             // Gives the callback this activity as its context.
             vR.context=this;
-            Request<String> request = new StringRequest(url, vR, vR) {
+            Request<String> request = new StringRequest(Request.Method.POST, url, vR, vR) {
                 @Override
-                protected final Map<String, String> c() {
+                protected final Map<String, String> getParams() {
                     Map<String, String> map = new HashMap<String, String>();
                     // Copies the parameters at the time this method is called by the request, not
                     // when sendRequest was called.
@@ -116,7 +116,7 @@ public class BaseVolleyActivity extends FragmentActivity {
                     return map;
                 }
             };
-            request.j = RequestManager.getRetryPolicy();
+            request.setRetryPolicy(RequestManager.getRetryPolicy());
             // Queued with this activity as the tag, which is what cancelAll in onDestroy matches.
             RequestManager.addToQueue(request, this);
         }

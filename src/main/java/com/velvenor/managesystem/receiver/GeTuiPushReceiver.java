@@ -14,6 +14,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 个推消息广播接收类
@@ -58,7 +59,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                         DefaultAsyncHttpClient.postRequest("/platform/mobile/mobileUser/reBindClientId.ht",
                                 new RequestParams("pushClientId", LocalClientId), new AsyncHttpResponseHandler() {
                             @Override
-                            public final void a(byte[] response) {
+                            public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
                                 // The new id is kept in both CurrentUser and shared preferences
                                 // only after the server accepts it; on failure nothing is stored,
                                 // so the next clientid broadcast tries again.
@@ -68,7 +69,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 
                             // A failed rebind is ignored and leaves the stored id unchanged.
                             @Override
-                            public final void a(int statusCode, byte[] errorResponse, Throwable error) {
+                            public final void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable error) {
 
                             }
                         });

@@ -21,6 +21,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -146,7 +147,7 @@ public class LocationService extends Service {
         // The pending intent was created with FLAG_CANCEL_CURRENT, so each call cancels the
         // previous one and the notification holds a fresh one.
         builder.setContentIntent(resultPendingIntent);
-        notification = builder.build();
+        notification = builder.getNotification();
         // Id 1 is the same id onStartCommand uses, so both calls show a single notification.
         startForeground(1, notification);
     }
@@ -193,8 +194,8 @@ public class LocationService extends Service {
                     // The base URL is reloaded from the application context before each URL is
                     // built.
                     ApiConst.loadBaseUrl(service.getApplicationContext());
-                    String url = ApiConst.buildUrl("/exampleUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht");
-                    StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
+                    String url = ApiConst.buildUrl("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht");
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String s) {
@@ -210,14 +211,14 @@ public class LocationService extends Service {
 
                     }) {
                         @Override
-                        protected Map<String, String> c() {
+                        protected Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("latitude", location.getLatitude() + "");
                             params.put("longitude", location.getLongitude() + "");
                             params.put("location", location.getAddress());//地址
                             params.put("checkType", "keep");
                             params.put("remark", "");
-                            LogUtil.logNotice("url=" + ApiConst.buildUrl("/exampleUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht"));
+                            LogUtil.logNotice("url=" + ApiConst.buildUrl("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht"));
                             LogUtil.logNotice("params=" + params.toString());
                             return params;
                         }
@@ -229,8 +230,8 @@ public class LocationService extends Service {
                             return headers;
                         }
                     };
-                    stringRequest.j = RequestManager.getRetryPolicy();
-                    RequestManager.getRequestQueue(service).a(stringRequest);
+                    stringRequest.setRetryPolicy(RequestManager.getRetryPolicy());
+                    RequestManager.getRequestQueue(service).add(stringRequest);
                 }
             }
         }

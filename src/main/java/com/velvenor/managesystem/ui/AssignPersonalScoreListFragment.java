@@ -57,8 +57,8 @@ public class AssignPersonalScoreListFragment extends BaseListFragment
         startTime = MyDateUtil.getStartDate();
         // The request end is the current date after postponeDate, formatted as yyyy-MM-dd. date
         // keeps the unshifted current date.
-        endTime = MyDateUtil.format(MyDateUtil.postponeDate(MyDateUtil.getCurrentDate()), "yyyy-MM-dd") ;
-        date = MyDateUtil.getCurrentDate();
+        endTime = MyDateUtil.format(MyDateUtil.postponeDate(new Date()), "yyyy-MM-dd") ;
+        date = new Date();
         super.onCreate(savedInstanceState);
     }
 

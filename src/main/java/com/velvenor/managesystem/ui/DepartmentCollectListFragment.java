@@ -52,7 +52,7 @@ public class DepartmentCollectListFragment extends BaseListFragment {
      * The default range starts at MyDateUtil.getDefaultStartDate and ends today, both as
      * yyyy-MM-dd text, until the search screen replaces them.
      */
-    private String startDate = MyDateUtil.format(MyDateUtil.getDefaultStartDate(), "yyyy-MM-dd");
+    private String startDate = MyDateUtil.getDefaultStartDate();
     private String endDate = MyDateUtil.format(new Date(), "yyyy-MM-dd");
     private ArrayList<EmployeeLoanContent> loanContents;
     private int pageNo = 1;

@@ -16,7 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.hb.views.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.adapter.FormChildAdapter;
 import com.velvenor.managesystem.entity.FormChildDetail;

@@ -42,7 +42,7 @@ public class FunctionMenuActivity extends BaseVolleyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_simple);
         viewPager = (ViewPager) findViewById(R.id.i_viewpager);
-        // A limit of 3 keeps every page alive, so updateHintNumber can reach all three fragments.
+        // A limit of 3 keeps every page alive, so loadMenuItems can reach all three fragments.
         viewPager.setOffscreenPageLimit(3);
         FragmentManager fm = getSupportFragmentManager();
         if (menuFragment == null) {
@@ -147,9 +147,9 @@ public class FunctionMenuActivity extends BaseVolleyActivity {
                     // updated, which relies on the offscreen limit keeping the others attached
                     // too.
                     if(menuFragment.getActivity()!=null){
-                        menuFragment.updateHintNumber();
-                    menuPageTwoFragment.updateHintNumber();
-                        menuPageThreeFragment.updateHintNumber();
+                        menuFragment.loadMenuItems();
+                    menuPageTwoFragment.loadMenuItems();
+                        menuPageThreeFragment.loadMenuItems();
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.d("error="+e);

@@ -38,6 +38,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import cz.msebera.android.httpclient.Header;
 
 public class FunctionMenuFragment extends Fragment {
 
@@ -181,7 +182,7 @@ public class FunctionMenuFragment extends Fragment {
                         params, new FileAsyncHttpResponseHandler(apkFile) {
                     // download failed
                     @Override
-                    public final void a(int responseError, Throwable e, File file) {
+                    public final void onFailure(int responseError, Header[] headers, Throwable e, File file) {
                         MyUtils.dismissDialog();
                         Toast.makeText(getActivity(), R.string.download_failed, Toast.LENGTH_SHORT).show();
                         LogUtil.logNotice("responseError=" + responseError + e + file);
@@ -189,7 +190,7 @@ public class FunctionMenuFragment extends Fragment {
 
                     // download progress
                     @Override
-                    public final void a(long soFar, long totalSize) {
+                    public final void onProgress(long soFar, long totalSize) {
                         LogUtil.logNotice("onProgress");
                         int percent = (int) ((soFar * 100) / (FunctionMenuFragment.this.totalSize));
                         DecimalFormat df = new DecimalFormat("0.00");
@@ -208,7 +209,7 @@ public class FunctionMenuFragment extends Fragment {
 
                     // download finished: notify and open the installer
                     @Override
-                    public final void b() {
+                    public final void onSuccess(int code, Header[] headers, File downloaded) {
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setDataAndType(Uri.fromFile(apkFile),
                                 "application/vnd.android.package-archive");
@@ -233,7 +234,7 @@ public class FunctionMenuFragment extends Fragment {
 
                     // download started: set up the notifications
                     @Override
-                    public final void a() {
+                    public final void onStart() {
                         Toast.makeText(getActivity(), R.string.is_downloading, Toast.LENGTH_SHORT).show();
                         PendingIntent contentIntent
                                 = PendingIntent.getActivity(getActivity(), 0

@@ -61,7 +61,7 @@ public class MonthAttendanceListFragment extends BaseListFragment {
 
 	public MonthAttendanceListFragment() {
 		// Defaults to the current month, so the first request needs no choice from the user.
-		yearMonth = MyDateUtil.formatDate(MyDateUtil.getCurrentDate(), "yyyyMM");
+		yearMonth = MyDateUtil.formatDate(new Date(), "yyyyMM");
 	}
 
 	@Override

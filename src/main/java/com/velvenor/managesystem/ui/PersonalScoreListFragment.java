@@ -60,8 +60,8 @@ public class PersonalScoreListFragment extends BaseListFragment {
         // endDate is the default end passed through shiftLater, while searchDate keeps the
         // unshifted default for the search screen to show.
         beginDate = MyDateUtil.getDefaultBeginDate();
-        endDate = MyDateUtil.format(MyDateUtil.shiftLater(MyDateUtil.getDefaultEndDate()), "yyyy-MM-dd");
-        searchDate = MyDateUtil.getDefaultEndDate();
+        endDate = MyDateUtil.format(MyDateUtil.shiftLater(new Date()), "yyyy-MM-dd");
+        searchDate = new Date();
 
         super.onCreate(savedInstanceState);
     }

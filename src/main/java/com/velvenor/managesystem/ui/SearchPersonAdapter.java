@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog$SummaryStaff;
+import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog;
 
 import java.util.List;
 
-public class SearchPersonAdapter extends ArrayAdapter<AttendanceSummaryStaffDialog$SummaryStaff>
+public class SearchPersonAdapter extends ArrayAdapter<AttendanceSummaryStaffDialog.SummaryStaff>
 {
     private LayoutInflater inflater;
 
@@ -29,7 +29,7 @@ public class SearchPersonAdapter extends ArrayAdapter<AttendanceSummaryStaffDial
         return false;
     }
 
-    public SearchPersonAdapter(Context context, List<AttendanceSummaryStaffDialog$SummaryStaff> items)
+    public SearchPersonAdapter(Context context, List<AttendanceSummaryStaffDialog.SummaryStaff> items)
     {
         super(context, 0, items);
         inflater = LayoutInflater.from(context);
@@ -53,7 +53,7 @@ public class SearchPersonAdapter extends ArrayAdapter<AttendanceSummaryStaffDial
             holder = (SearchPersonAdapter$ViewHolder) convertView.getTag();
         }
 
-        AttendanceSummaryStaffDialog$SummaryStaff staff = getItem(position);
+        AttendanceSummaryStaffDialog.SummaryStaff staff = getItem(position);
         holder.nameView.setText(staff.getName());
         holder.deptNameView.setText(staff.getDeptName());
         return holder.root;

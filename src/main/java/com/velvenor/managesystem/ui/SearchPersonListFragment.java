@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog;
-import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog$SummaryStaff;
+import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog.SummaryStaff;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.utils.LogUtil;
@@ -43,7 +43,7 @@ public class SearchPersonListFragment extends BaseListFragment
      * Holds the full, unfiltered result of the last load. The watcher always filters from this
      * list, so each query searches all staff rather than the previous matches.
      */
-    ArrayList<AttendanceSummaryStaffDialog$SummaryStaff> staffList;
+    ArrayList<AttendanceSummaryStaffDialog.SummaryStaff> staffList;
     private SearchPersonAdapter adapter;
 
     @Override
@@ -114,7 +114,7 @@ public class SearchPersonListFragment extends BaseListFragment
     public final void onDataReceived(String json)
     {
         AttendanceSummaryStaffDialog dialog = new Gson().fromJson(json, AttendanceSummaryStaffDialog.class);
-        ArrayList<AttendanceSummaryStaffDialog$SummaryStaff> staffList = dialog.getDataList();
+        ArrayList<AttendanceSummaryStaffDialog.SummaryStaff> staffList = dialog.getDataList();
         this.staffList = dialog.getDataList();
         // A non-null but empty result shows a toast and closes the picker; a null list skips this
         // check.
@@ -131,11 +131,11 @@ public class SearchPersonListFragment extends BaseListFragment
      * Installs a new adapter over the given list, which may be the full staffList or a filtered
      * copy; staffList itself is replaced only when it is null.
      */
-    final void showList(List<AttendanceSummaryStaffDialog$SummaryStaff> staffList)
+    final void showList(List<AttendanceSummaryStaffDialog.SummaryStaff> staffList)
     {
         if (this.staffList == null)
         {
-            this.staffList = new ArrayList<AttendanceSummaryStaffDialog$SummaryStaff>();
+            this.staffList = new ArrayList<AttendanceSummaryStaffDialog.SummaryStaff>();
         }
         adapter = new SearchPersonAdapter(getActivity(), staffList);
         setListAdapter(adapter);
@@ -162,7 +162,7 @@ public class SearchPersonListFragment extends BaseListFragment
         // two turns it into an adapter index; for example, a click at position 2 selects the first
         // staff entry.
         position -= 2;
-        AttendanceSummaryStaffDialog$SummaryStaff staff = adapter.getItem(position);
+        AttendanceSummaryStaffDialog.SummaryStaff staff = adapter.getItem(position);
         // The picked person is returned as a CustomerDialog built from name, id and job number,
         // under the extra_value key, with RESULT_OK.
         CustomerDialog dialog = new CustomerDialog(staff.getName(), staff.getId(), staff.getJobNo());

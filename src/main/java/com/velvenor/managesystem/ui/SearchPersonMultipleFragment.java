@@ -25,7 +25,7 @@ import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.adapter.SearchPersonMultipleListAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog;
-import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog$SummaryStaff;
+import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog.SummaryStaff;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.MessageContact;
 import com.velvenor.managesystem.utils.LogUtil;
@@ -46,7 +46,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
      * Holds the full, unfiltered result of the last load. The watcher always filters from here, so
      * each query searches all staff.
      */
-    ArrayList<AttendanceSummaryStaffDialog$SummaryStaff> staffList;
+    ArrayList<AttendanceSummaryStaffDialog.SummaryStaff> staffList;
     private SearchPersonMultipleListAdapter adapter;
 
     @Override
@@ -126,7 +126,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
     @Override
     public final void onDataReceived(String json)
     {
-        ArrayList<AttendanceSummaryStaffDialog$SummaryStaff> staffList;
+        ArrayList<AttendanceSummaryStaffDialog.SummaryStaff> staffList;
         if (form != null && form.equals("com.velvenor.managesystem.ui.SearchPersonListFragment.COMMON"))
         {
             // The TypeToken subclass keeps the generic type ArrayList<MessageContact>, so Gson can
@@ -158,11 +158,11 @@ public class SearchPersonMultipleFragment extends BaseListFragment
      * Installs a new adapter over the given list, which may be the full staffList or a filtered
      * copy; staffList is replaced only when null.
      */
-    final void showList(List<AttendanceSummaryStaffDialog$SummaryStaff> staffList)
+    final void showList(List<AttendanceSummaryStaffDialog.SummaryStaff> staffList)
     {
         if (this.staffList == null)
         {
-            this.staffList = new ArrayList<AttendanceSummaryStaffDialog$SummaryStaff>();
+            this.staffList = new ArrayList<AttendanceSummaryStaffDialog.SummaryStaff>();
         }
         adapter = new SearchPersonMultipleListAdapter(getActivity(), staffList);
         setListAdapter(adapter);
@@ -190,7 +190,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
                 HashSet<String> orgCodeSet = new HashSet<String>();
                 StringBuffer orgCodeBuffer = new StringBuffer();
 
-                AttendanceSummaryStaffDialog$SummaryStaff staff;
+                AttendanceSummaryStaffDialog.SummaryStaff staff;
                 // Only the rows of the adapter now shown are scanned, so a filtered list limits
                 // the result to the checked people still visible. Walking down from the last index
                 // puts the joined values in reverse list order: checking A and then B yields

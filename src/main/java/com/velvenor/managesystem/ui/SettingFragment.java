@@ -66,6 +66,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 功能：设置
@@ -254,7 +255,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 								params.put("jobNo",
 										currentUser.getJobNumber());
 
-								activity.sendVolleyRequest(url, params, new VolleyResponse() {
+								activity.sendRequest(url, params, new VolleyResponse() {
 									@Override
 									public void onSuccess(String response) {
 										Gson gson = new Gson();
@@ -401,7 +402,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 								requestParams, new FileAsyncHttpResponseHandler(
 										apkFile) {
 									@Override
-									public void a() {
+									public void onStart() {
 										ToastUtil.showToastById(R.string.downloading);
 										PendingIntent pending_intent = PendingIntent
 												.getActivity(
@@ -422,7 +423,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 									}
 
 									@Override
-									public void a(long bytesWritten, long totalSize) {
+									public void onProgress(long bytesWritten, long totalSize) {
 
 										int present = (int) (100 * bytesWritten / fileLength);
 										DecimalFormat dFormat = new DecimalFormat(
@@ -449,7 +450,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 									}
 
 									@Override
-									public void b() {
+									public void onSuccess(int code, Header[] headers, File downloaded) {
 										Intent intentFile = new Intent(
 												Intent.ACTION_VIEW);
 										intentFile
@@ -484,7 +485,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 									}
 
 									@Override
-									public void a(int statusCode,
+									public void onFailure(int statusCode, Header[] headers,
 											Throwable error, File file) {
 										MyUtils.dismissProgressDialog();
 										ToastUtil.showToastById(R.string.downloadFailure);

@@ -61,7 +61,7 @@ public class SplashFragment extends Fragment
 			if (MyUtils.isNetworkConnected() == true)
 			{
 				String url = ApiConst.buildUrl("/mobileLogin.ht");
-				Map<String, String> params = new HashMap<String, String>();
+				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("username", currentUser.getName());
 				params.put("password", currentUser.getPassword());
 				// getDeviceId may return null or an empty string, and the two cases are handled

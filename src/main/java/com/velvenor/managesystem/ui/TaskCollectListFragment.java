@@ -69,7 +69,7 @@ public class TaskCollectListFragment extends BaseListFragment {
         LogUtil.logError("mMemberCode---===---==="+memberCode);
 		// The first load covers the default start date up to this moment.
 		endDate = new Date();
-		startDate = MyDateUtil.formatDate(MyDateUtil.getDefaultStartDate(), "yyyy-MM-dd");
+		startDate = MyDateUtil.getDefaultStartDate();
 		
 		jobNumber = user.getJobNumber();
 		LogUtil.logError("start="+startDate+",end="+endDate+",jobNo="+jobNumber);

@@ -28,6 +28,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import cz.msebera.android.httpclient.Header;
 
 public class UpdateDialogFragment extends DialogFragment
 {
@@ -106,7 +107,7 @@ public class UpdateDialogFragment extends DialogFragment
 					public long	lastProgressTime;
 
 					@Override
-					public void a()
+					public void onStart()
 					{
 						ToastUtil.showToastById(R.string.p_downloading);
 
@@ -144,7 +145,7 @@ public class UpdateDialogFragment extends DialogFragment
 					}
 
 					@Override
-					public void b()
+					public void onSuccess(int code, Header[] headers, File downloaded)
 					{
 						isDownloading = false;
 
@@ -166,7 +167,7 @@ public class UpdateDialogFragment extends DialogFragment
 					}
 
 					@Override
-					public void onFailure(int statusCode, Throwable e, File responseBody)
+					public void onFailure(int statusCode, Header[] headers, Throwable e, File responseBody)
 					{
 						isDownloading = false;
 						MyUtils.dismissProgressDialog();

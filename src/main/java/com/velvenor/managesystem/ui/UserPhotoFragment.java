@@ -33,6 +33,7 @@ import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 更换用户头像
@@ -157,19 +158,19 @@ public class UserPhotoFragment extends Fragment implements OnClickListener
 	private class myUpLoadHandler extends AsyncHttpResponseHandler
 	{
 		@Override
-		public void a(){
+		public void onStart(){
 			MyUtils.showProgressDialog(getActivity());	
-			super.a();
+			super.onStart();
 		}	
 		@Override
-			public void onFailure(int statusCode, byte[] responseBody, Throwable e)
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e)
 			{
 				MyUtils.dismissProgressDialog();
 				Toast.makeText(getActivity(), R.string.uploadfailed, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(byte[] responseBody)
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 			{
 				MyUtils.dismissProgressDialog();
 				LogUtil.logError("arg2==" + new String(responseBody));

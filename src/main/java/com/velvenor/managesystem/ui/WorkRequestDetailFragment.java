@@ -27,7 +27,7 @@ import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.SuccessMessage;
-import com.velvenor.managesystem.entity.WrokRequestList$WorkRequestDetail;
+import com.velvenor.managesystem.entity.WrokRequestList;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
@@ -53,7 +53,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 	String 				  runId;
 	private String			 regStaffId;
 	private String			 regDate;
-	private WrokRequestList$WorkRequestDetail workRequestDetail;
+	private WrokRequestList.WorkRequestDetail workRequestDetail;
 
 	/**
 	 * 初始化界面信息
@@ -110,7 +110,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 		jobNumber = currentUser6.getJobNumber();
 		// The key must match the one written in newInstance; if nothing is stored, every field
 		// stays null and no menu is inflated, since dataStatus matches no case.
-		workRequestDetail = (WrokRequestList$WorkRequestDetail) getArguments()
+		workRequestDetail = (WrokRequestList.WorkRequestDetail) getArguments()
 				.getSerializable("com.velvenor.managesystem.ui.EXTRA_VALUE");
 		if (workRequestDetail != null) {
 			requestId = workRequestDetail.getId();
@@ -494,7 +494,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 	/**
 	 * 创建fragment对象
 	 */
-	public static Fragment newInstance(WrokRequestList$WorkRequestDetail requestDetail) {
+	public static Fragment newInstance(WrokRequestList.WorkRequestDetail requestDetail) {
 		// Stores the detail under the key that onCreate reads back.
 		Bundle args = new Bundle();
 		//传参

@@ -1,0 +1,28 @@
+package com.velvenor.managesystem.entity;
+
+/**
+ * 组织机构中的一名人员（getUserOrg.ht 返回的数组元素），用于选收件人和指定人。
+ * id 原样按文本保存，数字也可。
+ */
+public class MessageContact {
+    private String id;
+    private String name;
+    private String deptName;
+    private String jobNo;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDeptName() {
+        return deptName;
+    }
+
+    public String getJobNo() {
+        return jobNo;
+    }
+}

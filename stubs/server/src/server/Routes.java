@@ -1,0 +1,119 @@
+/*
+ * Stand-in for the app's backend server (not app code): the route table of StandInServer, one
+ * section per area. Most routes are one line with a generic kind:
+ *   s.save(path, kind)            store the posted form as a record, answer {"result":"1","message":id,"id":id}
+ *   s.list(path, kind)            stored records filtered by the sent params: {"rows","total","result"}
+ *   s.detail(path, kind)          the record with the sent id as the only row
+ *   s.delete(path, kind)          remove the record(s) with the sent id / ids
+ *   s.status(path, kind, f, v)    set field f of the record(s) with the sent id / ids to v
+ * and s.route(path, r -> ...) for anything else. Data files: stubs/server/data/<name>.json.
+ */
+package server;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static server.StandInServer.asMap;
+import static server.StandInServer.map;
+
+final class Routes {
+
+    private Routes() {
+    }
+
+    static void addTo(StandInServer s) {
+        // ---- start and shell ----
+        s.route("/mobileLogin.ht", r -> login(s, r));
+        s.list("/platform/mobile/mobileConfig/getDynamicConfig.ht", "dynamicConfig");
+        s.route("/platform/mobile/mobileTask/getGPSLocatInteval.ht",
+                r -> map("inteval", asMap(s.data("config.json")).get("inteval")));
+        s.route("/platform/console/getSysRoleResMobile.ht",
+                r -> map("result", "1", "message", "", "rows", s.data("menu.json")));
+        s.route("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/mobilePromptMessage.ht",
+                r -> promptCounts(s));
+        s.route("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getLatestVersion.ht", r -> s.data("version.json"));
+        s.route("/platform/system/sysUser/updateIdentifyNumber.ht", r -> updateIdentifyNumber(s, r));
+        s.route("/platform/mobile/mobileUser/reBindClientId.ht", r -> reBindClientId(r));
+        s.route("/Util/FileDownUploadController/fileUpload.ht", r -> fileUpload(s, r));
+        s.route("/Util/FileDownUploadController/fileDownload.ht", r -> fileDownload(s, r));
+        // SignFieldFragment reads Success{success:int, id}; LocationService only logs the answer.
+        s.route("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht",
+                r -> map("result", "1", "message", "签到成功", "success", 1, "id", s.store("attendanceCheck", r).get("id")));
+    }
+
+    /** Checks username/password against the users data file and opens a session. */
+    private static Object login(StandInServer s, StandInServer.Request r) {
+        for (Map<String, Object> user : s.records("users")) {
+            if (r.param("username").equals(user.get("account")) && r.param("password").equals(user.get("password"))) {
+                s.startSession(r, user);
+                Map<String, Object> answer = map("success", true, "msg", "登录成功");
+                answer.putAll(user);
+                answer.remove("password");
+                return answer;
+            }
+        }
+        return map("success", false, "msg", "用户名或密码错误");
+    }
+
+    /** Counts of stored records: 01 messages, 02 tasks, 03 plans to approve, 04 announcements, 05 work processes. */
+    private static Object promptCounts(StandInServer s) {
+        String[] kinds = {"message", "task", "plan", "announcement", "workprocess"};
+        List<Object> counts = new ArrayList<>();
+        for (int i = 0; i < kinds.length; i++) {
+            counts.add(map("message", "0" + (i + 1), "count", String.valueOf(s.records(kinds[i]).size())));
+        }
+        return counts;
+    }
+
+    /** Binds the phone id sent to the user with the sent jobNo. */
+    private static Object updateIdentifyNumber(StandInServer s, StandInServer.Request r) {
+        for (Map<String, Object> user : s.records("users")) {
+            if (r.param("jobNo").equals(user.get("jobNo"))) {
+                user.put("phoneIdentifyNumber", r.param("phoneIdentifyNumber"));
+                return map("result", "1", "message", "绑定成功");
+            }
+        }
+        return map("result", "0", "message", "用户不存在");
+    }
+
+    /** Stores the push client id on the session user. */
+    private static Object reBindClientId(StandInServer.Request r) {
+        if (r.user == null) {
+            return map("result", "0", "message", "未登录");
+        }
+        r.user.put("pushClientId", r.param("pushClientId"));
+        return map("result", "1", "message", "");
+    }
+
+    /**
+     * Records each uploaded file as a "file" record (path, fileName, curtabName, curid and the other
+     * params) and answers the stored files' server paths; an upload for table sys_user becomes the
+     * picture of the user whose userId is curid.
+     */
+    private static Object fileUpload(StandInServer s, StandInServer.Request r) {
+        if (r.files.isEmpty()) {
+            return map("result", "0", "message", "没有上传文件");
+        }
+        for (Map.Entry<String, String> file : r.files.entrySet()) {
+            Map<String, Object> record = s.store("file", r);
+            record.put("path", file.getKey());
+            record.put("fileName", file.getValue());
+            if ("sys_user".equals(r.param("curtabName"))) {
+                for (Map<String, Object> user : s.records("users")) {
+                    if (r.param("curid").equals(String.valueOf(user.get("userId")))) {
+                        user.put("picture", file.getKey());
+                    }
+                }
+            }
+        }
+        return map("result", "1", "message", String.join(",", r.files.keySet()));
+    }
+
+    /** Streams the stored file of the sent server path. */
+    private static Object fileDownload(StandInServer s, StandInServer.Request r) {
+        File file = s.storedFile(r.param("path"));
+        return file != null && file.isFile() ? file : new StandInServer.Reply(404, map("result", "0", "message", "文件不存在"));
+    }
+}
