@@ -24,6 +24,14 @@ final class Routes {
     }
 
     static void addTo(StandInServer s) {
+        AttendanceRoutes.addTo(s);
+        TaskRoutes.addTo(s);
+        PlanRoutes.addTo(s);
+        CustomerRoutes.addTo(s);
+        FinanceRoutes.addTo(s);
+        CommunicationRoutes.addTo(s);
+        OrderRoutes.addTo(s);
+        ScoreRoutes.addTo(s);
         // ---- start and shell ----
         s.route("/mobileLogin.ht", r -> login(s, r));
         s.list("/platform/mobile/mobileConfig/getDynamicConfig.ht", "dynamicConfig");
