@@ -37,11 +37,14 @@ final class Routes {
         s.list("/platform/mobile/mobileConfig/getDynamicConfig.ht", "dynamicConfig");
         s.route("/platform/mobile/mobileTask/getGPSLocatInteval.ht",
                 r -> map("inteval", asMap(s.data("config.json")).get("inteval")));
+        // the menu of the logged-in user's roles: without a session there is none
         s.route("/platform/console/getSysRoleResMobile.ht",
-                r -> map("result", "1", "message", "", "rows", s.data("menu.json")));
+                r -> r.user == null ? map("result", "0", "message", "登录已超时，请重新登录")
+                        : map("result", "1", "message", "", "rows", s.data("menu.json")));
         s.route("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/mobilePromptMessage.ht",
                 r -> promptCounts(s));
-        s.route("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getLatestVersion.ht", r -> s.data("version.json"));
+        s.route("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getLatestVersion.ht", r -> latestVersion(s));
+        s.route("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/downLoadApkFile.ht", r -> apkFile(s, r));
         s.route("/platform/system/sysUser/updateIdentifyNumber.ht", r -> updateIdentifyNumber(s, r));
         s.route("/platform/mobile/mobileUser/reBindClientId.ht", r -> reBindClientId(r));
         s.route("/Util/FileDownUploadController/fileUpload.ht", r -> fileUpload(s, r));
@@ -49,6 +52,24 @@ final class Routes {
         // SignFieldFragment reads Success{success:int, id}; LocationService only logs the answer.
         s.route("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht",
                 r -> map("result", "1", "message", "签到成功", "success", 1, "id", s.store("attendanceCheck", r).get("id")));
+    }
+
+    /** The stored version with the highest versionCode (seeded from version.json). */
+    private static Object latestVersion(StandInServer s) {
+        Map<String, Object> latest = null;
+        for (Map<String, Object> version : s.records("version")) {
+            if (latest == null || ((Number) version.get("versionCode")).intValue() > ((Number) latest.get("versionCode")).intValue()) {
+                latest = version;
+            }
+        }
+        return latest;
+    }
+
+    /** The APK of the version with the sent id: the file its "file" field names, else 404. */
+    private static Object apkFile(StandInServer s, StandInServer.Request r) {
+        Map<String, Object> version = s.find("version", r.param("id"));
+        File file = version == null || version.get("file") == null ? null : new File(String.valueOf(version.get("file")));
+        return file != null && file.isFile() ? file : new StandInServer.Reply(404, map("result", "0", "message", "文件不存在"));
     }
 
     /** Checks username/password against the users data file and opens a session. */
@@ -98,7 +119,7 @@ final class Routes {
     /**
      * Records each uploaded file as a "file" record (path, fileName, curtabName, curid and the other
      * params) and answers the stored files' server paths; an upload for table sys_user becomes the
-     * picture of the user whose userId is curid.
+     * picture of the user whose userId is curid, and one for o_enterpriseforum_main the file of that forum topic.
      */
     private static Object fileUpload(StandInServer s, StandInServer.Request r) {
         if (r.files.isEmpty()) {
@@ -114,6 +135,9 @@ final class Routes {
                         user.put("picture", file.getKey());
                     }
                 }
+            }
+            if ("o_enterpriseforum_main".equals(r.param("curtabName")) && s.find("forumTopic", r.param("curid")) != null) {
+                s.find("forumTopic", r.param("curid")).put("topicFile", file.getKey());
             }
         }
         return map("result", "1", "message", String.join(",", r.files.keySet()));

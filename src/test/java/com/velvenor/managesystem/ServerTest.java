@@ -3,6 +3,8 @@ package com.velvenor.managesystem;
 import android.os.Looper;
 
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.AppManager;
+import com.velvenor.managesystem.utils.MyUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -24,6 +28,7 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        forgetEarlierTests();
         server = new StandInServer(0);
         server.start();
         ApiConst.saveBaseUrl(server.getBaseUrl(), RuntimeEnvironment.getApplication());
@@ -32,6 +37,21 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test is a new process to Robolectric, but the app's static state lives on: drops the
+     * activities and dialogs that earlier tests left in it.
+     */
+    private static void forgetEarlierTests() throws Exception {
+        Field activities = AppManager.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(AppManager.getAppManager())).clear();
+        for (String name : new String[] {"progressDialog", "messageDialog"}) {
+            Field dialog = MyUtils.class.getDeclaredField(name);
+            dialog.setAccessible(true);
+            dialog.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, failing after 10 s. */

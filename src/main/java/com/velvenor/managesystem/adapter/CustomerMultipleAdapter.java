@@ -117,4 +117,9 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
 
 		return holder.rootView;
 	}
+
+	/** 该行是否被选中 */
+	public boolean isItemChecked(int position) {
+		return checkedStates != null && checkedStates.containsKey(position);
+	}
 }

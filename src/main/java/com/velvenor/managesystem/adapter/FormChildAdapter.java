@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
-import de.halfbit.pinnedsection.PinnedSectionListView.PinnedSectionListAdapter;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.FormDetail;
 import com.velvenor.managesystem.utils.LogUtil;
@@ -41,9 +41,8 @@ public class FormChildAdapter extends ArrayAdapter<FormDetail> implements Pinned
         }
 
         final FormDetail formDetail = getItem(position);
-        // The lookup passes the name string to a list of FormDetail, so the match depends on how
-        // equals is defined for those elements.
-        if (highlightNames.contains(formDetail.getName())) {
+        // Header rows are the same FormDetail objects the fragment put in both lists.
+        if (highlightNames.contains(formDetail)) {
             holder.nameView.setTextColor(parent.getResources().getColor(R.color.textHighLightBlue));
         }
         holder.nameView.setText(formDetail.getName());
@@ -74,7 +73,7 @@ public class FormChildAdapter extends ArrayAdapter<FormDetail> implements Pinned
     public int getItemViewType(int position) {
         int type = 0;
         if (getItem(position).getName() != null) {
-            type=(highlightNames.contains(getItem(position).getName())) ? 1 : 0;
+            type=(highlightNames.contains(getItem(position))) ? 1 : 0;
         }
         LogUtil.logNotice("type="+type);
         return type;

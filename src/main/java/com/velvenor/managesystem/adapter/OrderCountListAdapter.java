@@ -26,7 +26,7 @@ public class OrderCountListAdapter extends BaseListAdapter {
     private OrderCountQuery query = new OrderCountQuery();
 
     @Override
-    public final void bindItem(int position, BaseListAdapter.ViewHolder viewHolder, Object o) {
+    public final void bindView(int position, BaseListAdapter.ViewHolder viewHolder, Object o) {
         OrderSaleCollectOriginal.OrderSaleCollectContent item = (OrderSaleCollectOriginal.OrderSaleCollectContent) o;
         // Logs the applied operator filter every time a row is bound.
         LogUtil.e("countQuery===" + query.getAppMan());

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class OrderSaleCollectAdapter extends BaseListAdapter {
     @Override
-    public final void bindItem(int position, BaseListAdapter.ViewHolder viewHolder, Object o) {
+    public final void bindView(int position, BaseListAdapter.ViewHolder viewHolder, Object o) {
         OrderSaleCollectOriginal.OrderSaleCollectContent item = (OrderSaleCollectOriginal.OrderSaleCollectContent) o;
         // Only the caption views change with the type. For any type other than "01" or "02", a
         // reused view keeps the captions it had before.
@@ -33,7 +33,7 @@ public class OrderSaleCollectAdapter extends BaseListAdapter {
     }
 
     /**
-     * The list is passed without a type. bindItem casts every element to the collect-content type,
+     * The list is passed without a type. bindView casts every element to the collect-content type,
      * so any other element type fails when the row is bound.
      */
     public OrderSaleCollectAdapter(Context context, List less) {

@@ -37,49 +37,49 @@ public class ProjectCountListAdapter extends BaseListAdapter {
         holder.text1.setText(2131166349);
         // A null or empty filter hides its row, and any non-empty value shows the matching field.
         // The next six rows follow the same rule, each with its own filter.
-        if (TextUtils.isEmpty(countContent.projectKindFilter)) {
+        if (TextUtils.isEmpty(countContent.projectKindName)) {
             holder.row1.setVisibility(View.GONE);
         } else {
             holder.extraText1.setText(oi.getProjectKindName());
         }
 
         holder.text2.setText(2131166370);
-        if (TextUtils.isEmpty(countContent.stagesFilter)) {
+        if (TextUtils.isEmpty(countContent.stages)) {
             holder.row2.setVisibility(View.GONE);
         } else {
             holder.extraText2.setText(oi.getStages());
         }
 
         holder.text3.setText(2131165562);
-        if (TextUtils.isEmpty(countContent.partaFilter)) {
+        if (TextUtils.isEmpty(countContent.partaName)) {
             holder.row3.setVisibility(View.GONE);
         } else {
             holder.extraText3.setText(oi.getPartaName());
         }
 
         holder.text4.setText(2131166305);
-        if (TextUtils.isEmpty(countContent.pmFilter)) {
+        if (TextUtils.isEmpty(countContent.pmName)) {
             holder.row4.setVisibility(View.GONE);
         } else {
             holder.extraText4.setText(oi.getPmName());
         }
 
         holder.text5.setText(2131165845);
-        if (TextUtils.isEmpty(countContent.requireDateFilter)) {
+        if (TextUtils.isEmpty(countContent.requireDate)) {
             holder.row5.setVisibility(View.GONE);
         } else {
             holder.extraText5.setText(oi.getRequireDate());
         }
 
         holder.text6.setText(2131166576);
-        if (TextUtils.isEmpty(countContent.signDateFilter)) {
+        if (TextUtils.isEmpty(countContent.projectSignDate)) {
             holder.row6.setVisibility(View.GONE);
         } else {
             holder.extraText6.setText(oi.getProjectSignDate());
         }
 
         holder.text7.setText(2131165950);
-        if (TextUtils.isEmpty(countContent.acceptanceFilter)) {
+        if (TextUtils.isEmpty(countContent.ifAcceptance)) {
             // Acceptance flag: "F" shows not accepted, and "T" shows accepted.
             holder.row7.setVisibility(View.GONE);
         } else if ("F".equals(oi.getIfAcceptance())) {

@@ -40,7 +40,8 @@ public class ReceiptAdapter extends BaseStatusListAdapter {
         String amount = item.getContractAmount() + "";
         holder.fourthTextView.setText(getContext().getString(2131165566, amount));
         String status = item.getDataStatus();
-        // Status text and colours are left to MyUtils.setStatusView.
-        MyUtils.setStatusView(getContext(), holder.statusTextView, status);
+        // Status text and colours are left to MyUtils.setStatusView; the status shows in the first
+        // text view, which this adapter leaves free.
+        MyUtils.setStatusView(getContext(), holder.firstTextView, status);
     }
 }

@@ -3,6 +3,8 @@ package com.velvenor.managesystem.entity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.velvenor.managesystem.common.MyApplication;
+
 /**
  * The logged-in user. Every value lives in its own SharedPreferences file, so the saved account
  * survives restarts and drives the auto-login at start. Each setter writes through at once.
@@ -32,10 +34,12 @@ public class CurrentUser {
     private final Context mAppContext;
 
     /**
-     * One shared instance; it is rebuilt when the application context changes.
+     * One shared instance; it is rebuilt when the application context changes. Fragments call
+     * this from field initializers, before they have an activity (context null): the
+     * application's context serves then.
      */
     public static CurrentUser newInstance(Context context) {
-        Context appContext = context.getApplicationContext();
+        Context appContext = context != null ? context.getApplicationContext() : MyApplication.getAppContext();
         if (sCurrentUser == null || sCurrentUser.mAppContext != appContext) {
             sCurrentUser = new CurrentUser(appContext);
         }

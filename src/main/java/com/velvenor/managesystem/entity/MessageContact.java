@@ -9,6 +9,8 @@ public class MessageContact {
     private String name;
     private String deptName;
     private String jobNo;
+    /** 手机号，电话簿拨号用 */
+    private String mobile;
 
     public String getId() {
         return id;
@@ -24,5 +26,9 @@ public class MessageContact {
 
     public String getJobNo() {
         return jobNo;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 }

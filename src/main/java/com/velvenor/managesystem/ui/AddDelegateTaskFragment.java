@@ -153,7 +153,7 @@ public class AddDelegateTaskFragment extends Fragment implements View.OnClickLis
                             // The request is built only after confirmation, so the content is read
                             // and the task id created at that moment.
                             String url = ApiConst.buildUrl("/exampleUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/preAddTempPlan.ht");
-                            Map<String, String> params = new HashMap<String, String>();
+                            HashMap<String, String> params = new HashMap<String, String>();
                             content = contentEdit.getText().toString();
                             taskId = String.valueOf(UUID.randomUUID());
                             params.put("id", taskId);

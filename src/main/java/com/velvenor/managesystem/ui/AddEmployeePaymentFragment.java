@@ -41,6 +41,7 @@ import com.velvenor.managesystem.utils.FileUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -101,9 +102,8 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
         // applicantName/regStaffName.
         expenseDescView.setText(currentUser4.getRealName());
         payeeBankView.setText(currentUser4.getRealName());
-        // "kk" gives hours 01–24, and the trailing space in the pattern ends up in the text.
         // saveInfo sends this value as applyTime.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss ");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         payeeAccountView.setText(sdf.format(new Date()));
 
         // 点击申领（添加）时，获取该编号的借款话登信息
@@ -280,8 +280,8 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
     }
 
     /**
-     * Handles the upload response: the no-argument a() shows loading, the three-argument a()
-     * reports failure, and a(byte[]) parses the reply and continues to saveInfo.
+     * Handles the upload response: onStart shows loading, onFailure reports failure, and
+     * onSuccess parses the reply and continues to saveInfo.
      */
     class myUpLoadHandler extends AsyncHttpResponseHandler {
         /**
@@ -294,13 +294,13 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
         }
 
         @Override
-        public void a() {
+        public void onStart() {
             MyUtils.showLoading(getActivity());
-            super.a();
+            super.onStart();
         }
 
         @Override
-        public void a(int arg0, byte[] arg1, Throwable arg2) {
+        public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
             // A failed upload only shows a toast; saveInfo is not called.
             Toast.makeText(getActivity(),
                     R.string.message_savingFailedPleaseTryLaterAgain,
@@ -308,7 +308,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
         }
 
         @Override
-        public void a(byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] arg2) {
             MyUtils.dismissLoading();
             // The response bytes are decoded with the platform default charset.
             LogUtil.logError("arg2==" + new String(arg2));

@@ -5,7 +5,7 @@
  * approval workflow. The code travels from the menu, through either the upload handler or the
  * confirm dialog, into saveInfo, which picks the ending. A random UUID made in onCreate serves as
  * the attachment's tab id, the saved record's id and the workflow id, so all three calls name one
- * record. Views and fields such as filePath, placeholderText and currentUser are inherited from
+ * record. Views and fields such as mFilePath, mReservedSecond and mCurrentUser are inherited from
  * the superclass.
  */
 package com.velvenor.managesystem.ui;
@@ -36,6 +36,8 @@ import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,7 +82,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         // during that call uses them. The UUID is new for each fragment instance, so a recreated
         // fragment gets a fresh record id.
         certificateCode = getArguments().getString("com.velvenor.managesystem.ui.EXTRA_CODE");
-        tempFilePath = UUID.randomUUID().toString();
+        mReservedFirst = UUID.randomUUID().toString();
         super.onCreate(savedInstanceState);
     }
 
@@ -103,9 +105,9 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("certificateCode", certificateCode);
-        params.put("userJobNo", currentUser.getJobNumber());
+        params.put("userJobNo", mCurrentUser.getJobNumber());
         MyUtils.showProgress(getActivity());
-        activity.volleyPost(url, params, new VolleyResponse() {
+        mActivity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public void onSuccess(String arg0) {
                 Gson gson = new Gson();
@@ -115,20 +117,19 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                         CertificateNoContent[].class);
                 certificateContent = temps[0];
                 certificateContent.toString();
-                certificateNoView.setText(certificateContent.getCertificateNo());
-                sumBorrowView.setText(certificateContent.getSumBorrow());
+                mNumber.setText(certificateContent.getCertificateNo());
+                mTotalBorrow.setText(certificateContent.getSumBorrow());
                 // Both the receiver and applicant names default to the signed-in user's real name.
-                nameView.setText(currentUser.getRealName());
-                realNameView.setText(currentUser.getRealName());
-                // kk is the hour in the range 1 to 24, so half past midnight shows as 24:30 rather
-                // than 00:30. saveInfo later sends this text as applyTime.
+                mApplicant.setText(mCurrentUser.getRealName());
+                mLoanApplicant.setText(mCurrentUser.getRealName());
+                // saveInfo later sends this text as applyTime.
                 SimpleDateFormat format = new SimpleDateFormat(
-                        "yyyy-MM-dd kk:mm:ss");
-                applyTimeView.setText(format.format(new Date()));
-                payeeBankView.setText(certificateContent.getPayeeBank());
-                payeeAccnameView.setText(certificateContent
+                        "yyyy-MM-dd HH:mm:ss");
+                mDate.setText(format.format(new Date()));
+                mBankName.setText(certificateContent.getPayeeBank());
+                mPayeeName.setText(certificateContent
                         .getPayeeAccname());
-                payeeAccountView.setText(certificateContent
+                mAccount.setText(certificateContent
                         .getPayeeAccount());
             }
 
@@ -155,12 +156,12 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
             // then calls saveInfo with the same code.
             case R.id.action_save:
 
-                if (TextUtils.isEmpty(poutAmountView.getText().toString())) {
+                if (TextUtils.isEmpty(mAmount.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.not_fill_expected_cost, Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(certificateNoView.getText().toString())) {
+                } else if (TextUtils.isEmpty(mNumber.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.not_fill_certificate_no, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (TextUtils.isEmpty(filePath)) {
+                    if (TextUtils.isEmpty(mFilePath)) {
                         saveInfo(3);
                     } else {
                         //上传附件
@@ -173,12 +174,12 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
             // confirm first. The dialog's target request code 4 matches the case in
             // onActivityResult that calls saveInfo(4).
             case R.id.action_save_flow:
-                if (TextUtils.isEmpty(poutAmountView.getText().toString())) {
+                if (TextUtils.isEmpty(mAmount.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.not_fill_expected_cost, Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(certificateNoView.getText().toString())) {
+                } else if (TextUtils.isEmpty(mNumber.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.not_fill_certificate_no, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (TextUtils.isEmpty(filePath)) {
+                    if (TextUtils.isEmpty(mFilePath)) {
                         DialogFragment confirmDialogFragment = BaseConfirmDialogFragment.ofHintAndTitle(R.string.no_choice_file_continue_prompt,
                                 R.string.whether_have_keep_enclosures);
                         FragmentManager fm = getActivity().getSupportFragmentManager();
@@ -204,8 +205,8 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
         String url = "/Util/FileDownUploadController/fileUpload.ht";
         String filetype = "r_expense_inexp_main";
-        String tempFilePath2 = tempFilePath;
-        fileNetWorkUtil.uploadFileWithTabHandler(filePath, url, filetype, tempFilePath2, new myUpLoadHandler(requestCode), false);
+        String tempFilePath2 = mReservedFirst;
+        fileNetWorkUtil.uploadFileWithTabHandler(mFilePath, url, filetype, tempFilePath2, new myUpLoadHandler(requestCode), false);
     }
 
     /**
@@ -229,13 +230,13 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         }
 
         @Override
-        public void onFailure(int arg0, byte[] arg1, Throwable arg2) {
+        public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
             MyUtils.dismissProgress();
             Toast.makeText(getActivity(), R.string.upload_attachment_failed, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onSuccess(byte[] arg2) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] arg2) {
             LogUtil.logError("arg2==" + new String(arg2));
             String jsonStr = new String(arg2);
 
@@ -250,11 +251,11 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 // Result "1" means the upload worked and the message holds the stored file path.
                 // Any other result is shown to the user as the server's message.
                 if (successMessage1 != null && successMessage1.getResult() != null && successMessage1.getResult().equals("1")) {
-                    placeholderText = successMessage1.getMessage().toString();
+                    mReservedSecond = successMessage1.getMessage().toString();
                     // Backslashes become forward slashes, so a\b\c.pdf becomes a/b/c.pdf, before
-                    // the path is sent as filePath in saveInfo.
-                    placeholderText = placeholderText.replace("\\", "/");
-                    LogUtil.logError("selcurFile==" + placeholderText);
+                    // the path is sent as mFilePath in saveInfo.
+                    mReservedSecond = mReservedSecond.replace("\\", "/");
+                    LogUtil.logError("selcurFile==" + mReservedSecond);
                     saveInfo(requestCode);
                 } else {
                     MyUtils.dismissProgress();
@@ -283,18 +284,18 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         // infoMap holds the record's own fields and is sent as one JSON string under the json key.
         // params holds the top-level request fields.
         HashMap<String, String> infoMap = new HashMap<String, String>();
-        infoMap.put("id", tempFilePath);
+        infoMap.put("id", mReservedFirst);
         infoMap.put("certificateNo", certificateContent.getCertificateNo());
-        infoMap.put("expenseDesc", expenseDescView.getText().toString());
-        infoMap.put("poutAmount", poutAmountView.getText().toString());
-        infoMap.put("sumBorrow", sumBorrowView.getText().toString());
-        infoMap.put("receiverName", nameView.getText().toString());
-        infoMap.put("receiverId", currentUser.getJobNumber().toString());
-        infoMap.put("applicantName", realNameView.getText().toString());
-        infoMap.put("applicantId", currentUser.getJobNumber().toString());
-        params.put("regStaffName", realNameView.getText().toString());
-        params.put("regStaffId", currentUser.getJobNumber().toString());
-        infoMap.put("applyTime", applyTimeView.getText().toString());
+        infoMap.put("expenseDesc", mReason.getText().toString());
+        infoMap.put("poutAmount", mAmount.getText().toString());
+        infoMap.put("sumBorrow", mTotalBorrow.getText().toString());
+        infoMap.put("receiverName", mApplicant.getText().toString());
+        infoMap.put("receiverId", mCurrentUser.getJobNumber().toString());
+        infoMap.put("applicantName", mLoanApplicant.getText().toString());
+        infoMap.put("applicantId", mCurrentUser.getJobNumber().toString());
+        params.put("regStaffName", mLoanApplicant.getText().toString());
+        params.put("regStaffId", mCurrentUser.getJobNumber().toString());
+        infoMap.put("applyTime", mDate.getText().toString());
         // A new record starts with status new, both flags at F and every running amount at 0. The
         // server thus receives these fields even though the form does not show them.
         infoMap.put("dataStatus", "new");
@@ -310,43 +311,43 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         infoMap.put("billNo", "");
         infoMap.put("fownerkindName", "公司费用");
         infoMap.put("fownerkindCode", "01");
-        infoMap.put("appobjectName", currentUser.getMemberName());
-        infoMap.put("appobjectId", currentUser.getMemberCode());
+        infoMap.put("appobjectName", mCurrentUser.getMemberName());
+        infoMap.put("appobjectId", mCurrentUser.getMemberCode());
         // Payee fields are sent as empty strings rather than left out, so their keys are always
         // present in the JSON.
-        if (!TextUtils.isEmpty(payeeBankView.getText().toString())) {
-            infoMap.put("payeeBank", payeeBankView.getText().toString());
+        if (!TextUtils.isEmpty(mBankName.getText().toString())) {
+            infoMap.put("payeeBank", mBankName.getText().toString());
         } else {
             infoMap.put("payeeBank", "");
         }
-        if (!TextUtils.isEmpty(payeeAccnameView.getText().toString())) {
-            infoMap.put("payeeAccname", payeeAccnameView.getText().toString());
+        if (!TextUtils.isEmpty(mPayeeName.getText().toString())) {
+            infoMap.put("payeeAccname", mPayeeName.getText().toString());
         } else {
             infoMap.put("payeeAccname", "");
         }
-        if (!TextUtils.isEmpty(payeeBankView.getText().toString())) {
-            infoMap.put("payeeAccount", payeeAccountView.getText().toString());
+        if (!TextUtils.isEmpty(mAccount.getText().toString())) {
+            infoMap.put("payeeAccount", mAccount.getText().toString());
         } else {
             infoMap.put("payeeAccount", "");
         }
-        // placeholderText holds the path that the upload handler stored. When no file was uploaded
+        // mReservedSecond holds the path that the upload handler stored. When no file was uploaded
         // it keeps whatever value the superclass gave it.
-        infoMap.put("filePath", placeholderText);
-        infoMap.put("fileOriginalName", fileName);
-        if (!TextUtils.isEmpty(placeholderText)) {
-            infoMap.put("id", tempFilePath);
+        infoMap.put("mFilePath", mReservedSecond);
+        infoMap.put("fileOriginalName", mFileName);
+        if (!TextUtils.isEmpty(mReservedSecond)) {
+            infoMap.put("id", mReservedFirst);
         }
         // JSONObject turns the string map into a flat object whose values are all strings, for
         // example {"poutAmount":"100","inAmount":"0",...}.
         String infoMapJsonString = new JSONObject(infoMap).toString();
         params.put("json", infoMapJsonString);
         LogUtil.logError(infoMapJsonString);
-        params.put("memberCode", currentUser.getMemberCode());
+        params.put("memberCode", mCurrentUser.getMemberCode());
         params.put("certificateCode", certificateCode);
-        params.put("regJobNo", currentUser.getJobNumber());
+        params.put("regJobNo", mCurrentUser.getJobNumber());
         params.put("type", "mobile");
         MyUtils.showProgress(getActivity(), R.string.plase_wait);
-        activity.volleyPost(url, params, new VolleyResponse() {
+        mActivity.sendRequest(url, params, new VolleyResponse() {
 
             @Override
             public void onSuccess(String arg0) {
@@ -375,11 +376,11 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                             String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/run.ht");
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("isList", "1");
-                            params.put("id", tempFilePath);
+                            params.put("id", mReservedFirst);
                             params.put("certificateCode", certificateCode);
                             LogUtil.logError("启动流程params===" + params.toString());
                             MyUtils.showProgress(getActivity());
-                            activity.volleyPost(url, params, new VolleyResponse() {
+                            mActivity.sendRequest(url, params, new VolleyResponse() {
                                 @Override
                                 public void onSuccess(String arg0) {
                                     LogUtil.logError("启动流程==" + arg0.toString());

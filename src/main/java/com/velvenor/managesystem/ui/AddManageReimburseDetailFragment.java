@@ -36,6 +36,7 @@ import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,7 +100,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
     @Override
     protected final void initViews() {
         String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // The server is asked for init info keyed by certificate code, the user's job number and
         // the current four-digit year from the "yyyy" pattern.
         params.put("certificateCode", certificateCode);
@@ -108,7 +109,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
         params.put("year", time);
         LogUtil.logError("params==" + params);
         MyUtils.showDialog(getActivity());
-        volleyActivity.volleyPost(url, params, new VolleyResponse() {
+        volleyActivity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public final void onSuccess(String response) {
                 LogUtil.logError("添加 单据编号===" + response);
@@ -130,9 +131,8 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                 tvCostTarget.setText(currentUser.getMemberName());
                 tvProjectLabel.setText(currentUser.getRealName());
                 tvOffsetLabel.setText(currentUser.getRealName());
-                // "kk" is the 1–24 hour of the day, so midnight shows as 24. This text is what
-                // saveInfo sends as applyTime.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+                // This text is what saveInfo sends as applyTime.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 tvRemarkLabel.setText(format.format(new Date()));
             }
 
@@ -290,7 +290,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
         String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht");
         // Two maps are built. params carries the outer form fields, and jsonParams is serialized
         // into params' "json" entry. regStaffName and regStaffId go only to the outer map.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // 把数据放到map中，准备使用Volley请求
         Map<String, String> jsonParams = new HashMap<>();
         // billNo is the id of the new record, and the workflow call uses the same value.
@@ -399,7 +399,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
         params.put("type", "mobile");
         LogUtil.logError("添加合同参数===" + params.toString());
         MyUtils.showDialog(getActivity());
-        volleyActivity.volleyPost(url,
+        volleyActivity.sendRequest(url,
                 params, new VolleyResponse() {
                     @Override
                     public final void onSuccess(String response) {
@@ -432,7 +432,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                                             .buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/run.ht");
                                     // The workflow is started for the record just saved, using the
                                     // same billNo and certificate code.
-                                    Map<String, String> params1 = new HashMap<>();
+                                    HashMap<String, String> params1 = new HashMap<>();
                                     params1.put("isList", "1");
                                     params1.put("id",
                                             billNo);
@@ -440,7 +440,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                                             certificateCode);
                                     LogUtil.logError("启动流程params===" + params1.toString());
                                     MyUtils.showDialog(getActivity());
-                                    volleyActivity.volleyPost(url,
+                                    volleyActivity.sendRequest(url,
                                             params1, new VolleyResponse() {
                                                 @Override
                                                 public final void onSuccess(
@@ -537,13 +537,13 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
         }
 
         @Override
-        public final void onFailure(int statusCode, byte[] responseBody, Throwable error) {
+        public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Toast.makeText(getActivity(), R.string.upload_error,
                     Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public final void onSuccess(byte[] responseBody) {
+        public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissDialog();
             LogUtil.logError("arg2==" + new String(responseBody));
             try {

@@ -80,7 +80,7 @@ public class AddManageReimburseListFragment extends
                     break;
                 }
                 String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht");
-                Map<String, String> params2 = new HashMap<>();
+                HashMap<String, String> params2 = new HashMap<>();
                 // 把数据放到map中，准备使用Volley请求
                 Map<String, String> jsonParams = new HashMap<>();
                 // The certificate and traveler keys come from the loan record. The remaining keys
@@ -110,7 +110,7 @@ public class AddManageReimburseListFragment extends
                 params2.put("mainId", loanContent.getId());
                 LogUtil.logError("管理明细参数==" + params2.toString());
                 MyUtils.showDialog(getActivity());
-                activity.volleyPost(url,
+                activity.sendRequest(url,
                         params2, new VolleyResponse() {
 
                             @Override

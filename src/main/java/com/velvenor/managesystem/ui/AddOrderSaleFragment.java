@@ -120,7 +120,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
         appointerNameView.setText(currentUser5.getRealName());
         fourthRowLayout.setVisibility(View.GONE);
         final String url = ApiConst.buildUrl("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain/getMoutbillNoForAndroid.ht");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("memberCode", currentUser5.getMemberCode());
         params.put("ruleFlag", "outReceiptsRecordCode");
         params.put("certificateCode", outKindCode);
@@ -128,7 +128,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
         // Asks the server for the next bill number. The reply's message goes into the first field
         // only when result is "1". A result of "0" or a missing result shows a system error, and
         // any other result leaves the field empty.
-        volleyActivity.volleyPost(url, params, new VolleyResponse() {
+        volleyActivity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public final void onSuccess(String response) {
                 try {
@@ -186,7 +186,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                     ToastUtil.showToastById(R.string.noWarehouseChoosen);
                     break;
                 }
-                showConfirmDialog(9);
+                showDialog(9);
                 break;
             // The commit item runs the same three checks but confirms with request 7, which leads
             // to saveOrder(8), the path that saves and locks the form.
@@ -203,7 +203,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                     ToastUtil.showToastById(R.string.noWarehouseChoosen);
                     break;
                 }
-                showConfirmDialog(7);
+                showDialog(7);
                 break;
             default:
                 break;
@@ -247,13 +247,13 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
         params0.put("remark", memoEdit.getText().toString());
 
         JSONObject mparams = new JSONObject(params0);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The order map becomes one JSON object, and it is wrapped in brackets so that inserted
         // carries a one-element array, for example [{"id":"...","memberCode":"..."}].
         params.put("inserted", "[" + mparams.toString() + "]");
         LogUtil.e("添加参数mparams====" + params.toString());
         MyUtils.showProgressDialog(getActivity());
-        volleyActivity.volleyPost(url, params, new VolleyResponse() {
+        volleyActivity.sendRequest(url, params, new VolleyResponse() {
 
             @Override
             public final void onSuccess(String response) {
@@ -298,14 +298,14 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                                 memoEdit.setEnabled(false);
                             } else if (9 == action) {
                                 String url1 = ApiConst.buildUrl("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain/run.ht");
-                                Map<String, String> params = new HashMap<>();
+                                HashMap<String, String> params = new HashMap<>();
                                 // Starts the process for the order just saved, finding it by the
                                 // same orderId.
                                 params.put("ifSaleOrder", "true");
                                 params.put("id", orderId);
                                 LogUtil.e("启动流程===" + params.toString());
                                 MyUtils.showProgressDialog(getActivity());
-                                volleyActivity.volleyPost(url1, params, new VolleyResponse() {
+                                volleyActivity.sendRequest(url1, params, new VolleyResponse() {
                                     @Override
                                     public final void onSuccess(String response) {
                                         try {

@@ -31,6 +31,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Screen for adding a reimbursement record. The record id is fixed in onCreate, so the attachment
  * upload, the save request and the process start all refer to the same record.
@@ -39,7 +41,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 	protected static final String TAG = AddTravelReimburseDetailFragment.class.getSimpleName();
 	CertificateNoContent certificateContent;
 	String certificateCode;
-	private CurrentUser currentUser;
+	CurrentUser currentUser;
 	private StringBuilder codeBuilder = new StringBuilder();
 	private Double amount = (double) 0;
 
@@ -47,7 +49,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 	 * 设置标题
 	 */
 	@Override
-	protected final void initTitle() {
+	protected final void initData() {
 		// Appends on every call, so a second call would make the builder never equal
 		// certificateCode again and the title would switch to the other variant.
 		codeBuilder.append(currentUser.getMemberCode()).append("-DJLB-CWZC-GLFYBX");
@@ -64,13 +66,13 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Read before super.onCreate so that the parent's setup can already use certificateCode,
-		// currentUser and recordId.
+		// currentUser and extraNote.
 		certificateCode = getArguments().getString(
 				"com.velvenor.managesystem.ui.EXTRA_CODE");
 		currentUser =  CurrentUser.newInstance(getActivity());
 		// A fresh random id per screen instance means reopening the screen starts a new record
 		// rather than editing an earlier one.
-		recordId=UUID.randomUUID().toString();
+		extraNote=UUID.randomUUID().toString();
 		super.onCreate(savedInstanceState);
 
 	}
@@ -89,18 +91,18 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 	 * 获取单据编号等
 	 */
 	@Override
-	protected final void requestInitInfo() {
+	protected final void setupExtraViews() {
 		String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
 		HashMap<String, String> params=new HashMap<>();
 		// The year is taken from the device clock at request time, so a request made around New
 		// Year uses the device's year, not the server's.
 		String year = new SimpleDateFormat("yyyy").format(new Date());
 		params.put("certificateCode", certificateCode);
-		params.put("userJobNo", loginUser.getJobNumber());
+		params.put("userJobNo", currentUser.getJobNumber());
 		params.put("year", year.toString());
 		LogUtil.logError("params==" + params);
 		MyUtils.showLoading(getActivity());
-		volleyUtil.request(url, params, new InitInfoResponse(this));
+		activity.sendRequest(url, params, new InitInfoResponse(this));
 	}
 
 	@Override
@@ -111,30 +113,30 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 			// Save path: it confirms by dialog when there is no attachment and uploads first when
 			// there is one. Both routes end in saveInfo(6), which then starts the approval
 			// process.
-			if (TextUtils.isEmpty(certificateNoView.getText().toString())) {
+			if (TextUtils.isEmpty(reasonView.getText().toString())) {
 				Toast.makeText(getActivity(), R.string.hintAdd2, Toast.LENGTH_SHORT).show();
 				return true;
 			}
-			if (TextUtils.isEmpty(offBorrowView.getText().toString())
-					|| TextUtils.isEmpty(toutAmountView.getText().toString())
-					||TextUtils.isEmpty(poutAmountView.getText().toString())) {
+			if (TextUtils.isEmpty(offsetAmountEdit.getText().toString())
+					|| TextUtils.isEmpty(claimAmountEdit.getText().toString())
+					||TextUtils.isEmpty(actualAmountEdit.getText().toString())) {
 				Toast.makeText(getActivity(), R.string.hintAdd3, Toast.LENGTH_SHORT).show();
 				return true;
 			}
-			// parseDouble throws NumberFormatException on non-numeric text. sumBorrowView is not
+			// parseDouble throws NumberFormatException on non-numeric text. dateView is not
 			// checked for emptiness above, so empty text there also throws.
-			Double loan=Double.parseDouble(sumBorrowView.getText().toString());//借款金额
-			Double offBorrow=Double.parseDouble(offBorrowView.getText().toString());
+			Double loan=Double.parseDouble(dateView.getText().toString());//借款金额
+			Double offBorrow=Double.parseDouble(offsetAmountEdit.getText().toString());
 			// Remaining loan after offsetting. For example, loan 1000 and offBorrow 300 give 700;
 			// offBorrow 1200 gives -200 and is rejected below.
 			double loan2= loan-offBorrow;
 			
 			LogUtil.logError(String.valueOf(offBorrow));
-			Double toutAmount=Double.parseDouble(toutAmountView.getText().toString());
-			Double poutAmount=Double.parseDouble(poutAmountView.getText().toString());
+			Double toutAmount=Double.parseDouble(claimAmountEdit.getText().toString());
+			Double poutAmount=Double.parseDouble(actualAmountEdit.getText().toString());
 			double result1;//汇总金额
 			//判断是否冲借款
-			if (offBorrowYes.equals(ifOffBorrow)) {
+			if (yesFlag.equals(offsetFlag)) {
 				result1=poutAmount+offBorrow;
 				LogUtil.logError("result1-----result1 = poutAmount+offBorrow;");
 			}else{
@@ -146,7 +148,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 						.show();
 				break;
 			}else if(loan2>=0&&toutAmount>=result1){
-				if (TextUtils.isEmpty(attachmentPath)) {
+				if (TextUtils.isEmpty(filePath)) {
 					DialogFragment confirmDeleteDialog = BaseConfirmDialogFragment.ofHintAndTitle(R.string.confirmSaveDetail, R.string.confirmSave);
 					FragmentManager fragmentManager = getActivity()
 							.getSupportFragmentManager();
@@ -166,27 +168,27 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 		// Plain save path using mode 5. Unlike the save item above, it also requires a chosen
 		// object and it saves without confirmation.
 		case R.id.menu_item_newFile:
-			if (TextUtils.isEmpty(certificateNoView.getText().toString())) {
+			if (TextUtils.isEmpty(reasonView.getText().toString())) {
 				Toast.makeText(getActivity(), R.string.hintAdd2, Toast.LENGTH_SHORT).show();
 				return true;
 			}
-			if (TextUtils.isEmpty(offBorrowView.getText().toString()) || TextUtils.isEmpty(toutAmountView.getText().toString())||TextUtils.isEmpty(poutAmountView.getText().toString())) {
+			if (TextUtils.isEmpty(offsetAmountEdit.getText().toString()) || TextUtils.isEmpty(claimAmountEdit.getText().toString())||TextUtils.isEmpty(actualAmountEdit.getText().toString())) {
 				Toast.makeText(getActivity(), R.string.hintAdd3, Toast.LENGTH_SHORT).show();
 				return true;
 			}
-			if (TextUtils.isEmpty(appobjectView.getText().toString())) {
+			if (TextUtils.isEmpty(recipientView.getText().toString())) {
 				Toast.makeText(getActivity(), R.string.addHintReimbursAmend, Toast.LENGTH_SHORT).show();
 				return true;
 			}
-				loan=Double.parseDouble(sumBorrowView.getText().toString());//借款金额
-				offBorrow=Double.parseDouble(offBorrowView.getText().toString());
+				loan=Double.parseDouble(dateView.getText().toString());//借款金额
+				offBorrow=Double.parseDouble(offsetAmountEdit.getText().toString());
 				loan2= loan-offBorrow;
 			LogUtil.logError(String.valueOf(offBorrow));
-			 toutAmount=Double.parseDouble(toutAmountView.getText().toString());
-			 poutAmount=Double.parseDouble(poutAmountView.getText().toString());
+			 toutAmount=Double.parseDouble(claimAmountEdit.getText().toString());
+			 poutAmount=Double.parseDouble(actualAmountEdit.getText().toString());
 
 			//判断是否冲借款
-			if (offBorrowYes.equals(ifOffBorrow)) {
+			if (yesFlag.equals(offsetFlag)) {
 				result1=poutAmount+offBorrow;
 				LogUtil.logError("result1-----result1 = poutAmount+offBorrow;");
 			}else{
@@ -199,7 +201,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 				break;
 			}else if(loan2>=0&&toutAmount>=result1){
 
-				if (TextUtils.isEmpty(attachmentPath)) {
+				if (TextUtils.isEmpty(filePath)) {
 					saveInfo(5);
 				} else {
 					MyUtils.showLoading(getActivity());
@@ -227,7 +229,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 	 */
 	private void uploadAttachment(final int position) {
 		FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
-		fileNetWorkUtil.uploadFileWithTabHandler(attachmentPath, "/Util/FileDownUploadController/fileUpload.ht", "r_expense_inexp_main", recordId,
+		fileNetWorkUtil.uploadFileWithTabHandler(filePath, "/Util/FileDownUploadController/fileUpload.ht", "r_expense_inexp_main", extraNote,
 				new myUpLoadHandler(position), false);
 	}
 
@@ -238,90 +240,90 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 		String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht");
 		HashMap<String, String> params = new HashMap<>();
 		Map<String, Object> map = new HashMap<>();
-		map.put("id", recordId);
+		map.put("id", extraNote);
 		// certificateContent is set only by InitInfoResponse, so saving before that response
 		// arrives throws NullPointerException.
 		map.put("certificateNo", certificateContent
 				.getCertificateNo());
-		map.put("expenseDesc", expenseDescView.getText().toString());
-		map.put("toutAmount", toutAmountView.getText().toString());
-		map.put("sumBorrow", sumBorrowView.getText().toString());
-		map.put("offBorrow", offBorrowView.getText().toString());
-		map.put("poutAmount", poutAmountView.getText().toString());
-		map.put("receiverName", receiverNameView.getText().toString());
-		map.put("receiverId", loginUser.getJobNumber());
-		map.put("applicantName", applicantNameView.getText().toString());
-		map.put("applicantId", loginUser.getJobNumber());
+		map.put("expenseDesc", remarkEdit.getText().toString());
+		map.put("toutAmount", claimAmountEdit.getText().toString());
+		map.put("sumBorrow", dateView.getText().toString());
+		map.put("offBorrow", offsetAmountEdit.getText().toString());
+		map.put("poutAmount", actualAmountEdit.getText().toString());
+		map.put("receiverName", typeView.getText().toString());
+		map.put("receiverId", currentUser.getJobNumber());
+		map.put("applicantName", costTypeView.getText().toString());
+		map.put("applicantId", currentUser.getJobNumber());
 		// The registrant fields go as separate request parameters, not inside the json payload.
-		params.put("regStaffName", applicantNameView.getText().toString());
-		params.put("regStaffId", loginUser.getJobNumber().toString());
-		map.put("applyTime", applyTimeView.getText().toString());
-		map.put("ifOffBorrow", ifOffBorrow);
+		params.put("regStaffName", costTypeView.getText().toString());
+		params.put("regStaffId", currentUser.getJobNumber().toString());
+		map.put("applyTime", deptView.getText().toString());
+		map.put("ifOffBorrow", offsetFlag);
 		map.put("dataStatus", "new");
 		map.put("ifReturnLoan", "F");
 		map.put("inAmount", "0");
 		map.put("sumPrebill", certificateContent
 				.getSumPrebill());
 		map.put("replenishAmount", "0");
-		map.put("billAmount", billAmountView.getText().toString());
+		map.put("billAmount", claimAmountView.getText().toString());
 		map.put("billNo", "");
 		map.put("nobillAmount", "0");
 		map.put("deductionAmount", "0");
-		if (!TextUtils.isEmpty(payeeBankView.getText().toString())) {
-			map.put("payeeBank", payeeBankView.getText().toString());
+		if (!TextUtils.isEmpty(placeEdit.getText().toString())) {
+			map.put("payeeBank", placeEdit.getText().toString());
 		} else {
 			map.put("payeeBank", "");
 		}
-		if (!TextUtils.isEmpty(payeeAccnameView.getText().toString())) {
-			map.put("payeeAccname", payeeAccnameView.getText().toString());
+		if (!TextUtils.isEmpty(purposeEdit.getText().toString())) {
+			map.put("payeeAccname", purposeEdit.getText().toString());
 		} else {
 			map.put("payeeAccname", "");
 		}
-		if (!TextUtils.isEmpty(payeeAccountView.getText().toString())) {
-				map.put("payeeAccount", payeeAccountView.getText().toString());
+		if (!TextUtils.isEmpty(noteEdit.getText().toString())) {
+				map.put("payeeAccount", noteEdit.getText().toString());
 			} else {
 				map.put("payeeAccount", "");
 		}
-		map.put("fownerkindName", fownerkindName);
-		map.put("fownerkindCode", fownerkindCode);
-		map.put("appobjectName", appobjectName);
-		map.put("appobjectId", appobjectId);
+		map.put("fownerkindName", costCategoryName);
+		map.put("fownerkindCode", costCategoryCode);
+		map.put("appobjectName", recipientName);
+		map.put("appobjectId", recipientCode);
 		// Contract fields are sent only when a contract is shown. Without a contract, the keys are
 		// left out entirely rather than sent empty.
 		if (!TextUtils.isEmpty(contractView.getText().toString())) {
 			map.put("contractId", contractId);
 			map.put("contractName", contractName);
-			map.put("contractKind", contractKind);
-			map.put("contractCode", contractCode);
+			map.put("contractKind", contractJobNo);
+			map.put("contractCode", contractMemberCode);
 			map.put("orderId", orderId);
 			map.put("orderName", orderName);
-			map.put("orderType", orderType);
-			map.put("contractProjectId", contractProjectId);
-			map.put("contractProjectName", contractProjectName);
+			map.put("orderType", jobType);
+			map.put("contractProjectId", projectId);
+			map.put("contractProjectName", projectName);
 			// The literal text "null" is treated the same as empty and sends 0 instead.
-			if (contractAmount != null 
-					&& !TextUtils.isEmpty(contractAmount) 
-					&& !"null".equals(contractAmount)) {
-				map.put("contractAmount", contractAmount);
+			if (staffCode != null 
+					&& !TextUtils.isEmpty(staffCode) 
+					&& !"null".equals(staffCode)) {
+				map.put("contractAmount", staffCode);
 			} else {
 				map.put("contractAmount", "0");
 			}
 		}
-		map.put("filePath", filePath);
-		map.put("fileOriginalName", fileOriginalName);
-		if (!TextUtils.isEmpty(filePath)) {
-			map.put("id", recordId);
+		map.put("filePath", remark);
+		map.put("fileOriginalName", fileName);
+		if (!TextUtils.isEmpty(remark)) {
+			map.put("id", extraNote);
 		}
 		JSONObject obj = new JSONObject(map);
 		params.put("json", obj.toString());
 		LogUtil.logError(obj.toString());
-		params.put("memberCode", loginUser.getMemberCode());
+		params.put("memberCode", currentUser.getMemberCode());
 		params.put("certificateCode", certificateCode);
-		params.put("regJobNo", loginUser.getJobNumber());
+		params.put("regJobNo", currentUser.getJobNumber());
 		params.put("type", "mobile");
 		LogUtil.logError("添加合同参数===" + params.toString());
 		MyUtils.showLoading(getActivity());
-		volleyUtil.request(url, params, new SaveInfoResponse(this,position));
+		activity.sendRequest(url, params, new SaveInfoResponse(this,position));
 	}
 
 	/**
@@ -339,9 +341,9 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 		 * Start of upload: shows the loading indicator before delegating to the parent.
 		 */
 		@Override
-		public final void a() {
+		public final void onStart() {
 			MyUtils.showLoading(getActivity());
-			super.a();
+			super.onStart();
 		}
 
 		/**
@@ -349,13 +351,13 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 		 * no save happens.
 		 */
 		@Override
-		public final void a(int statusCode, byte[] responseBody, Throwable error) {
+		public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			Toast.makeText(getActivity(), R.string.uploadFileFailed, Toast.LENGTH_SHORT)
 					.show();
 		}
 
 		@Override
-		public final void a(byte[] responseBody) {
+		public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			MyUtils.dismissLoading();
 
 			LogUtil.logError("arg2==" + new String(responseBody));
@@ -374,9 +376,9 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 
 					// The server message holds the stored path. Backslashes are normalized to
 					// forward slashes before the path is saved with the record.
-					filePath = successMessage.getMessage().toString();
-					filePath = filePath.replace("\\", "/");
-					LogUtil.logError("selcurFile==" + filePath);
+					remark = successMessage.getMessage().toString();
+					remark = remark.replace("\\", "/");
+					LogUtil.logError("selcurFile==" + remark);
 					saveInfo(position);
 				} else {
 					MyUtils.dismissLoading();

@@ -131,7 +131,7 @@ public class AddTravelReimburseListDetailFragment extends TravelReimburseListDet
                     map.put("TRAFTOOLID", customerId);
                 }
                 map.put("TRAFTOOL_COST", projectNameEdit.getText().toString());
-                map.put("]", totalAmountView.getText().toString());
+                map.put("TRAVEL_OFFSET", totalAmountView.getText().toString());
                 map.put("GRANT_STANDARD", applyTimeEdit.getText().toString());
                 map.put("CITY_TRAFIC_FEE", realNameEdit.getText().toString());
                 map.put("TOFFSET_DAYS", userNameEdit.getText().toString());
@@ -149,13 +149,13 @@ public class AddTravelReimburseListDetailFragment extends TravelReimburseListDet
                 String jsonString = jsonObject.toString();
                 LogUtil.logInfo(jsonString);
                 params.put("json", jsonString);
-                params.put("regJobNo ", currentUser.getJobNumber());
+                params.put("regJobNo", currentUser.getJobNumber());
                 params.put("mainId", content.getId());
                 // Shown while the save request is running, dismissed in the response
                 MyUtils.showLoadingDialog(getActivity());
                 // The post runs asynchronously, so this method returns at once and the outcome is
                 // handled in onSuccess.
-                activity.volleyPost(
+                activity.sendRequest(
                         apiName,
                         params,
                         new VolleyResponse()

@@ -119,8 +119,8 @@ public class AttendanceListFragment extends BaseListFragment implements Attendan
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_refresh:
-                // Refresh from the menu reuses the current page value. When page is above 1, the
-                // reply is appended instead of replacing the list.
+                // Refresh from the menu starts again at page 1, so the reply replaces the list.
+                page = 1;
                 requestData();
                 return true;
         }
@@ -154,7 +154,7 @@ public class AttendanceListFragment extends BaseListFragment implements Attendan
         LinearLayout childLinearLayout = (LinearLayout) childView;
         SwipeLayout swipe = (SwipeLayout) childLinearLayout
                 .findViewById(R.id.swipe);
-        swipe.b();
+        swipe.toggle();
         super.onListItemClick(l, v, position, id);
 
 
@@ -182,10 +182,11 @@ public class AttendanceListFragment extends BaseListFragment implements Attendan
                                 params.put("id", detail.getId());
                                 MyUtils.showProgressDialog(getActivity(),
                                         R.string.common_deletindata);
-                                volleyHelper.request(url, params,
+                                activity.sendRequest(url, params,
                                         new VolleyResponse() {
                                             @Override
                                             public final void onSuccess(String response) {
+                                                MyUtils.dismissProgressDialog();
                                                 LogUtil.logError("response="
                                                         + response);
                                                 Gson gson = new Gson();
@@ -212,6 +213,7 @@ public class AttendanceListFragment extends BaseListFragment implements Attendan
                                             public final void onFailure(VolleyError volleyError) {
                                                 // A network failure only shows a toast, and the list
                                                 // is left unchanged.
+                                                MyUtils.dismissProgressDialog();
                                                 ToastUtil
                                                         .showToast("删除失败");
                                             }

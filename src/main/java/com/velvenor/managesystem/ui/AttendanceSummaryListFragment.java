@@ -125,7 +125,7 @@ public class AttendanceSummaryListFragment extends BaseListFragment implements
         // Here the row root itself is the SwipeLayout, unlike the record list, where it sits
         // inside a LinearLayout.
         SwipeLayout swipe = (SwipeLayout) childView;
-        swipe.b();
+        swipe.toggle();
         super.onListItemClick(l, v, position, id);
     }
 
@@ -221,7 +221,7 @@ public class AttendanceSummaryListFragment extends BaseListFragment implements
         // with no checkType.
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page + "");
-        map.put("rows ", "20");
+        map.put("rows", "20");
         if (!TextUtils.isEmpty(signType)) {
             map.put("checkType", signType);
         }

@@ -172,6 +172,7 @@ public abstract class CheckDetailFragment extends Fragment {
 						}
 
 						@Override public void onFailure(VolleyError arg0) {
+							MyUtils.hideLoading();
 							LogUtil.logWarn("VolleyError");
 							Toast.makeText(getActivity(), R.string.resultDataError, Toast.LENGTH_SHORT).show();
 
@@ -210,10 +211,10 @@ public abstract class CheckDetailFragment extends Fragment {
 		// Only flags 6 and 7 build a dialog; any other flag returns without showing anything.
 		switch (flag) {
 			case 6:
-				dialog = BaseConfirmDialogFragment.newInstance(R.string.confirmBackOrNot);
+				dialog = BaseConfirmDialogFragment.ofHint(R.string.confirmBackOrNot);
 				break;
 			case 7:
-				dialog = BaseConfirmDialogFragment.newInstance(R.string.confirmSubmitOrNot);
+				dialog = BaseConfirmDialogFragment.ofHint(R.string.confirmSubmitOrNot);
 				break;
 			default:
 				return;

@@ -49,6 +49,8 @@ import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.Date;
@@ -294,7 +296,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
             params.put("attendType", type);
             params.put("id", requisitionId);
             MyUtils.showProgress(getActivity());
-            activity.volleyRequest(jsonRequest, params, new VolleyResponse() {
+            activity.sendRequest(jsonRequest, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.logError("initTripResponse=" + response);
@@ -392,7 +394,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("ids", type + "#" + requisitionId);
             MyUtils.showProgress(getActivity(), R.string.toast_deleteForm);
-            activity.volleyRequest(jsonRequest, params, new VolleyResponse() {
+            activity.sendRequest(jsonRequest, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String response) {
                     MyUtils.dismissProgress();
@@ -460,7 +462,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
                     params.put("startDate", startTime);/*planStartTime*/
                     params.put("endDate", endTime);/*planEndTime*/
                     MyUtils.showProgress(getActivity(), R.string.updataMessage);
-                    activity.volleyRequest(jsonRequest, params, new VolleyResponse() {
+                    activity.sendRequest(jsonRequest, params, new VolleyResponse() {
                         @Override
                         public void onSuccess(String response) {
                             MyUtils.dismissProgress();
@@ -565,37 +567,37 @@ public class CheckHolyFragment extends CheckDetailFragment {
         java.io.FileInputStream stream = null;
         RequestParams params = new RequestParams();
         // The attendance type is always "holy" here, whatever type holds.
-        params.a("attendType", "holy");
-        params.a("saveOrRun", saveOrRun);
-        params.a("holidayKindCode", holidayKindCode);
-        params.a("ifUserCheck", ifUserCheck);
-        params.a("overtimeReason", overtimeReasonEdit.getText().toString().trim());
-        params.a("ifLaterWrite", laterWrite);
-        params.a("planSTime", planStartTimeView.getText().toString().trim());
-        params.a("planETime", planEndTimeView.getText().toString().trim());
-        params.a("panHolyNum", holyNumEdit.getText().toString().trim());
-        params.a("planHolyDays", planHolyDaysEdit.getText().toString().trim());
+        params.put("attendType", "holy");
+        params.put("saveOrRun", saveOrRun);
+        params.put("holidayKindCode", holidayKindCode);
+        params.put("ifUserCheck", ifUserCheck);
+        params.put("overtimeReason", overtimeReasonEdit.getText().toString().trim());
+        params.put("ifLaterWrite", laterWrite);
+        params.put("planSTime", planStartTimeView.getText().toString().trim());
+        params.put("planETime", planEndTimeView.getText().toString().trim());
+        params.put("panHolyNum", holyNumEdit.getText().toString().trim());
+        params.put("planHolyDays", planHolyDaysEdit.getText().toString().trim());
 
         // When filed after the fact, the same four view values are sent twice, as plan and as act
         // fields.
         if ("T".equals(laterWrite)) {
-            params.a("actSTime", planStartTimeView.getText().toString().trim());
-            params.a("actETime", planEndTimeView.getText().toString().trim());
-            params.a("actHolyNum", holyNumEdit.getText().toString().trim());
-            params.a("actHolyDays", planHolyDaysEdit.getText().toString().trim());
+            params.put("actSTime", planStartTimeView.getText().toString().trim());
+            params.put("actETime", planEndTimeView.getText().toString().trim());
+            params.put("actHolyNum", holyNumEdit.getText().toString().trim());
+            params.put("actHolyDays", planHolyDaysEdit.getText().toString().trim());
         }
         // Editing includes the requisition id. isList "0" is added only when running, not when
         // saving.
         if (checkState != 1) {
-            params.a("id", requisitionId);
+            params.put("id", requisitionId);
             if ("run".equals(saveOrRun)) {
-                params.a("isList", "0");
+                params.put("isList", "0");
             }
         }
 
         // An aborted requisition is resubmitted with dataStatus "new".
         if ("abort".equalsIgnoreCase(dataStatus)) {
-            params.a("dataStatus", "new");
+            params.put("dataStatus", "new");
         }
 
         // A readable new file is sent as a stream. If it cannot be opened, a toast is shown and,
@@ -610,17 +612,17 @@ public class CheckHolyFragment extends CheckDetailFragment {
             }
 
             if (stream != null) {
-                // The file name keeps the leading slash; e.g. "/a/b/report.pdf" gives
-                // "/report.pdf".
-                params.a("myfiles", stream, filePath.substring(filePath.lastIndexOf("/"), filePath.length()));
+                // The file name is what follows the last slash; e.g. "/a/b/report.pdf" gives
+                // "report.pdf".
+                params.put("myfiles", stream, filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()));
             } else {
                 if (checkState != 1) {
-                    params.a("accessoryName", accessoryName);
+                    params.put("accessoryName", accessoryName);
                 }
             }
         } else {
             if (checkState != 1) {
-                params.a("accessoryName", accessoryName);
+                params.put("accessoryName", accessoryName);
             }
         }
         LogUtil.logError("mPath===" + filePath);
@@ -638,7 +640,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
         DefaultAsyncHttpClient.postRequest("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch.ht", params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void a(byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 MyUtils.dismissProgress();
                 try {
                     Gson gson = new Gson();
@@ -663,7 +665,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
             }
 
             @Override
-            public void a(int statusCode, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 LogUtil.logWarn("VolleyError");
                 MyUtils.dismissProgress();
                 ToastUtil.showToastById(R.string.server_returnNullData);

@@ -32,12 +32,14 @@ import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 
 /**
- * Form for a compensatory-leave request. formType 1 means a new record; 3 and 4 open the form
+ * Form for a compensatory-leave request. checkState 1 means a new record; 3 and 4 open the form
  * read-only; any other value loads an existing record before editing.
  */
 public class CheckOffFragment extends CheckDetailFragment implements View.OnClickListener {
@@ -105,7 +107,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
         mRestDaysView = (TextView) v.findViewById(R.id.fragment_check_off_rest_date_view);
         fileNameView = (TextView) v.findViewById(R.id.fragment_check_off_file_name_view);
         fileLayout = (LinearLayout) v.findViewById(R.id.fragment_check_off_fileinfosdates);
-        LogUtil.logError("mFileUrl==" + fileUrl);
+        LogUtil.logError("mFileUrl==" + file);
         mHolyKindView.setOnClickListener(this);
         mTripNameView.setOnClickListener(this);
         mTripSelectView.setOnClickListener(this);
@@ -115,34 +117,34 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(fileUrl)) {
+                if (TextUtils.isEmpty(file)) {
 
                 } else {
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     ExtraDownLoadDialogFragment faciDialogFragment =
-                            ExtraDownLoadDialogFragment.newInstance("", fileUrl);
+                            ExtraDownLoadDialogFragment.newInstance("", file);
                     faciDialogFragment.show(fm, "");
                 }
             }
         });
         // In read-only modes, only the input fields are disabled. The trip-code and checked-list
         // links stay clickable so the linked records can still be viewed.
-        if (formType == 3 || formType == 4) {
+        if (checkState == 3 || checkState == 4) {
             mHolyDescInput.setEnabled(false);
             mHolyKindView.setEnabled(false);
             mHolyDaysInput.setEnabled(false);
             mTripNameView.setEnabled(false);
             fileLayout.setEnabled(false);
         }
-        if (formType == 1) {
+        if (checkState == 1) {
 
             loadWageAndRestDays();
         }
         // 如果不是新建记录表单
-        if (formType != 1) {
+        if (checkState != 1) {
             String initUrl = ApiConst.buildUrl("/platform/mobile/mobileTask/getEditFormInfo.ht");
             HashMap<String, String> params = new HashMap<String, String>();
-            params.put("attendType", attendType);
+            params.put("attendType", type);
             params.put("id", requisitionId);
             MyUtils.showDialog(getActivity());
             volleyActivity.sendRequest(initUrl, params, new VolleyResponse() {
@@ -181,9 +183,9 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                         mTripNameView.setText(itemResult.getBtripListName());
 
                         fileNameView.setText(itemResult.getFileOriginalName());
-                        // Setting fileUrl here is what later lets tapping the file name open the
+                        // Setting file here is what later lets tapping the file name open the
                         // download dialog.
-                        fileUrl = itemResult.getFilePath();
+                        file = itemResult.getFilePath();
                     } catch (Exception e) {
                         LogUtil.logWarn("error");
                         ToastUtil.showToastById(R.string.hintErrorDate);
@@ -201,29 +203,29 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
     }
 
     @Override
-    protected final void submitForm(String saveOrRun) {
+    protected final void submitAttend(String saveOrRun) {
         RequestParams params = new RequestParams();
         // 到下一流程人员,如果不是新建用户表单
-        if (formType != 1) {
-            params.a("id", requisitionId);
+        if (checkState != 1) {
+            params.put("id", requisitionId);
             if ("run".equals(saveOrRun)) {
-                params.a("isList", "0");
+                params.put("isList", "0");
             }
         }
         // 退回要修改提交，变成新建状态
         if ("abort".equalsIgnoreCase(dataStatus)) {
-            params.a("dataStatus", "new");
+            params.put("dataStatus", "new");
         }
-        params.a("holyKindCode", holyKindCode);
-        params.a("holyDays", mHolyDaysInput.getText().toString());
-        params.a("holyDesc", mHolyDescInput.getText().toString());
-        params.a("btripListCode", btripListCode);
-        params.a("btripListName", btripListName);
-        params.a("staffId", currentUser.getJobNumber());
-        params.a("staffName", currentUser.getRealName());
-        params.a("remark", "可用调休申请");
-        params.a("attendType", "usableExchange");
-        params.a("saveOrRun", saveOrRun);
+        params.put("holyKindCode", holyKindCode);
+        params.put("holyDays", mHolyDaysInput.getText().toString());
+        params.put("holyDesc", mHolyDescInput.getText().toString());
+        params.put("btripListCode", btripListCode);
+        params.put("btripListName", btripListName);
+        params.put("staffId", currentUser.getJobNumber());
+        params.put("staffName", currentUser.getRealName());
+        params.put("remark", "可用调休申请");
+        params.put("attendType", "usableExchange");
+        params.put("saveOrRun", saveOrRun);
         FileInputStream fis = null;
 
         if (localFilePath != null) {
@@ -234,21 +236,20 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                 ToastUtil.showToastById(R.string.hintFileNotExist);
             }
             if (fis != null) {
-                // The upload name is taken from the last "/" in the path and keeps that slash:
-                // "/sdcard/a.pdf" gives "/a.pdf". A path with no "/" makes lastIndexOf return -1,
-                // and substring then throws.
-                params.put("myfiles", fis, localFilePath.substring(localFilePath.lastIndexOf("/"), localFilePath.length
+                // The upload name is what follows the last "/" in the path: "/sdcard/a.pdf" gives
+                // "a.pdf".
+                params.put("myfiles", fis, localFilePath.substring(localFilePath.lastIndexOf("/") + 1, localFilePath.length
                         ()));
             } else {// 修改表单，没有上传新文档，则用旧文档
-                if (formType != 1) {
-                    params.a("fileOriginalName", fileOriginalName);
-                    params.a("filePath", filePath);
+                if (checkState != 1) {
+                    params.put("fileOriginalName", fileOriginalName);
+                    params.put("filePath", filePath);
                 }
             }
         } else {// 修改表单，没有上传新文档，则用旧文档
-            if (formType != 1) {
-                params.a("fileOriginalName", fileOriginalName);
-                params.a("filePath", filePath);
+            if (checkState != 1) {
+                params.put("fileOriginalName", fileOriginalName);
+                params.put("filePath", filePath);
             }
         }
 
@@ -262,7 +263,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
         DefaultAsyncHttpClient.postRequest("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch.ht", params,
                 new AsyncHttpResponseHandler() {
                     @Override
-                    public final void a(byte[] response) {
+                    public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
                         LogUtil.logError("response===" + new String(response));
                         MyUtils.dismissDialog();// 取消dialog
                         try {
@@ -270,7 +271,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                             String propName = resultMessage.getResult();
                             LogUtil.logError("result=" + resultMessage.getResult() + ",message=" + resultMessage.getMessage() + ",cause=" + resultMessage.getCause());
                             // A result of "1" means success and closes the screen with RESULT_OK;
-                            // "0" passes the server message to handleResultMessage; anything else
+                            // "0" passes the server message to showAlert; anything else
                             // shows a generic failure. A null result throws and is caught below.
                             if (propName.equals("1")) {
 
@@ -279,7 +280,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                                 getActivity().finish();
                             } else if (propName.equals("0")) {
 
-                                handleResultMessage(resultMessage.getMessage());
+                                showAlert(resultMessage.getMessage());
                             } else {
                                 ToastUtil.showToastById(R.string.hintFail);
                             }
@@ -290,7 +291,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                     }
 
                     @Override
-                    public final void a(int statusCode, byte[] error, Throwable exception) {
+                    public final void onFailure(int statusCode, Header[] headers, byte[] error, Throwable exception) {
                         LogUtil.logWarn("VolleyError");
                         MyUtils.dismissDialog();
 
@@ -301,7 +302,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 
 
     @Override
-    protected final boolean validateInput() {
+    protected final boolean validateForm() {
         boolean validateAllow = false;
         // 验证类型
         if (TextUtils.isEmpty(mHolyKindView.getText().toString())) {
@@ -378,7 +379,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
             if (requestCode == 6) {
                 String delUrl = ApiConst.buildUrl("/platform/mobile/mobileTask/delNewAttendByIds.ht");
                 HashMap<String, String> params = new HashMap<String, String>();
-                params.put("ids", attendType + "#" + requisitionId);
+                params.put("ids", type + "#" + requisitionId);
                 MyUtils.showDialog(getActivity(), R.string.hinti_deleting);
                 volleyActivity.sendRequest(delUrl, params, new VolleyResponse() {
                     @Override
@@ -410,7 +411,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
             // Code 7 submits the form with "run".
             if (requestCode == 7) {
                 // 处理后提交
-                submitForm("run");
+                submitAttend("run");
             }
             if (requestCode == 1 && data != null) {// 请假类型
                 CustomerDialog item = (CustomerDialog) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_value");

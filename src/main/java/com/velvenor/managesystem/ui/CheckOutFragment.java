@@ -90,23 +90,23 @@ public class CheckOutFragment extends CheckDetailFragment{
             }
         });
         // States 3 and 4 make the form read-only, though the stored values are still loaded below.
-        if(mState == 3||mState ==4){
+        if(checkState == 3||checkState ==4){
             mOutworkReasonView.setEnabled(false);
             mStartTimeView.setEnabled(false);
             mStartTimeView.setEnabled(false);
             mEndTimeView.setEnabled(false);
             mOutNumView.setEnabled(false);
         }
-        // Any state other than 1 loads an existing request, identified by act and id, into the
+        // Any state other than 1 loads an existing request, identified by type and id, into the
         // form.
-        if(mState != 1){
+        if(checkState != 1){
             String url = ApiConst.buildUrl("/platform/mobile/mobileTask/getEditFormInfo.ht");
             //请求
-            final Map<String,String> params = new HashMap<String,String>();
-            params.put("attendType", act);
-            params.put("id",id);
+            final HashMap<String,String> params = new HashMap<String,String>();
+            params.put("attendType", type);
+            params.put("id", requisitionId);
             MyUtils.showProgressDialog(getActivity());
-            mRequest.sendRequest(url, params, new VolleyResponse() {
+            activity.sendRequest(url, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String response) {
                     LogUtil.logError("initTripResponse=" + response);
@@ -168,12 +168,12 @@ public class CheckOutFragment extends CheckDetailFragment{
         {
             String url = ApiConst.buildUrl("/platform/mobile/mobileTask/delNewAttendByIds.ht");
             //请求
-            final Map<String,String> params = new HashMap<String,String>();
-            // The delete endpoint takes ids in the form type#id, built from act and id of the
+            final HashMap<String,String> params = new HashMap<String,String>();
+            // The delete endpoint takes ids in the form type#id, built from type and id of the
             // loaded record.
-            params.put("ids", act +"#"+ id);
+            params.put("ids", type +"#"+ requisitionId);
             MyUtils.showProgressDialog(getActivity(),R.string.isDeleting);
-            mRequest.sendRequest(url, params, new VolleyResponse() {
+            activity.sendRequest(url, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String response) {
                     MyUtils.dismissProgressDialog();
@@ -208,7 +208,7 @@ public class CheckOutFragment extends CheckDetailFragment{
         // a save.
         if (requestCode==7)
         {
-            submit("run");
+            submitAttend("run");
         }
         // The superclass still gets every result after the codes handled here.
         super.onActivityResult(requestCode, resultCode, data);
@@ -221,13 +221,13 @@ public class CheckOutFragment extends CheckDetailFragment{
         if(TextUtils.isEmpty(startTime)||TextUtils.isEmpty(endTime)) {
             return;
         }
-        // Equal start and end times pass this check and are still queried; validateInput rejects
+        // Equal start and end times pass this check and are still queried; validateForm rejects
         // them at submit time.
         if(DateUtil.isBefore(endTime,startTime)){
             return;
         }
         String url = ApiConst.buildUrl("/platform/worktime/workTime/getByJobno_BeginDate_EndDate.ht");
-        Map<String,String> params = new HashMap<String,String>();
+        HashMap<String,String> params = new HashMap<String,String>();
         // Work time is computed for the signed-in user's job number, not the record's owner.
         params.put("jobno", CurrentUser.newInstance(getActivity()).getJobNumber());
         params.put("startDate", startTime);
@@ -235,7 +235,7 @@ public class CheckOutFragment extends CheckDetailFragment{
         params.put("ifSimpleDivide","true");
         MyUtils.showProgressDialog(getActivity(),R.string.loading);
 
-        mRequest.sendRequest(url, params, new VolleyResponse() {
+        activity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
@@ -272,7 +272,7 @@ public class CheckOutFragment extends CheckDetailFragment{
     }
 
     @Override
-    public final boolean validateInput() {
+    public final boolean validateForm() {
         String outworkReasonStr = mOutworkReasonView.getText().toString().trim();
         String nowTime = DateUtil.format3(new Date());
         String startTimeStr = mStartTimeView.getText().toString().trim();
@@ -296,10 +296,10 @@ public class CheckOutFragment extends CheckDetailFragment{
     }
 
     @Override
-    public final void submit(String saveOrRun) {
+    public final void submitAttend(String saveOrRun) {
         String url = ApiConst.buildUrl("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch.ht");
         //请求
-        Map<String,String> params = new HashMap<String,String>();
+        HashMap<String,String> params = new HashMap<String,String>();
         params.put("attendType", "out");
         params.put("saveOrRun", saveOrRun);
         params.put("outworkReason", mOutworkReasonView.getText().toString().trim());
@@ -318,15 +318,15 @@ public class CheckOutFragment extends CheckDetailFragment{
         params.put("actOutDays", mPlanOutDays);
         // Only a new request (state 1) is sent without an id; every other state edits the record
         // loaded in onCreateView.
-        if(mState != 1) {
-            params.put("id", id);
+        if(checkState != 1) {
+            params.put("id", requisitionId);
             // isList is sent only when running an existing request.
             if("run".equals(saveOrRun)) {
                 params.put("isList", "0");
             }
         }
         // A request whose status is "abort", in any letter case, is resubmitted as new data.
-        if("abort".equalsIgnoreCase(status)) {
+        if("abort".equalsIgnoreCase(dataStatus)) {
             params.put("dataStatus", "new");
         }
         LogUtil.logError("outParams=" + params.toString());
@@ -336,7 +336,7 @@ public class CheckOutFragment extends CheckDetailFragment{
         if("save".equals(saveOrRun)) {
             MyUtils.showProgressDialog(getActivity(),R.string.leaveAddSaving);
         }
-        mRequest.sendRequest(url, params, new VolleyResponse() {
+        activity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
@@ -352,7 +352,7 @@ public class CheckOutFragment extends CheckDetailFragment{
                         ToastUtil.showToastById(R.string.chekAddSubmitS);
                         getActivity().finish();
                     } else if(result.equals("0")){
-                        showMessage(messageObj.getMessage());
+                        showAlert(messageObj.getMessage());
                     } else {
                         ToastUtil.showToastById(R.string.chekAddError);
                     }

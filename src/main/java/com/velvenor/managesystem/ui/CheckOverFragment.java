@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Overtime form built on CheckDetailFragment; it reads formMode, recordId, attendType and
- * netClient from the parent and sends fields with attendType "over".
+ * Overtime form built on CheckDetailFragment; it reads checkState, requisitionId, type and
+ * activity from the parent and sends fields with attendType "over".
  */
 public class CheckOverFragment extends CheckDetailFragment{
     EditText overtimeReasonEdit,// 加班原因
@@ -84,7 +84,7 @@ public class CheckOverFragment extends CheckDetailFragment{
         });
 
         // Modes 3 and 4 show the form read-only; every input is disabled.
-        if (formMode == 4 || formMode == 3) {
+        if (checkState == 4 || checkState == 3) {
             overtimeReasonEdit.setEnabled(false);
             startTimeView.setEnabled(false);
             endTimeView.setEnabled(false);
@@ -95,13 +95,13 @@ public class CheckOverFragment extends CheckDetailFragment{
         workNumEdit.setText("0.0");
 
         //如果不是新增，从网络刷新data
-        if(formMode != 1){
+        if(checkState != 1){
             String url = ApiConst.buildUrl("/platform/mobile/mobileTask/getEditFormInfo.ht");
-            Map<String,String> params = new HashMap<>();
-            params.put("attendType",attendType);
-            params.put("id",recordId);
+            HashMap<String,String> params = new HashMap<>();
+            params.put("attendType",type);
+            params.put("id",requisitionId);
             MyUtils.showLoading(getActivity());
-            netClient.sendRequest(url, params, new VolleyResponse() {
+            activity.sendRequest(url, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String respose) {
                     MyUtils.dismissLoading();
@@ -153,11 +153,11 @@ public class CheckOverFragment extends CheckDetailFragment{
             if(requestCode == 6) {
                 //删除
                 String url = ApiConst.buildUrl("/platform/mobile/mobileTask/delNewAttendByIds.ht");
-                Map<String,String> params = new HashMap<>();
-                String ids = attendType+"#"+recordId;
+                HashMap<String,String> params = new HashMap<>();
+                String ids = type+"#"+requisitionId;
                 params.put("ids",ids);
                 MyUtils.showLoading(getActivity(),R.string.loading_delete);
-                netClient.sendRequest(url, params,
+                activity.sendRequest(url, params,
                         new VolleyResponse() {
                     @Override
                     public void onSuccess(String response) {
@@ -188,7 +188,7 @@ public class CheckOverFragment extends CheckDetailFragment{
             // Code 7 confirms sending, which submits with "run" rather than saving a draft.
             if(requestCode == 7)
             {
-                submitOvertime("run");
+                submitAttend("run");
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -207,11 +207,11 @@ public class CheckOverFragment extends CheckDetailFragment{
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
             if (!DateUtil.isBefore(endTime, startTime)) {
                 String url = ApiConst.buildUrl("/platform/worktime/workTime/getOverTime.ht");
-                Map<String,String> params = new HashMap<>();
+                HashMap<String,String> params = new HashMap<>();
                 params.put("sTime", startTime);
                 params.put("eTime",endTime);
                 MyUtils.showLoading(getActivity(),R.string.loading_checkOverTime);
-                netClient.sendRequest(url, params, new VolleyResponse() {
+                activity.sendRequest(url, params, new VolleyResponse() {
                     @Override
                     public void onSuccess(String response) {
                         MyUtils.dismissLoading();
@@ -245,7 +245,7 @@ public class CheckOverFragment extends CheckDetailFragment{
      * time, end time, then time order.
      */
     @Override
-    public final boolean validateInput() {
+    public final boolean validateForm() {
         String overTime = overtimeReasonEdit.getText().toString().trim();
         String nowDate = DateUtil.format3(new Date());
         String startTime = startTimeView.getText().toString().trim();
@@ -288,10 +288,10 @@ public class CheckOverFragment extends CheckDetailFragment{
      *  @param saveOrRun 保存"save"  发送"run"
      */
     @Override
-    protected final void submitOvertime(final String saveOrRun){
+    protected final void submitAttend(final String saveOrRun){
 
         String url = ApiConst.buildUrl("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch.ht");
-        Map<String,String > params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         // Plan and actual times are sent with the same values, and the same duration is sent as
         // actWorkNum and panWorkNum.
         params.put("attendType","over");
@@ -312,8 +312,8 @@ public class CheckOverFragment extends CheckDetailFragment{
         params.put("panWorkNum",workTime);
 
         // Only existing records send their id; a "run" on one also moves it to waitCheck status.
-        if (formMode != 1) {
-            params.put("id",recordId);
+        if (checkState != 1) {
+            params.put("id",requisitionId);
             if("run".equals(saveOrRun)) {
                 params.put("isList", "0");
                 params.put("dataStatus","waitCheck");
@@ -331,7 +331,7 @@ public class CheckOverFragment extends CheckDetailFragment{
         {
             MyUtils.showLoading(getActivity(), R.string.loading_save);
         }
-        netClient.sendRequest(url, params, new VolleyResponse() {
+        activity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public void onSuccess(String response) {
                 MyUtils.dismissLoading();
@@ -346,7 +346,7 @@ public class CheckOverFragment extends CheckDetailFragment{
                         ToastUtil.showToastById(R.string.deleteSuccess);
                         getActivity().finish();
                     }else if(result.equals("0")){
-                        showMessageDialog(successMessage.getMessage());
+                        showAlert(successMessage.getMessage());
                     }else{
                         ToastUtil.showToastById(R.string.message_error);
                     }

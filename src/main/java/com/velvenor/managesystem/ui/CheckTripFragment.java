@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseTimeDialogFragment;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.VolleyResponse;
@@ -98,7 +99,7 @@ public class CheckTripFragment extends CheckDetailFragment {
         });
         // Status 3 or 4 makes the times, reason, day count and trip type read-only; the from and
         // to areas stay editable.
-        if (mStatus == 4 || mStatus == 3) {
+        if (checkState == 4 || checkState == 3) {
             reasonEdit.setEnabled(false);
             startTimeView.setEnabled(false);
             endTimeView.setEnabled(false);
@@ -132,13 +133,13 @@ public class CheckTripFragment extends CheckDetailFragment {
         // Starts at "0.0" so a new form shows a day count before the server computes one.
         naturalDaysEdit.setText("0.0");
         // Existing records: load the saved form
-        if (mStatus != 1) {
+        if (checkState != 1) {
             String url = ApiConst.buildUrl("/platform/mobile/mobileTask/getEditFormInfo.ht");
             HashMap<String, String> params = new HashMap<>();
-            params.put("attendType", mAttendType);
-            params.put("id", mId);
+            params.put("attendType", type);
+            params.put("id", requisitionId);
             MyUtils.showProgressDialog(getActivity());
-            mRequestHelper.sendRequest(url, params,new VolleyResponse() {
+            activity.sendRequest(url, params,new VolleyResponse() {
                 @Override
                 public final void onSuccess(String response) {
                     MyUtils.dismissProgressDialog();
@@ -206,9 +207,9 @@ public class CheckTripFragment extends CheckDetailFragment {
             HashMap<String, String> params = new HashMap<>();
             // Records are addressed for deletion as attendType and id joined by "#", for example
             // "trip#42".
-            params.put("ids", mAttendType + "#" + mId);
+            params.put("ids", type + "#" + requisitionId);
             MyUtils.showProgressDialog(getActivity(), R.string.deleting);
-            mRequestHelper.sendRequest(url, params,new VolleyResponse() {
+            activity.sendRequest(url, params,new VolleyResponse() {
                 @Override
                 public final void onSuccess(String response) {
                     MyUtils.dismissProgressDialog();
@@ -239,7 +240,7 @@ public class CheckTripFragment extends CheckDetailFragment {
         if (requestCode == 7) {
             // Request code 7 sends the form with "run", which dispatches it rather than only
             // saving it.
-            submit("run");
+            submitAttend("run");
         }
         // Codes not handled here still reach the base class.
         super.onActivityResult(requestCode, resultCode, intent);
@@ -262,7 +263,7 @@ public class CheckTripFragment extends CheckDetailFragment {
         params.put("sTime", start);
         params.put("eTime", end);
         MyUtils.showProgressDialog(getActivity(), R.string.computing);
-        mRequestHelper.sendRequest(url, params,new VolleyResponse() {
+        activity.sendRequest(url, params,new VolleyResponse() {
             @Override
             public final void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
@@ -291,7 +292,7 @@ public class CheckTripFragment extends CheckDetailFragment {
      * returns whether the times passed.
      */
     @Override
-    public final boolean validate() {
+    public final boolean validateForm() {
         String reason = reasonEdit.getText().toString().trim();
         String today = DateUtil.format3(new Date());
         String pSdate = startTimeView.getText().toString().trim();
@@ -336,7 +337,7 @@ public class CheckTripFragment extends CheckDetailFragment {
     }
 
     @Override
-    final protected void submit(final String runOrSave) {
+    final protected void submitAttend(final String runOrSave) {
         // Save and dispatch both go to this endpoint; saveOrRun tells them apart.
         String url = ApiConst.buildUrl("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch.ht");
         HashMap<String, String> params = new HashMap<>();
@@ -358,8 +359,8 @@ public class CheckTripFragment extends CheckDetailFragment {
         params.put("naturalDays", naturalDays);
         // Existing records send their id so they are updated; a dispatched one is also sent with
         // dataStatus "waitCheck".
-        if (mStatus != 1) {
-            params.put("id", mId);
+        if (checkState != 1) {
+            params.put("id", requisitionId);
             if ("run".equals(runOrSave)) {
                 params.put("isList", "0");
                 params.put("dataStatus", "waitCheck");
@@ -374,7 +375,7 @@ public class CheckTripFragment extends CheckDetailFragment {
         if ("save".equals(runOrSave)) {
             MyUtils.showProgressDialog(getActivity(), R.string.saving);
         }
-        mRequestHelper.sendRequest(url, params,new VolleyResponse() {
+        activity.sendRequest(url, params,new VolleyResponse() {
             @Override
             public final void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
@@ -388,7 +389,7 @@ public class CheckTripFragment extends CheckDetailFragment {
                         ToastUtil.showToastById(2131166648);
                         getActivity().finish();
                     } else if (result.equals("0")) {
-                        showErrorDialog(message.getMessage());
+                        showAlert(message.getMessage());
                     } else {
                         ToastUtil.showToastById(2131165807);
                     }

@@ -130,7 +130,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
         // anything but a new form loads its saved values
         if (checkState != 1) {
             String url = ApiConst.buildUrl("/platform/mobile/mobileTask/getEditFormInfo.ht");
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // The saved form is looked up by the inherited attendance type and requisitionId.
             params.put("attendType", type);
             params.put("id", requisitionId);
@@ -200,7 +200,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
         // delete confirmed
         if (requestCode == 6) {
             String url = ApiConst.buildUrl("/platform/mobile/mobileTask/delNewAttendByIds.ht");
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             // Joins type and requisitionId with "#", so type "T" and id "42" give "T#42".
             params.put("ids", type + "#" + requisitionId);
             MyUtils.showProgressDialog(getActivity(), 2131165984);
@@ -285,7 +285,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
     protected final void submitAttend(String saveOrRun) {
         String url = ApiConst.buildUrl("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch" +
                 ".ht");
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("attendType", "unpunch");
         params.put("saveOrRun", saveOrRun);
         params.put("punchKind", punchKind);

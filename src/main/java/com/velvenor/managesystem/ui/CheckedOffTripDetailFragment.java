@@ -73,7 +73,7 @@ public class CheckedOffTripDetailFragment extends Fragment {
 		// ClassCastException.
 		activity = (BaseVolleyActivity) getActivity();
 		String url = ApiConst.buildUrl("/platform/mobile/mobileTask/getEditFormInfo.ht");
-		Map<String, String> param = new HashMap<String, String>();
+		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("attendType", "trip");
         param.put("id",tripId);
 		// The dialog is dismissed in both the success and the failure callback.

@@ -21,6 +21,7 @@ import android.widget.ListView;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.adapter.CheckedOffAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
@@ -59,7 +60,7 @@ public class CheckedOfflistFragment extends BaseListFragment {
      */
     ArrayList<RequisitionDetail> details;
     String[] tripNames;
-    ProgressDialog progressDialog;
+    MyProgressDialog progressDialog;
     /**
      * Stays empty until the trip list arrives, then holds the id sent as btripListCode by
      * getRequestParams.
@@ -104,7 +105,7 @@ public class CheckedOfflistFragment extends BaseListFragment {
         map.put("ids", codes);
         // Shown while the trip list loads and dismissed at the end of onSuccess; targeting this
         // fragment ties the dialog to it.
-        progressDialog = new ProgressDialog();
+        progressDialog = MyProgressDialog.newInstance(getString(R.string.loading));
         FragmentManager manager = getActivity().getSupportFragmentManager();
         progressDialog.setTargetFragment(this, 0);
         progressDialog.show(manager, "");
@@ -163,7 +164,7 @@ public class CheckedOfflistFragment extends BaseListFragment {
 
             @Override
             public void onFailure(VolleyError error) {
-
+                progressDialog.dismiss();
             }
         });
         // The base onCreate runs only after the trip request has been sent.

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.adapter.ChooseProductListAdapter;
+import com.velvenor.managesystem.adapter.ProductLedgerListAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ChooseProductListFragment extends BaseListFragment {
-	private ChooseProductListAdapter adapter;
+	private ProductLedgerListAdapter adapter;
 	ArrayList<ProductLedgerOriginal.ProductLedgerContent> products;
 	private ProductLedgerOriginal.ProductLedgerContent selectedProduct;
 	private CurrentUser currentUser = CurrentUser.newInstance(getActivity());
@@ -160,9 +160,9 @@ public class ChooseProductListFragment extends BaseListFragment {
 		if(this.products == null) {
 			this.products = new ArrayList<ProductLedgerOriginal.ProductLedgerContent>();
 		}
-		adapter = new ChooseProductListAdapter(getActivity(),products);
+		adapter = new ProductLedgerListAdapter(getActivity(),products);
 		setListAdapter(adapter);
-		((ChooseProductListAdapter)getListAdapter()).notifyDataSetChanged();
+		((ProductLedgerListAdapter)getListAdapter()).notifyDataSetChanged();
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class CompanyForumListFragment extends BaseListFragment {
         // One spacing value serves as the divider height and as the left, right and bottom
         // padding.
         int margin = MyUtils.getListSpacing(getActivity().getApplicationContext());
-        listView.setDivider(new ColorDrawable(android.R.color.darker_gray));
+        listView.setDivider(new ColorDrawable(getResources().getColor(android.R.color.darker_gray)));
         listView.setDividerHeight(margin);
         listView.setPadding(margin, 0, margin, margin);
 
@@ -324,6 +324,8 @@ public class CompanyForumListFragment extends BaseListFragment {
                 LogUtil.logError("mEndDate----------" + endDate);
                 LogUtil.logError("mQuery----------" + queryType);
                 LogUtil.logError("mStaffName----------" + staffName);
+                // A query starts again at page 1, so its rows replace the list.
+                page = 1;
                 requestData();
             } else {
                 // Any other request code reloads from page 1; the mode is PULL_FROM_START while

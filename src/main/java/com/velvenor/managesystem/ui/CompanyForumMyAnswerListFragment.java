@@ -81,7 +81,7 @@ public class CompanyForumMyAnswerListFragment extends BaseListFragment {
         CompanyForumMyAnswer regulation = gson.fromJson(response, CompanyForumMyAnswer.class);
         List<MyAnswerDetail> data = regulation.getData();
         // A missing data list becomes an empty one so the adapter is built with a non-null list;
-        // later responses only notify the existing adapter.
+        // later responses refill the existing adapter.
         if (data == null) {
             data = new ArrayList<CompanyForumMyAnswer.MyAnswerDetail>();
         }
@@ -90,6 +90,8 @@ public class CompanyForumMyAnswerListFragment extends BaseListFragment {
             adapter = new CompanyFroumMyAnswerAdapter(getActivity(), data);
             setListAdapter(adapter);
         } else {
+            adapter.clear();
+            adapter.addAll(data);
             ((CompanyFroumMyAnswerAdapter) getListAdapter()).notifyDataSetChanged();
         }
     }

@@ -43,6 +43,7 @@ import com.velvenor.managesystem.utils.FileUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -266,7 +267,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                             new AsyncHttpResponseHandler() {
 
                                                 @Override
-                                                public void a(byte[] responseBody) {
+                                                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                                     MyUtils.dismissProgressDialog();
                                                     try {
                                                         Gson gson = new Gson();
@@ -300,7 +301,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                                 }
 
                                                 @Override
-                                                public void a(int statusCode, byte[] responseBody, Throwable error) {
+                                                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                                     MyUtils.dismissProgressDialog();
                                                     Toast.makeText(getActivity(), 2131165821, Toast.LENGTH_SHORT).show();
                                                     LogUtil.logError("onFailureresponse=" + (responseBody == null ? null : new String(responseBody)));

@@ -102,7 +102,7 @@ public class ContractReceiptListFragment extends BaseListFragment {
 
                 @SuppressLint("NewApi")
                 @Override
-                public final void bindItemView(int position, ViewHolder holder, rContractListMain item) {
+                public final void bindView(int position, ViewHolder holder, rContractListMain item) {
                     holder.text1.setText(getContext().getString(R.string.bill_code));
                     holder.extraText1.setText(item.getContractCode());
                     holder.text2.setText(getContext().getString(R.string.order_name));

@@ -194,13 +194,13 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                 dialog = new UnitTypeDialogFragment();
                 break;
             case 3:
-                dialog = BaseConfirmDialogFragment.of(R.string.hint_deleteConfirm);
+                dialog = BaseConfirmDialogFragment.ofHint(R.string.hint_deleteConfirm);
                 break;
             case 4:
-                dialog = BaseConfirmDialogFragment.of(R.string.hint_submitConfirm);
+                dialog = BaseConfirmDialogFragment.ofHint(R.string.hint_submitConfirm);
                 break;
             case 7:
-                dialog = BaseConfirmDialogFragment.of(R.string.hint_submitConfirm);
+                dialog = BaseConfirmDialogFragment.ofHint(R.string.hint_submitConfirm);
                 break;
             default:
                 return;

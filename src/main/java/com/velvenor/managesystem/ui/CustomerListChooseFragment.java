@@ -28,7 +28,7 @@ import java.util.List;
 
 public class CustomerListChooseFragment extends BaseListFragment
 {
-  public static final String TAG = CustomerListFragment.class.getSimpleName();
+  public static final String TAG = CustomerListChooseFragment.class.getSimpleName();
   private CustomerListAdapter adapter;
   /**
    * Filter state, sent with every request and prefilled into the search screen. It starts with

@@ -107,6 +107,8 @@ public class CustomerListFragment extends BaseListFragment
     // screen opens.
     SharedPreferencesUtil.putString(getActivity(), "CUSTOMER_ID", customerId);
     CustomerMainOriginal.rCustomerMain customer = ((CustomerListAdapter) getListAdapter()).getItem(position - 1);
+    // The name goes with the id: a new key department of this customer sends it as customerName.
+    SharedPreferencesUtil.putString(getActivity(), "CUSTOMER_NAME", customer.getCustomerName());
     i.putExtra(CustomerInfoFragment.EXTRA_VALUE, customer);
     startActivityForResult(i, 0);
   }

@@ -36,17 +36,17 @@ public class CustomerRelationAddDepartmentActivity extends BasePagerActivity imp
     }
 
     @Override
-    public final void onDepartmentSelected(String orgName, String orgId) {
+    public final void onSelectionChanged(String orgName, String orgId) {
         selectTab(1);
         // The staff filter lives in static fields, so it is reset before the new values are set,
-        // and needRefresh makes the staff tab reload with them.
-        CustomerRelationListStaffFragment.resetData();
-        CustomerRelationListStaffFragment.blongCustomerCode = orgName;
-        CustomerRelationListStaffFragment.blongOrgCode = orgId;
-        LogUtil.logError("mBlongCustomerCode===" + CustomerRelationListStaffFragment.blongCustomerCode
-                + ",mBlongOrgCode===" + CustomerRelationListStaffFragment.blongOrgCode);
+        // and canAdd lets the staff tab add staff under them.
+        CustomerRelationListStaffFragment.doNothing();
+        CustomerRelationListStaffFragment.customerCode = orgName;
+        CustomerRelationListStaffFragment.orgCode = orgId;
+        LogUtil.logError("mBlongCustomerCode===" + CustomerRelationListStaffFragment.customerCode
+                + ",mBlongOrgCode===" + CustomerRelationListStaffFragment.orgCode);
         // Assumes createSecondFragment has already run; before that, staffFragment is null.
-        staffFragment.needRefresh = true;
+        staffFragment.canAdd = true;
         LogUtil.logError("customerId===" + orgName + ",orgId===" + orgId);
     }
 

@@ -135,7 +135,7 @@ public class DelegateTaskListFragment extends BaseListFragment {
         // Example: the first load with excManIds empty copies all rows into allTasks and clears
         // the flag; a later filtered load leaves allTasks untouched.
         if (needsReload) {
-            allTasks = (ArrayList<DelegateTaskContent>) mList;
+            allTasks = new ArrayList<>(mList);
             needsReload = false;
         }
     }

@@ -64,13 +64,13 @@ public class DeliveryBaseFragment extends Fragment implements View.OnClickListen
     protected String thirdLogistics;
     protected String payStatus;
     protected String mainGoods;
-    protected String extraValue;
-    protected String extraText;
-    protected String extraCode;
-    protected String extraName;
-    protected String extraType;
-    protected String extraState;
-    protected String extraNote;
+    protected String deliveryId;
+    protected String dataStatus;
+    protected String runId;
+    protected String distributionLog;
+    protected String distributionCost;
+    protected String logisticsNumber;
+    protected String regStaffId;
     protected TextView orderNumberView;
     protected TextView contractNameView;
     protected TextView customerNameView;
@@ -86,8 +86,8 @@ public class DeliveryBaseFragment extends Fragment implements View.OnClickListen
         // 3 overwrites it with the picked id.
         jobNumber = currentUser.getJobNumber();
 
-        // The WebView is created here but never added to a layout, so loadUrl in onClick does not
-        // show it on screen.
+        // The WebView is created here but never added to a layout; the tracking link shows the
+        // page in DeliveryExpressLookActivity instead.
         webView = new WebView(getActivity());
         super.onCreate(savedInstanceState);
     }
@@ -193,7 +193,7 @@ public class DeliveryBaseFragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.deliveryAdd_trackingLink_view:
                 //加载物流查询网页
-                webView.loadUrl("http://www.kuaidi100.com/");
+                startActivity(new Intent(getActivity(), DeliveryExpressLookActivity.class));
                 //设置可缩放
                 WebSettings webSetting = webView.getSettings();
                 webSetting.setSupportZoom(true);

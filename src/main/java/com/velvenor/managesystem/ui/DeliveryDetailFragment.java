@@ -93,55 +93,55 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 		// Each view is filled only when its value is non-empty, so a null or blank value keeps
 		// whatever the layout already shows.
 		if (!TextUtils.isEmpty(orderNumber)) {
-			mTvOrderNumber.setText(orderNumber);
+			orderNumberView.setText(orderNumber);
 		}
 		if (!TextUtils.isEmpty(contractCode)) {
-			mTvContractCode.setText(contractCode);
+			contractNameView.setText(contractCode);
 		}
 		if (!TextUtils.isEmpty(customerName)) {
-			mTvCustomerName.setText(customerName);
+			customerNameView.setText(customerName);
 		}
 		if (!TextUtils.isEmpty(staffName)) {
-			mTvStaffName.setText(staffName);
+			staffNameView.setText(staffName);
 		}
 		if (!TextUtils.isEmpty(mainGoods)) {
-			mEtMainGoods.setText(mainGoods);
+			mainGoodsEdit.setText(mainGoods);
 		}
 		if (!TextUtils.isEmpty(addressName)) {
-			mEtAddressName.setText(addressName);
+			addressNameEdit.setText(addressName);
 		}
 		if (!TextUtils.isEmpty(distributionLog)) {
-			mEtRemark.setText(distributionLog);
+			remarkEdit.setText(distributionLog);
 		}
 		// Flags arrive as T or F and are shown as the Yes/No strings that collectFormParams maps
 		// back. F also disables the company and tracking-number inputs. Any other value leaves the
 		// label and the enabled state unchanged.
 		if (!TextUtils.isEmpty(thirdLogistics)) {
 			if ("T".equalsIgnoreCase(thirdLogistics)) {
-				mTvThirdLogistics.setText(R.string.option_Yes);
-				mTvLogisticsCompanyName.setEnabled(true);
-				mEtLogisticsNumber.setEnabled(true);
+				thirdLogisticsView.setText(R.string.option_Yes);
+				logisticsNameView.setEnabled(true);
+				logisticsRemarkEdit.setEnabled(true);
 			} else if ("F".equalsIgnoreCase(thirdLogistics)) {
-				mTvThirdLogistics.setText(R.string.option_No);
-				mTvLogisticsCompanyName.setEnabled(false);
-				mEtLogisticsNumber.setEnabled(false);
+				thirdLogisticsView.setText(R.string.option_No);
+				logisticsNameView.setEnabled(false);
+				logisticsRemarkEdit.setEnabled(false);
 			}
 		}
 		if (!TextUtils.isEmpty(distributionCost)) {
-			mEtExtraCost.setText(distributionCost);
+			extraEdit.setText(distributionCost);
 		}
 		if (!TextUtils.isEmpty(payStatus)) {
 			if ("T".equalsIgnoreCase(payStatus)) {
-				mTvPayStatus.setText(R.string.option_Yes);
+				payStatusView.setText(R.string.option_Yes);
 			} else if ("F".equalsIgnoreCase(payStatus)) {
-				mTvPayStatus.setText(R.string.option_No);
+				payStatusView.setText(R.string.option_No);
 			}
 		}
 		if (!TextUtils.isEmpty(logisticsName)) {
-			mTvLogisticsCompanyName.setText(logisticsName);
+			logisticsNameView.setText(logisticsName);
 		}
 		if (!TextUtils.isEmpty(logisticsNumber)) {
-			mEtLogisticsNumber.setText(logisticsNumber);
+			logisticsRemarkEdit.setText(logisticsNumber);
 		}
 		// Status decides editability. new and abort leave the form editable, while waitCheck and
 		// checkPass hide the address picker and disable every input. Only checkPass reveals the
@@ -149,25 +149,25 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 		// An unknown status changes nothing.
 		if (!TextUtils.isEmpty(dataStatus)) {
 			if ("new".equalsIgnoreCase(dataStatus)) {
-				mTvStatus.setText(R.string.delivery_status_new);
+				dataStatusView.setText(R.string.delivery_status_new);
 			} else if ("waitCheck".equalsIgnoreCase(dataStatus)) {
-				mTvStatus.setText(R.string.delivery_status_waitCheck);
-				mIvAddressSelect.setVisibility(View.GONE);
+				dataStatusView.setText(R.string.delivery_status_waitCheck);
+				addressSelectIcon.setVisibility(View.GONE);
 				disableFields();
 			} else if ("checkPass".equalsIgnoreCase(dataStatus)) {
-				mTvStatus.setText(R.string.delivery_status_checkPass);
-				mLlExtra.setVisibility(View.VISIBLE);
-				mTvTrackingNumber.setOnClickListener(this);
-				mIvAddressSelect.setVisibility(View.GONE);
+				dataStatusView.setText(R.string.delivery_status_checkPass);
+				extraLayout.setVisibility(View.VISIBLE);
+				trackingLinkView.setOnClickListener(this);
+				addressSelectIcon.setVisibility(View.GONE);
 				disableFields();
 			} else if ("abort".equalsIgnoreCase(dataStatus)) {
-				mTvStatus.setText(R.string.delivery_status_abort);
+				dataStatusView.setText(R.string.delivery_status_abort);
 			}
 
 		}
 		// Taken from detail itself rather than from a copied field.
 		if (!TextUtils.isEmpty(detail.getRegStaffName())) {
-			mTvStaffRealName.setText(detail.getRegStaffName());
+			realNameView.setText(detail.getRegStaffName());
 		}
 	}
 
@@ -176,21 +176,21 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 	 * done for T and leaves every input and the address picker read-only.
 	 */
 	private void disableFields() {
-		mTvOrderNumber.setEnabled(false);
-		mTvContractCode.setEnabled(false);
-		mTvCustomerName.setEnabled(false);
-		mTvStaffName.setEnabled(false);
-		mEtMainGoods.setEnabled(false);
-		mEtAddressName.setEnabled(false);
-		mEtRemark.setEnabled(false);
-		mEtLogisticsNumber.setEnabled(false);
-		mEtExtraCost.setEnabled(false);
-		mTvPayStatus.setEnabled(false);
-		mTvLogisticsCompanyName.setEnabled(false);
-		mEtLogisticsNumber.setEnabled(false);
-		mTvStaffRealName.setEnabled(false);
-		mTvThirdLogistics.setEnabled(false);
-		mIvAddressSelect.setEnabled(false);
+		orderNumberView.setEnabled(false);
+		contractNameView.setEnabled(false);
+		customerNameView.setEnabled(false);
+		staffNameView.setEnabled(false);
+		mainGoodsEdit.setEnabled(false);
+		addressNameEdit.setEnabled(false);
+		remarkEdit.setEnabled(false);
+		logisticsRemarkEdit.setEnabled(false);
+		extraEdit.setEnabled(false);
+		payStatusView.setEnabled(false);
+		logisticsNameView.setEnabled(false);
+		logisticsRemarkEdit.setEnabled(false);
+		realNameView.setEnabled(false);
+		thirdLogisticsView.setEnabled(false);
+		addressSelectIcon.setEnabled(false);
 	}
 
 	@Override
@@ -220,12 +220,12 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 			// The three required fields are checked in order and only the first empty one is
 			// reported. For example, a blank staff name stops before main goods or address are
 			// looked at.
-			if (TextUtils.isEmpty(mTvStaffName.getText().toString())) {
+			if (TextUtils.isEmpty(staffNameView.getText().toString())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_staffName);
-			} else if (TextUtils.isEmpty(mEtMainGoods.getText().toString())) {
+			} else if (TextUtils.isEmpty(mainGoodsEdit.getText().toString())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_mainGoods);
 			} else if (TextUtils
-					.isEmpty(mEtAddressName.getText().toString())) {
+					.isEmpty(addressNameEdit.getText().toString())) {
 				MyUtils.showToast(getActivity(),
 						R.string.error_is_null_distributionAddress);
 			} else {
@@ -381,12 +381,12 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 		case R.id.menu_item_start:
 			// Same required-field checks, in the same order, as the save case before the start
 			// confirmation is offered.
-			if (TextUtils.isEmpty(mTvStaffName.getText().toString())) {
+			if (TextUtils.isEmpty(staffNameView.getText().toString())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_staffName);
-			} else if (TextUtils.isEmpty(mEtMainGoods.getText().toString())) {
+			} else if (TextUtils.isEmpty(mainGoodsEdit.getText().toString())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_mainGoods);
 			} else if (TextUtils
-					.isEmpty(mEtAddressName.getText().toString())) {
+					.isEmpty(addressNameEdit.getText().toString())) {
 				MyUtils.showToast(getActivity(),
 						R.string.error_is_null_distributionAddress);
 			} else {
@@ -542,19 +542,19 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 		String no = getString(R.string.option_No);
 		// Every view value is trimmed, so whitespace-only input counts as empty in the checks
 		// below.
-		String mainGoods = mEtMainGoods.getText().toString().trim();
-		String logisticsNumber = mEtLogisticsNumber.getText().toString().trim();
-		String remark = mEtRemark.getText().toString().trim();
-		String extraCost = mEtExtraCost.getText().toString().trim();
-		String staffName = mTvStaffName.getText().toString().trim();
-		String distributionAddress = mEtAddressName.getText().toString().trim();
-		String customerName = mTvCustomerName.getText().toString().trim();
-		String thirdLogistics = mTvThirdLogistics.getText().toString().trim();
-		String logisticsCompanyName = mTvLogisticsCompanyName.getText()
+		String mainGoods = mainGoodsEdit.getText().toString().trim();
+		String logisticsNumber = logisticsRemarkEdit.getText().toString().trim();
+		String remark = remarkEdit.getText().toString().trim();
+		String extraCost = extraEdit.getText().toString().trim();
+		String staffName = staffNameView.getText().toString().trim();
+		String distributionAddress = addressNameEdit.getText().toString().trim();
+		String customerName = customerNameView.getText().toString().trim();
+		String thirdLogistics = thirdLogisticsView.getText().toString().trim();
+		String logisticsCompanyName = logisticsNameView.getText()
 				.toString().trim();
-		String contractName = mTvContractCode.getText().toString().trim();
-		String orderNumber = mTvOrderNumber.getText().toString().trim();
-		String payStatus = mTvPayStatus.getText().toString().trim();
+		String contractName = contractNameView.getText().toString().trim();
+		String orderNumber = orderNumberView.getText().toString().trim();
+		String payStatus = payStatusView.getText().toString().trim();
 		HashMap<String, String> params = new HashMap<String, String>();
 		// These five keys are always sent, even when empty; id and the staff id come from shared
 		// fields, the rest from the form. The required-field checks in onOptionsItemSelected test

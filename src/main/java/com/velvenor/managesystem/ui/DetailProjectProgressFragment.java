@@ -175,8 +175,8 @@ public class DetailProjectProgressFragment extends Fragment{
                 if(currentUser.getJobNumber().equals(content.getChargeManId())
                         || currentUser.getJobNumber().equals(pmId)){
                     Intent intent = new Intent(getActivity(), RegistProjectProgressActivity.class);
-                    intent.putExtra(RegistProjectProgressFragment.EXTRA_CONTENT, content);
-                    intent.putExtra(RegistProjectProgressFragment.EXTRA_PROJECT_NAME, projectName);
+                    intent.putExtra(RegistProjectProgressFragment.INSTANCE_CONTENT, content);
+                    intent.putExtra(RegistProjectProgressFragment.INSTANCE_PROJECT_NAME, projectName);
                     startActivityForResult(intent, 2);
                 }else{
                     ToastUtil.showToastById(R.string.notHaveEditPermisson);

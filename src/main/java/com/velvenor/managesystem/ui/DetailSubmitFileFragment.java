@@ -47,6 +47,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.HashMap;
 
@@ -294,18 +295,18 @@ public class DetailSubmitFileFragment extends Fragment {
 
     private class myUpLoadHandler extends AsyncHttpResponseHandler {
         @Override
-        public void a() {
+        public void onStart() {
             MyUtils.showProgressDialog(getActivity());
-            super.a();
+            super.onStart();
         }
 
         @Override
-        public void a(int statusCode, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             Toast.makeText(getActivity(), R.string.detailByFragment_http_fail, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             MyUtils.dismissProgressDialog();
             LogUtil.e("arg2==" + new String(responseBody));
             try {

@@ -36,6 +36,7 @@ import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.HashMap;
 
@@ -85,7 +86,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
         if (loanContent.getDataStatus().equals("new"))
         {
             sumBorrowView.setText(loanContent.getSumBorrow());
-            String s = ApiConst.buildUrl("/portalUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
+            String s = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
             HashMap hashmap = new HashMap();
             hashmap.put("certificateCode", loanContent.getCertificateCode());
             hashmap.put("userJobNo", currentUser.getJobNumber());
@@ -191,7 +192,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                         // This override dismisses the progress dialog and shows a toast, and no
                         // save happens.
                         @Override
-                        public final void a(int i, byte abyte0[], Throwable throwable)
+                        public final void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable)
                         {
                             MyUtils.dismissProgressDialog();
                             Toast.makeText(getActivity(), 2131165821, 0).show();
@@ -201,7 +202,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                         // leads to saveExpense, with the returned message taken as the new server
                         // path.
                         @Override
-                        public final void a(byte abyte0[])
+                        public final void onSuccess(int statusCode, Header[] headers, byte[] abyte0)
                         {
                             LogUtil.logError("arg2==" + new String(abyte0));
                             try
@@ -246,12 +247,12 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                         }
 
                         // This override shows the progress dialog and then delegates to the
-                        // inherited a().
+                        // inherited onStart().
                         @Override
-                        public final void a()
+                        public final void onStart()
                         {
                             MyUtils.showProgressDialog(getActivity());
-                            super.a();
+                            super.onStart();
                         }
 
                     }
@@ -286,7 +287,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
      */
     final void saveExpense()
     {
-        String s = ApiConst.buildUrl("/portalUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht");
+        String s = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht");
         HashMap hashmap = new HashMap();
         loanContent.setCertificateNo(applyTimeView.getText().toString());
         loanContent.setExpenseDesc(certificateNoEdit.getText().toString());

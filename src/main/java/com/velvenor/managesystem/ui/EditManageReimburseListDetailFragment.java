@@ -115,7 +115,7 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                 Toast.makeText(getActivity(), 2131166154, 0).show();
             } else
             {
-                String s = ApiConst.buildUrl("/portalUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht");
+                String s = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht");
                 HashMap hashmap = new HashMap();
                 // The date is sent as currently shown in dateText.
                 travelListContent.setFEE_DATE(dateText.getText().toString());

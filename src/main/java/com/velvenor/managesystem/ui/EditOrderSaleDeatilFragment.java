@@ -145,7 +145,7 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment
     	    mparams.put("updated", str);
         	LogUtil.logError("修改参数mparams===="+mparams.toString());
     		MyUtils.showProgressDialog(getActivity());
-    	    activity.sendRequest(url, mparams, new VolleyResponse() {
+    	    volleyActivity.sendRequest(url, mparams, new VolleyResponse() {
 
                 @Override
                 public void onSuccess(final String response) {

@@ -158,7 +158,7 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
         // The whole entity, including fields not shown in views, goes in the "json" parameter.
         params.put("json", gson.toJson(travelContent).toString());
         LogUtil.logError(gson.toJson(travelContent).toString());
-        params.put("regJobNo ", currentUser.getJobNumber());
+        params.put("regJobNo", currentUser.getJobNumber());
         // mainId ties the line to its parent reimbursement.
         params.put("mainId", travelContent.getMAINID());
         MyUtils.showProgressDialog(getActivity());

@@ -1,7 +1,7 @@
 /*
- * Receives the attachment upload started by the save action. The no-argument a shows the progress
- * dialog, and the three-argument a dismisses it and shows a toast. The a that takes the response
- * body parses it as one SuccessMessage. Result "1" means the message holds the file's server path,
+ * Receives the attachment upload started by the save action. onStart shows the progress
+ * dialog, and onFailure dismisses it and shows a toast. onSuccess parses the response
+ * body as one SuccessMessage. Result "1" means the message holds the file's server path,
  * which becomes remark before createAmountWatcher saves the record, while any other reply
  * dismisses the progress dialog and shows a single-button dialog. JSON or resource lookup errors
  * are caught and only show a toast.
@@ -20,27 +20,28 @@ import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHandler
 {
 	final EditeManageReimburseFragment fragment;
 
 	@Override
-	public final void a(int i, byte responseBody[], Throwable throwable)
+	public final void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable)
 	{
 		MyUtils.dismissProgressDialog();
 		Toast.makeText(fragment.getActivity(), 0x7f07027d, 0).show();
 	}
 
 	@Override
-	public final void a()
+	public final void onStart()
 	{
 		MyUtils.showProgressDialog(fragment.getActivity());
-		super.a();
+		super.onStart();
 	}
 
 	@Override
-	public final void a(byte responseBody[])
+	public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 	{
 		LogUtil.e((new StringBuilder("arg2==")).append(new String(responseBody)).toString());
 		try

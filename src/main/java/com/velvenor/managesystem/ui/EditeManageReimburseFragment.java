@@ -316,7 +316,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 		content.setFownerkindCode(costTypeCode);
 		content.setAppobjectName(costTargetName);
 		content.setAppobjectId(costTargetCode);
-		paramsMap1.put("json", new Gson().a(content).toString());
+		paramsMap1.put("json", new Gson().toJson(content));
 		paramsMap1.put("memberCode", currentUser3.getMemberCode());
 		paramsMap1.put("certificateCode", content.getCertificateCode());
 		paramsMap1.put("regJobNo", currentUser3.getJobNumber());

@@ -28,6 +28,7 @@ import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -48,7 +49,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
     private Double amount = 0D;
 
     @Override
-    protected final void setActionBarTitle() {
+    protected final void initData() {
         getActivity().getActionBar().setTitle(R.string.editeTravelReimburse);
     }
 
@@ -63,8 +64,8 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
             certificateCode = loanContent.getCertificateCode();
         }
         originalFileName = loanContent.getFileOriginalName();
-        attachmentName = originalFileName;
-        filePath = loanContent.getFilePath();
+        fileName = originalFileName;
+        remark = loanContent.getFilePath();
         super.onCreate(savedInstanceState);
     }
 
@@ -75,25 +76,25 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
     }
 
     @Override
-    protected final void populateFields() {
+    protected final void setupExtraViews() {
         // For a record whose data status is "new", the stored borrow sum is shown at once. It is
         // then replaced by the sum from the server's init info, read from the first element of the
         // returned array. Other statuses only show the stored sum.
         if(loanContent.getDataStatus().equals("new")){
-            sumBorrowText.setText(loanContent.getSumBorrow());
+            dateView.setText(loanContent.getSumBorrow());
             String apiName = ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
             HashMap<String, String> params = new HashMap<>();
             params.put("certificateCode", loanContent.getCertificateCode());
             params.put("userJobNo", currentUser.getJobNumber());
             MyUtils.showProgressDialog(getActivity());
-            volleyActivity.volleyPost(apiName, params, new VolleyResponse() {
+            activity.sendRequest(apiName, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String result) {
                     MyUtils.dismissProgressDialog();
                     Gson gson = new Gson();
                     CertificateNoContent[] users = gson.fromJson(result, CertificateNoContent[].class);
                     CertificateNoContent cn = users[0];
-                    sumBorrowText.setText(cn.getSumBorrow());
+                    dateView.setText(cn.getSumBorrow());
                 }
 
                 @Override
@@ -103,73 +104,73 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
             });
 
         }else {
-            sumBorrowText.setText(loanContent.getSumBorrow());
+            dateView.setText(loanContent.getSumBorrow());
         }
 
-        certificateNoText.setText(loanContent.getCertificateNo());
-        userNameText.setText(currentUser.getRealName());
-        registrantNameText.setText(currentUser.getRealName());
-        applyTimeText.setText(loanContent.getApplyTime());
+        reasonView.setText(loanContent.getCertificateNo());
+        typeView.setText(currentUser.getRealName());
+        costTypeView.setText(currentUser.getRealName());
+        deptView.setText(loanContent.getApplyTime());
         // Project, order and contract names are written in that order, each only if non-empty. The
         // last non-empty one wins: contract name over order name over project name.
         if(!TextUtils.isEmpty(loanContent.getContractProjectName())){
-            contractText.setText(loanContent.getContractProjectName());
+            contractView.setText(loanContent.getContractProjectName());
         }
         if(!TextUtils.isEmpty(loanContent.getOrderName())){
-            contractText.setText(loanContent.getOrderName());
+            contractView.setText(loanContent.getOrderName());
         }
         if(!TextUtils.isEmpty(loanContent.getContractName())){
-            contractText.setText(loanContent.getContractName());
+            contractView.setText(loanContent.getContractName());
         }
-        expenseDescText.setText(loanContent.getExpenseDesc());
-        toutAmountText.setText(loanContent.getToutAmount());
-        offBorrowText.setText(loanContent.getOffBorrow());
-        poutAmountText.setText(loanContent.getPoutAmount());
-        ifOffBorrow = loanContent.getIfOffBorrow();
+        remarkEdit.setText(loanContent.getExpenseDesc());
+        claimAmountEdit.setText(loanContent.getToutAmount());
+        offsetAmountEdit.setText(loanContent.getOffBorrow());
+        actualAmountEdit.setText(loanContent.getPoutAmount());
+        offsetFlag = loanContent.getIfOffBorrow();
         // Only the exact value "T" selects the yes button; null or any other value selects no.
-        if ("T".equals(ifOffBorrow)) {
-            offBorrowYesButton.setChecked(true);
-            offBorrowNoButton.setChecked(false);
+        if ("T".equals(offsetFlag)) {
+            offsetYesButton.setChecked(true);
+            offsetNoButton.setChecked(false);
         } else {
-            offBorrowNoButton.setChecked(true);
-            offBorrowYesButton.setChecked(false);
+            offsetNoButton.setChecked(true);
+            offsetYesButton.setChecked(false);
         }
-        billAmountText.setText(loanContent.getBillAmount());
-        this.payeeBankText.setText(loanContent.getPayeeBank());
-        payeeAccnameText.setText(loanContent.getPayeeAccname());
-        payeeAccountText.setText(loanContent.getPayeeAccount());
+        claimAmountView.setText(loanContent.getBillAmount());
+        this.placeEdit.setText(loanContent.getPayeeBank());
+        purposeEdit.setText(loanContent.getPayeeAccname());
+        noteEdit.setText(loanContent.getPayeeAccount());
         // The chosen codes, IDs and names are kept in fields as well as shown, because saving
         // reads these fields, not the text views.
-        fownerkindName = loanContent.getFownerkindName();
-        fownerkindCode= loanContent.getFownerkindCode();
-        appobjectName = loanContent.getAppobjectName();
-        appobjectId= loanContent.getAppobjectId();
-        fownerkindText.setText(loanContent.getFownerkindName());
-        appobjectText.setText(loanContent.getAppobjectName());
+        costCategoryName = loanContent.getFownerkindName();
+        costCategoryCode= loanContent.getFownerkindCode();
+        recipientName = loanContent.getAppobjectName();
+        recipientCode= loanContent.getAppobjectId();
+        categoryView.setText(loanContent.getFownerkindName());
+        recipientView.setText(loanContent.getAppobjectName());
         contractId = loanContent.getContractId();
         contractName = loanContent.getContractName();
-        contractKind = loanContent.getContractKind();
-        contractCode = loanContent.getContractCode();
+        contractJobNo = loanContent.getContractKind();
+        contractMemberCode = loanContent.getContractCode();
         orderId= loanContent.getOrderId();
         orderName = loanContent.getOrderName();
-        orderType = loanContent.getOrderType();
-        contractProjectId = loanContent.getContractProjectId();
-        contractProjectName = loanContent.getContractProjectName();
-        contractAmount = loanContent.getContractAmount();
+        jobType = loanContent.getOrderType();
+        projectId = loanContent.getContractProjectId();
+        projectName = loanContent.getContractProjectName();
+        staffCode = loanContent.getContractAmount();
         // The attachment link is only wired when the record already has an attachment name.
         if (!TextUtils.isEmpty(loanContent.getFileOriginalName())) {
-            attachmentText.setText(loanContent.getFileOriginalName());
-            attachmentText.setOnClickListener(new View.OnClickListener() {
+            fileNameView.setText(loanContent.getFileOriginalName());
+            fileNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogFragment dialogFragment;
                     // Until a new file is picked, the dialog gets the server path; after a pick it
                     // gets the local path instead.
-                    if (TextUtils.isEmpty(selectedFilePath)) {
-                        dialogFragment = ExtraDownLoadDialogFragment.newInstance("", filePath);
+                    if (TextUtils.isEmpty(filePath)) {
+                        dialogFragment = ExtraDownLoadDialogFragment.newInstance("", remark);
                     } else {
                         //点击选中的附件，弹窗
-                        dialogFragment = ExtraDownLoadDialogFragment.newInstance(selectedFilePath, "");
+                        dialogFragment = ExtraDownLoadDialogFragment.newInstance(filePath, "");
                     }
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "");
                 }
@@ -190,32 +191,32 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
             case R.id.menu_item_save:
                 // Each failed check shows a toast and returns true without reaching the parent's
                 // handler.
-                if(TextUtils.isEmpty(certificateNoText.getText().toString())) {
+                if(TextUtils.isEmpty(reasonView.getText().toString())) {
                     Toast.makeText(getActivity(),R.string.financing_need_id, Toast.LENGTH_SHORT).show();
                     return result;
-                } else if(TextUtils.isEmpty( offBorrowText.getText().toString())||TextUtils.isEmpty(toutAmountText.getText().toString())||TextUtils.isEmpty(poutAmountText.getText().toString())) {
+                } else if(TextUtils.isEmpty( offsetAmountEdit.getText().toString())||TextUtils.isEmpty(claimAmountEdit.getText().toString())||TextUtils.isEmpty(actualAmountEdit.getText().toString())) {
                     Toast.makeText(getActivity(),R.string.financing_price_id, Toast.LENGTH_SHORT).show();
                     return result;
-                } else if(TextUtils.isEmpty(appobjectText.getText().toString())) {
+                } else if(TextUtils.isEmpty(recipientView.getText().toString())) {
                     Toast.makeText(getActivity(),R.string.financing_object_id, Toast.LENGTH_SHORT).show();
                     return result;
                 } else {
                     // Only the three amount fields are checked for emptiness above, so the borrow
                     // sum must already hold a number. Double.parseDouble throws
                     // NumberFormatException on empty or non-numeric text.
-                    Double sumBorrow=Double.parseDouble(sumBorrowText.getText().toString());
-                    Double offBorrow=Double.parseDouble(offBorrowText.getText().toString());
+                    Double sumBorrow=Double.parseDouble(dateView.getText().toString());
+                    Double offBorrow=Double.parseDouble(offsetAmountEdit.getText().toString());
                     // Loan left after the offset: borrowed 500 with offset 200 gives 300. A
                     // negative value blocks the save.
                     final double result1= sumBorrow - offBorrow;
                     LogUtil.e(String.valueOf(offBorrow));
-                    final Double toutAmount=Double.parseDouble(toutAmountText.getText().toString());
-                    final Double poutAmount=Double.parseDouble(poutAmountText.getText().toString());
+                    final Double toutAmount=Double.parseDouble(claimAmountEdit.getText().toString());
+                    final Double poutAmount=Double.parseDouble(actualAmountEdit.getText().toString());
                     double result2;
                     // When offsetting is chosen, the offset counts on top of the payout: payout
                     // 800 plus offset 200 gives 1000, and the total reimbursement must be at least
                     // that. Otherwise the payout alone is the floor.
-                    if(offBorrowTrue.equals(ifOffBorrow)){
+                    if(yesFlag.equals(offsetFlag)){
                         result2= poutAmount+offBorrow;
                         LogUtil.e("result1-----result1 = poutAmount+offBorrow;");
                     }else {
@@ -231,28 +232,28 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                         // With no newly picked file, the record is saved with its existing
                         // attachment path. Otherwise the file is uploaded first, and saving only
                         // runs once the upload returns result "1".
-                        if (TextUtils.isEmpty(selectedFilePath)) {
+                        if (TextUtils.isEmpty(filePath)) {
                             saveTravelReimburse();
                         } else {
-                            fileUuid = UUID.randomUUID().toString();
+                            extraNote = UUID.randomUUID().toString();
                             MyUtils.showProgressDialog(getActivity());
                             FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil(getActivity());
                             String apiName = "/Util/FileDownUploadController/fileUpload.ht";
                             String tableName = "r_expense_inexp_main";
                             AsyncHttpResponseHandler fileUpLoadHandler = new AsyncHttpResponseHandler() {
                                 @Override
-                                public void a() {
+                                public void onStart() {
                                     MyUtils.showProgressDialog(getActivity());
-                                    super.a();
+                                    super.onStart();
                                 }
                                 @Override
-                                public void a(int paramInt, byte[] paramArrayOfByte, Throwable paramThrowable) {
+                                public void onFailure(int paramInt, Header[] headers, byte[] paramArrayOfByte, Throwable paramThrowable) {
                                     MyUtils.dismissProgressDialog();
                                     Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void a(byte[] arg2) {
+                                public void onSuccess(int statusCode, Header[] headers, byte[] arg2) {
                                     LogUtil.e("arg2==" + new String(arg2));
                                     try {
                                         Gson gson = new Gson();
@@ -268,9 +269,9 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                                         // backslashes turned into forward slashes, so
                                         // "files\a.pdf" becomes "files/a.pdf".
                                         if (message != null && message.getResult() != null && message.getResult().equals("1")) {
-                                            filePath = message.getMessage().toString();
-                                            filePath = filePath.replace("\\", "/");
-                                            LogUtil.e("selcurFile==" + filePath);
+                                            remark = message.getMessage().toString();
+                                            remark = remark.replace("\\", "/");
+                                            LogUtil.e("selcurFile==" + remark);
                                             saveTravelReimburse();
                                         } else {
                                             MyUtils.dismissProgressDialog();
@@ -292,7 +293,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                             };
                             // The upload is tied to the r_expense_inexp_main table and this
                             // record's id.
-                            fileNetWorkUtil.uploadFileWithTabHandler(selectedFilePath, apiName, tableName, loanContent.getId(), fileUpLoadHandler, false);
+                            fileNetWorkUtil.uploadFileWithTabHandler(filePath, apiName, tableName, loanContent.getId(), fileUpLoadHandler, false);
 
                         }
                     } else {
@@ -319,46 +320,46 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
     final void saveTravelReimburse() {
         String apiName = ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht");
         HashMap<String, String> params = new HashMap<>();
-        loanContent.setCertificateNo(certificateNoText.getText().toString());
-        loanContent.setSumBorrow(sumBorrowText.getText().toString());
-        loanContent.setApplyTime(applyTimeText.getText().toString());
-        loanContent.setExpenseDesc(expenseDescText.getText().toString());
-        loanContent.setPoutAmount(poutAmountText.getText().toString());
-        loanContent.setOffBorrow(offBorrowText.getText().toString());
-        loanContent.setToutAmount(toutAmountText.getText().toString());
-        loanContent.setIfOffBorrow(ifOffBorrow);
-        loanContent.setBillAmount(billAmountText.getText().toString());
-        loanContent.setPayeeBank(this.payeeBankText.getText().toString());
-        loanContent.setPayeeAccname(payeeAccnameText.getText().toString());
-        loanContent.setPayeeAccount(payeeAccountText.getText().toString());
+        loanContent.setCertificateNo(reasonView.getText().toString());
+        loanContent.setSumBorrow(dateView.getText().toString());
+        loanContent.setApplyTime(deptView.getText().toString());
+        loanContent.setExpenseDesc(remarkEdit.getText().toString());
+        loanContent.setPoutAmount(actualAmountEdit.getText().toString());
+        loanContent.setOffBorrow(offsetAmountEdit.getText().toString());
+        loanContent.setToutAmount(claimAmountEdit.getText().toString());
+        loanContent.setIfOffBorrow(offsetFlag);
+        loanContent.setBillAmount(claimAmountView.getText().toString());
+        loanContent.setPayeeBank(this.placeEdit.getText().toString());
+        loanContent.setPayeeAccname(purposeEdit.getText().toString());
+        loanContent.setPayeeAccount(noteEdit.getText().toString());
         // Contract, order and project fields are only overwritten when a contract is shown. An
         // empty contract text keeps the values loaded with the record.
-        if(!TextUtils.isEmpty(contractText.getText().toString())){
+        if(!TextUtils.isEmpty(contractView.getText().toString())){
             loanContent.setContractId(contractId);
             loanContent.setContractName(contractName);
-            loanContent.setContractKind(contractKind);
-            loanContent.setContractCode( contractCode);
+            loanContent.setContractKind(contractJobNo);
+            loanContent.setContractCode( contractMemberCode);
             loanContent.setOrderId(orderId);
             loanContent.setOrderName(orderName);
-            loanContent.setOrderType(orderType);
-            loanContent.setContractProjectId(contractProjectId);
-            loanContent.setContractProjectName(contractProjectName);
+            loanContent.setOrderType(jobType);
+            loanContent.setContractProjectId(projectId);
+            loanContent.setContractProjectName(projectName);
             // A missing amount, an empty one or the literal text "null" is sent as "0".
-            if(contractAmount==null|| TextUtils.isEmpty(contractAmount)|| "null".equals(contractAmount)){
+            if(staffCode==null|| TextUtils.isEmpty(staffCode)|| "null".equals(staffCode)){
                 loanContent.setContractAmount("0");
             } else {
-                loanContent.setContractAmount(contractAmount);
+                loanContent.setContractAmount(staffCode);
             }
         }
-        loanContent.setFileOriginalName(attachmentName);
-        // filePath holds the loaded path unless an upload during this save replaced it.
-        loanContent.setFilePath(filePath);
-        loanContent.setFownerkindName(fownerkindName);
-        loanContent.setFownerkindCode(fownerkindCode);
-        loanContent.setAppobjectName(appobjectName);
-        loanContent.setAppobjectId(appobjectId);
+        loanContent.setFileOriginalName(fileName);
+        // remark holds the loaded path unless an upload during this save replaced it.
+        loanContent.setFilePath(remark);
+        loanContent.setFownerkindName(costCategoryName);
+        loanContent.setFownerkindCode(costCategoryCode);
+        loanContent.setAppobjectName(recipientName);
+        loanContent.setAppobjectId(recipientCode);
         Gson gson = new Gson();
-        String json = gson.a(loanContent).toString();
+        String json = gson.toJson(loanContent);
         params.put("json", json);
         params.put("memberCode", currentUser.getMemberCode());
         // The certificate code is taken from the record, not from the edited certificate number.
@@ -367,7 +368,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
         params.put("type", "mobile");
         LogUtil.e("修改合同参数===" + params.toString());
         MyUtils.showProgressDialog(getActivity());
-        volleyActivity.volleyPost(apiName, params, new VolleyResponse() {
+        activity.sendRequest(apiName, params, new VolleyResponse() {
             @Override
             public void onSuccess(String result) {
                 Gson gson = new Gson();

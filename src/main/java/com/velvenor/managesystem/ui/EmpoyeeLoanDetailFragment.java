@@ -96,7 +96,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
         mAmount.setText(mContent.getPoutAmount());
         mTotalBorrow.setText(mContent.getSumBorrow());
         mApplicant.setText(mContent.getRegStaffName());
-        mApplicant.setText(mContent.getApplicantName());
+        mLoanApplicant.setText(mContent.getApplicantName());
         mDate.setText(mContent.getApplyTime());
         mReason.setEnabled(false);
         mAmount.setEnabled(false);

@@ -82,13 +82,14 @@ public class FormChildFragment extends Fragment
                 name = name.replace("@T", "");
                 value = value.replace("@T", "");
                 // the first entry of each child row also serves as its section header
+                FormDetail detail = new FormDetail(name, value);
                 if (childs.get(0).equals(child))
                 {
-                    headerDetails.add(new FormDetail(name, value));
+                    headerDetails.add(detail);
                 }
                 // Header entries are added to details as well, so two rows of three entries give
-                // six details and two headers.
-                details.add(new FormDetail(name, value));
+                // six details and two headers; the adapter finds a header by this same object.
+                details.add(detail);
             }
         }
 

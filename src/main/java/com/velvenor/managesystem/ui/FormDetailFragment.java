@@ -76,7 +76,7 @@ public class FormDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_detail, container, false);
-        listView = (ListView) view.findViewById(R.id.i_listView);
+        listView = (ListView) view.findViewById(R.id.listView);
         footerButton =new Button(getActivity());
         footerButton.setText(R.string.txt_detail_list);
         footerButton.setTextColor(Color.WHITE);
@@ -156,7 +156,7 @@ public class FormDetailFragment extends Fragment {
             switch (id) {
                 case R.id.menu_item_recover_task:
                     Intent intent = new Intent(getActivity(), RecoverTaskActivity.class);
-                    intent.putExtra(RecoverTaskFragment.EXTRA_TASK, taskId);
+                    intent.putExtra(RecoverTaskFragment.EXTRA_TASK_ID, taskId);
                     startActivityForResult(intent, 1);
                     break;
                 case R.id.menu_item_remind_task:
@@ -182,7 +182,7 @@ public class FormDetailFragment extends Fragment {
                     break;
                 case R.id.menu_item_recover_task:
                     Intent intent = new Intent(getActivity(), RecoverTaskActivity.class);
-                    intent.putExtra(RecoverTaskFragment.EXTRA_TASK, taskId);
+                    intent.putExtra(RecoverTaskFragment.EXTRA_TASK_ID, taskId);
                     startActivityForResult(intent, 1);
                     break;
                 case R.id.menu_item_remind_task:

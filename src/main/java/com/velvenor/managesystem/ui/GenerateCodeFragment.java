@@ -27,10 +27,10 @@ public class GenerateCodeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_generate_code, container, false);
         imageView = (ImageView) view.findViewById(R.id.fragment_generate_code_iv);
         try {
-            BitMatrix matrix = new MultiFormatWriter().a("http://www.company.example",
-                    BarcodeFormat.QR_CODE);
-            int width = matrix.width;
-            int height = matrix.height;
+            BitMatrix matrix = new MultiFormatWriter().encode("http://www.company.example",
+                    BarcodeFormat.QR_CODE, 400, 400);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {

@@ -29,18 +29,17 @@ class InitInfoResponse extends VolleyResponse {
         CertificateNoContent[] c = gson.fromJson(response, CertificateNoContent[].class);
         // An empty array throws an index exception here, and certificateContent then stays null.
         fragment.certificateContent = c[0];
-        fragment.certificateNoView.setText(fragment.certificateContent.getCertificateNo());
-        fragment.sumBorrowView.setText(fragment.certificateContent.getSumBorrow());
-        fragment.payeeBankView.setText(fragment.certificateContent.getPayeeBank());
-        fragment.payeeAccnameView.setText(fragment.certificateContent.getPayeeAccname());
-        fragment.payeeAccountView.setText(fragment.certificateContent.getPayeeAccount());
-        fragment.fownerkindView.setText(fragment.fownerkindName);
-        fragment.appobjectView.setText(fragment.appobjectName);
-        fragment.receiverNameView.setText(fragment.loginUser.getRealName());
-        fragment.applicantNameView.setText(fragment.loginUser.getRealName());
-        // kk is the 1–24 hour field, so midnight shows as 24, for example 2024-01-01 24:05:00.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-        fragment.applyTimeView.setText(format.format(new Date()));
+        fragment.reasonView.setText(fragment.certificateContent.getCertificateNo());
+        fragment.dateView.setText(fragment.certificateContent.getSumBorrow());
+        fragment.placeEdit.setText(fragment.certificateContent.getPayeeBank());
+        fragment.purposeEdit.setText(fragment.certificateContent.getPayeeAccname());
+        fragment.noteEdit.setText(fragment.certificateContent.getPayeeAccount());
+        fragment.categoryView.setText(fragment.costCategoryName);
+        fragment.recipientView.setText(fragment.recipientName);
+        fragment.typeView.setText(fragment.currentUser.getRealName());
+        fragment.costTypeView.setText(fragment.currentUser.getRealName());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        fragment.deptView.setText(format.format(new Date()));
     }
 
     /**

@@ -152,6 +152,8 @@ public class LoginFragment extends Fragment {
                     }
 
                     @Override public void onFailure(VolleyError error) {
+                        // close the login progress dialog, as the success path does
+                        MyUtils.dismissProgressDialog();
                     }
                 });
             }

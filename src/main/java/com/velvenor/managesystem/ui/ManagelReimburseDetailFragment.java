@@ -160,7 +160,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
         // saving, are dropped here and never reach the parent.
         if(resultCode==Activity.RESULT_OK){
             if(requestCode==0) {
-                String url= ApiConst.buildUrl("/portalUI/oaManagement/standard/inExpManage/rExpenseInExpMain/deleteInfo.ht");
+                String url= ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/deleteInfo.ht");
                 HashMap<String, String> params = new HashMap<>();
                 // The record id is always sent, and "runId" only when a workflow run exists, for
                 // example when deleting an aborted record.
@@ -170,7 +170,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 }
                 params.put("type", "mobile");
                 MyUtils.showProgressDialog(getActivity());
-                volleyActivity.volleyPost(url, params, new VolleyResponse() {
+                volleyActivity.sendRequest(url, params, new VolleyResponse() {
                     @Override
                     public void onSuccess(String jsonObject) {
                         // The delete reply is parsed as a JSON array and its first element is
@@ -212,7 +212,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 params.put("runId", loanContent.getRunId());
                 LogUtil.logError(loanContent.getRunId());
                 MyUtils.showProgressDialog(getActivity());
-                volleyActivity.volleyPost(url,params,new VolleyResponse(){
+                volleyActivity.sendRequest(url,params,new VolleyResponse(){
                     @Override
                     public void onSuccess(String jsonObject) {
                         SuccessMessage message=new Gson().fromJson(jsonObject,SuccessMessage.class);
@@ -250,7 +250,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 params.put("runId", loanContent.getRunId());
                 LogUtil.logError("终止流程params====" + params);
                 MyUtils.showProgressDialog(getActivity());
-                volleyActivity.volleyPost(url, params, new VolleyResponse() {
+                volleyActivity.sendRequest(url, params, new VolleyResponse() {
                     @Override
                     public void onSuccess(String jsonObject) {
                         LogUtil.logError("终止流程====" + jsonObject);
@@ -294,14 +294,14 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
      * result of "1" sets RESULT_OK and finishes the host.
      */
     void startRun(){
-        String url=ApiConst.buildUrl("/portalUI/oaManagement/standard/inExpManage/rExpenseInExpMain/run.ht");
+        String url=ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/run.ht");
         HashMap<String,String>params=new HashMap<>();
         params.put("isList","1");
         params.put("id",loanContent.getId());
         params.put("recFlowKey",loanContent.getFlowFlag());
         params.put("certificateCode", loanContent.getCertificateCode());
         MyUtils.showProgressDialog(getActivity());
-        volleyActivity.volleyPost(url,params,new VolleyResponse() {
+        volleyActivity.sendRequest(url,params,new VolleyResponse() {
             @Override
             public void onSuccess(String jsonObject) {
                 Gson gson=new Gson();

@@ -231,13 +231,13 @@ public abstract class ManagelReimburseFragment extends Fragment{
 				
 				//如果选择的是公司或部门用公司或部门dialog框
 				if("01".equals(costTypeCode)){
-					DialogFragment dialogFragment = AppObjectDialogFragment.newInstance(AppObjectDialogFragment.TYPE_COMPANY);
+					DialogFragment dialogFragment = AppObjectDialogFragment.newInstance(AppObjectDialogFragment.companyType);
 					FragmentManager fm = getActivity().getSupportFragmentManager();
 					dialogFragment.setTargetFragment(ManagelReimburseFragment.this, REQUEST_COST_TARGET);
 					dialogFragment.show(fm, "");	
 				}
 				if("02".equals(costTypeCode)){
-					DialogFragment dialogFragment = AppObjectDialogFragment.newInstance(AppObjectDialogFragment.TYPE_DEPARTMENT);
+					DialogFragment dialogFragment = AppObjectDialogFragment.newInstance(AppObjectDialogFragment.deptType);
 					FragmentManager fm = getActivity().getSupportFragmentManager();
 					dialogFragment.setTargetFragment(ManagelReimburseFragment.this, REQUEST_COST_TARGET);
 					dialogFragment.show(fm, "");	

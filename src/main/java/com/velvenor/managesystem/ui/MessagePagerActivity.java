@@ -44,7 +44,7 @@ public class MessagePagerActivity extends BasePagerActivity implements MessageSe
 	public void onMessageSent() {
 		// Index 1 is the sent list; it is refreshed so the new message appears.
 		selectTab(1);
-		sendListFragment.refresh();
+		sendListFragment.requestData();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class OrderNumberListFragment extends BaseListFragment {
     public final HashMap<String, String> getRequestParams() {
         CurrentUser user=CurrentUser.newInstance(getActivity());
         HashMap<String, String> map=new HashMap<>();
-        map.put("memberCode  ",user.getMemberCode());
+        map.put("memberCode",user.getMemberCode());
         // Both statuses are sent together as one comma-separated value.
         map.put("status","outStock,confirm");
         return map;

@@ -220,7 +220,6 @@ public class OrderSaleCollectFragment extends BaseListFragment {
 						}
 						mResultList.clear();
 						mResultList.addAll(resultList);
-						pullRefreshListView.setRefreshing(true);
 						showResultList(mResultList);
 
 					}

@@ -66,8 +66,8 @@ public class PersonalOrAssignSearchFragment extends Fragment implements View.OnC
     private String endTime;
 
     /**
-     * Value returned under EXTRA_DATE. Once an end date is picked, it holds the picked date passed
-     * through MyDateUtil.shiftLater, so it can differ from the displayed endTime.
+     * Value returned under EXTRA_DATE: the shown end date passed through MyDateUtil.shiftLater,
+     * so it differs from the displayed endTime by one day.
      */
     private Date date;
 
@@ -84,9 +84,10 @@ public class PersonalOrAssignSearchFragment extends Fragment implements View.OnC
         // getArguments() must be non-null, so the fragment has to be created through newInstance.
         startTime = getArguments().getString(EXTRA_STARTTIME);
         date = (Date) getArguments().getSerializable(EXTRA_DATE);
-        // The incoming end Date is displayed unshifted; shifting happens only when a new end date
-        // is picked.
+        // The incoming end Date is displayed unshifted; the returned date is always the shifted
+        // end, as the lists move it back again (else each search without a pick lost a day).
         endTime = MyDateUtil.format(date, "yyyy-MM-dd");
+        date = MyDateUtil.shiftLater(date);
         // This type key is spelled out here and in newInstance, and the two must stay identical.
         type = getArguments().getString("com.velvenor.managesystem.adapter.PersonalScoreListAdapter.EXTRA_TYPE");
         super.onCreate(savedInstanceState);

@@ -3,8 +3,8 @@
  * back up again. The project arrives as a serialized ProjectCollectContent in the arguments.
  * getRequestParams combines the project's id with the current stageCode, and onDataReceived swaps
  * the parsed rows into one shared list behind one adapter. Choosing a stage through the adapter
- * callback pushes the stage name onto stageHistory and reloads, and tapping the header title pops
- * the last name and reloads with it. Tapping a row opens the detail screen, whose result either
+ * callback pushes the current stage code onto stageHistory and reloads, and tapping the header
+ * title pops the last code and reloads with it. Tapping a row opens the detail screen, whose result either
  * reloads the list or finishes the host activity.
  */
 package com.velvenor.managesystem.ui;
@@ -46,8 +46,8 @@ public class ProjectProgressListFragment extends BaseListFragment implements Pro
     private ArrayList<ProjectProgressOriginal.ProjectProgressSuper> supers;
     private ProjectProgressListAdapter adapter;
     /**
-     * Stage names pushed by onStageSelected and popped by the header click, with the most recent
-     * last.
+     * Stage codes of the levels left by onStageSelected, popped by the header click, with the most
+     * recent last.
      */
     ArrayList<String> stageHistory = new ArrayList<>();
     private LinearLayout headerRow;
@@ -91,10 +91,10 @@ public class ProjectProgressListFragment extends BaseListFragment implements Pro
         headerTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Takes the most recently pushed stage name, sends it as the stageCode of the next
-                // request, then removes it from the history. For example, after selecting stages A
-                // then B the history is [A, B]; a tap requests with stageCode B and leaves [A].
-                // The history must not be empty here.
+                // Takes the most recently pushed stage code (the parent level), sends it as the
+                // stageCode of the next request, then removes it from the history. For example,
+                // after selecting stages A then B the history is ["", A]; a tap requests with
+                // stageCode A and leaves [""]. The history must not be empty here.
                 stageName = stageHistory.get(stageHistory.size() - 1);
                 if (stageName == null || TextUtils.isEmpty(stageName)) {
                     stageName = "";
@@ -217,10 +217,10 @@ public class ProjectProgressListFragment extends BaseListFragment implements Pro
 
     @Override
     public final void onStageSelected(String stageCode, String stageName) {
+        stageHistory.add(this.stageCode);
         this.stageCode = stageCode;
         this.stageName = stageName;
         requestData();
         breadcrumbLayout.setVisibility(View.VISIBLE);
-        stageHistory.add(this.stageName);
     }
 }

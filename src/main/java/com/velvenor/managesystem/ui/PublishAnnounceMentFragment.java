@@ -32,6 +32,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.loopj.android.http.RequestParams;
 
 import java.io.FileInputStream;
@@ -233,7 +234,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 		 * the server message in a dialog, and any other result only hides the progress.
 		 */
 		@Override
-		public final void a(byte[] arg2) {
+		public final void onSuccess(int statusCode, Header[] headers, byte[] arg2) {
 			MyUtils.hideProgress();
 			Gson gson=new Gson();
 			SuccessMessage bean=gson.fromJson(new String(arg2), SuccessMessage.class);
@@ -252,14 +253,14 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 		        	// already hidden at the top of this method.
 		        	MyUtils.showProgress(getActivity(), R.string.loadingForward);
 					String forwardUrl=ApiConst.buildUrl("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/run.ht");
-					Map<String, String> paramsForward=new HashMap<String,String>();
+					HashMap<String, String> paramsForward=new HashMap<String,String>();
 					// The forward request names the announcement by the same spareText id used in
 					// the save, with isList set to 1.
 					paramsForward.put("isList", "1");
 					paramsForward.put("id", spareText);
-					// Goes through activity.volleyPost with a URL from ApiConst.buildUrl, whereas
+					// Goes through activity.sendRequest with a URL from ApiConst.buildUrl, whereas
 					// the save passes the bare path to DefaultAsyncHttpClient.
-					activity.volleyPost(forwardUrl, paramsForward,new VolleyResponse() {
+					activity.sendRequest(forwardUrl, paramsForward,new VolleyResponse() {
 						@Override
 						public final void onSuccess(String result) {
 							MyUtils.hideProgress();
@@ -276,7 +277,6 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 								getActivity().finish();				
 					        }
 							if("0".equalsIgnoreCase(result2)){
-								MyUtils.showMessage(getActivity(), message);
 								MyUtils.showMessage(getActivity(), message);
 							  }
 							
@@ -301,7 +301,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 		 * Shows the submit-failure dialog and logs the int argument; the screen stays open.
 		 */
 		@Override
-		public final void a(int arg0, byte[] arg1, Throwable arg2) {
+		public final void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
 			MyUtils.showMessage(getActivity(), R.string.submitFailure);
 			LogUtil.logDebug("arg0===" + arg0);
 	

@@ -15,15 +15,15 @@ public class ReceiptDetailFragment_ViewBinding<T extends ReceiptDetailFragment> 
   public ReceiptDetailFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mGoodsNameEt = finder.a(source, R.id.fragment_receipt_detail_edit_text_goods_name, "field 'mGoodsNameEt'", EditText.class);
-    target.mModelTypeEt = finder.a(source, R.id.fragment_receipt_detail_edit_text_model_type, "field 'mModelTypeEt'", EditText.class);
-    target.mUnitEt = finder.a(source, R.id.fragment_receipt_detail_edit_text_number, "field 'mUnitEt'", EditText.class);
-    target.mUnitPriceEt = finder.a(source, R.id.fragment_receipt_detail_edit_text_price, "field 'mUnitPriceEt'", EditText.class);
-    target.mAmountEt = finder.a(source, R.id.fragment_receipt_detail_edit_text_amount, "field 'mAmountEt'", EditText.class);
-    target.mMoneyTv = finder.a(source, R.id.fragment_receipt_detail_text_view_money, "field 'mMoneyTv'", TextView.class);
-    target.mTaxRateEt = finder.a(source, R.id.fragment_receipt_detail_edit_text_rate, "field 'mTaxRateEt'", EditText.class);
-    target.mSalesTaxTv = finder.a(source, R.id.fragment_receipt_detail_text_view_sales_tax, "field 'mSalesTaxTv'", TextView.class);
-    target.mSalesMoneyTv = finder.a(source, R.id.fragment_receipt_detail_text_view_sales_money, "field 'mSalesMoneyTv'", TextView.class);
+    target.mGoodsNameEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_edit_text_goods_name, "field 'mGoodsNameEt'", EditText.class);
+    target.mModelTypeEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_edit_text_model_type, "field 'mModelTypeEt'", EditText.class);
+    target.mUnitEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_edit_text_number, "field 'mUnitEt'", EditText.class);
+    target.mUnitPriceEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_edit_text_price, "field 'mUnitPriceEt'", EditText.class);
+    target.mAmountEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_edit_text_amount, "field 'mAmountEt'", EditText.class);
+    target.mMoneyTv = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_text_view_money, "field 'mMoneyTv'", TextView.class);
+    target.mTaxRateEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_edit_text_rate, "field 'mTaxRateEt'", EditText.class);
+    target.mSalesTaxTv = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_text_view_sales_tax, "field 'mSalesTaxTv'", TextView.class);
+    target.mSalesMoneyTv = finder.findRequiredViewAsType(source, R.id.fragment_receipt_detail_text_view_sales_money, "field 'mSalesMoneyTv'", TextView.class);
   }
 
   /**

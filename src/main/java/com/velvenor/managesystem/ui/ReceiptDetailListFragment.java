@@ -252,7 +252,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
                         params2.put("ids", contractId1);
                         params2.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
                         params2.put("contractOrderType", contractType);
-                        mRequestHelper.getObject(url2, params2, new ReceiptDetailListFragment$3(this));
+                        activity.sendRequest(url2, params2, new ReceiptDetailListFragment$3(this));
                     }
                 }
                 break;
@@ -287,7 +287,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
         // The whole Lab list is sent as one JSON array under "json", so every row is posted, not
         // only changed ones.
         params2.put("json", gson.toJson(ReceiptDetailLab.get(getActivity()).getList()));
-        mRequestHelper.getObject(url2, params2, new ReceiptDetailListFragment$4(this));
+        activity.sendRequest(url2, params2, new ReceiptDetailListFragment$4(this));
     }
 
     @Override

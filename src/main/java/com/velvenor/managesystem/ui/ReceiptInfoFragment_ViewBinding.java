@@ -43,11 +43,10 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
 
   public ReceiptInfoFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
-    // The same id is looked up twice, once for the listener and once, typed, for the field, so
-    // mUnitNameTv and unitNameView name one widget. The description string names both the field
-    // and the onClick method.
-    View view = finder.a(source, R.id.mUnitNameTv, "field 'mUnitNameTv' and method 'onClick'");
-    target.mUnitNameTv = finder.a(view, R.id.mUnitNameTv, "field 'mUnitNameTv'", TextView.class);
+    // The click listener goes on the fragment's @OnClick view (the picker icon) and the field on
+    // its @BindView view, as ReceiptInfoFragment annotates them.
+    View view = finder.findRequiredView(source, R.id.fragment_receipt_info_iv_choose_unit, "method 'onClick'");
+    target.mUnitNameTv = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_unit_name, "field 'mUnitNameTv'", TextView.class);
     this.unitNameView = view;
     // ButterKnife's DebouncingOnClickListener drops rapid repeat clicks and passes the rest to
     // doClick, which hands the clicked view to the fragment's shared onClick.
@@ -57,17 +56,14 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
         ((ReceiptInfoFragment) target).onClick(clicked);
       }
     });
-    target.mTaxpayerNoEt = finder
-        .a(source, R.id.mTaxpayerNoEt, "field 'mTaxpayerNoEt'", EditText.class);
-    target.mOpeningBankEt = finder
-        .a(source, R.id.mOpeningBankEt, "field 'mOpeningBankEt'", EditText.class);
-    target.mAddressEt = finder.a(source, R.id.mAddressEt, "field 'mAddressEt'", EditText.class);
-    target.mPhoneEt = finder.a(source, R.id.mPhoneEt, "field 'mPhoneEt'", EditText.class);
-    target.mAccountEt = finder.a(source, R.id.mAccountEt, "field 'mAccountEt'", EditText.class);
-    // Bound as a TextView and given a click handler, following the same pattern as mUnitNameTv.
-    view = finder.a(source, R.id.mContractBillEt, "field 'mContractBillEt' and method 'onClick'");
-    target.mContractBillEt = finder
-        .a(view, R.id.mContractBillEt, "field 'mContractBillEt'", TextView.class);
+    target.mTaxpayerNoEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_taxpayer_no, "field 'mTaxpayerNoEt'", EditText.class);
+    target.mOpeningBankEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_opening_bank, "field 'mOpeningBankEt'", EditText.class);
+    target.mAddressEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_address, "field 'mAddressEt'", EditText.class);
+    target.mPhoneEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_phone, "field 'mPhoneEt'", EditText.class);
+    target.mAccountEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_account, "field 'mAccountEt'", EditText.class);
+    // Bound as a TextView; its picker icon gets the click handler, as for mUnitNameTv.
+    view = finder.findRequiredView(source, R.id.fragment_receipt_info_iv_chooose_contract, "method 'onClick'");
+    target.mContractBillEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_contract_bill, "field 'mContractBillEt'", TextView.class);
     this.contractBillView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,14 +71,11 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
         ((ReceiptInfoFragment) target).onClick(clicked);
       }
     });
-    target.mContractAccountEt = finder
-        .a(source, R.id.mContractAccountEt, "field 'mContractAccountEt'", EditText.class);
-    target.mAffairContentEt = finder
-        .a(source, R.id.mAffairContentEt, "field 'mAffairContentEt'", EditText.class);
-    target.mCustomerReponsibleEt = finder
-        .a(source, R.id.mCustomerReponsibleEt, "field 'mCustomerReponsibleEt'", EditText.class);
-    view = finder.a(source, R.id.mReceiptTypeTv, "field 'mReceiptTypeTv' and method 'onClick'");
-    target.mReceiptTypeTv = finder.a(view, R.id.mReceiptTypeTv, "field 'mReceiptTypeTv'", TextView.class);
+    target.mContractAccountEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_contract_account, "field 'mContractAccountEt'", EditText.class);
+    target.mAffairContentEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_affair_content, "field 'mAffairContentEt'", EditText.class);
+    target.mCustomerReponsibleEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_customerReponsible, "field 'mCustomerReponsibleEt'", EditText.class);
+    view = finder.findRequiredView(source, R.id.fragment_receipt_info_iv_choose_receipt_type, "method 'onClick'");
+    target.mReceiptTypeTv = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_type, "field 'mReceiptTypeTv'", TextView.class);
     this.receiptTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,11 +83,11 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
         ((ReceiptInfoFragment) target).onClick(clicked);
       }
     });
-    target.mRemarksEt = finder.a(source, R.id.mRemarksEt, "field 'mRemarksEt'", EditText.class);
+    target.mRemarksEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_remark, "field 'mRemarksEt'", EditText.class);
     // Unlike the other handled views, mTaxTotalEt gets a text watcher rather than a click
     // listener.
-    view = finder.a(source, R.id.mTaxTotalEt, "field 'mTaxTotalEt' and method 'onTextChanged'");
-    target.mTaxTotalEt = finder.a(view, R.id.mTaxTotalEt, "field 'mTaxTotalEt'", EditText.class);
+    view = finder.findRequiredView(source, R.id.fragment_receipt_info_tax_total, "field 'mTaxTotalEt' and method 'onTextChanged'");
+    target.mTaxTotalEt = finder.castView(view, R.id.fragment_receipt_info_tax_total, "field 'mTaxTotalEt'", EditText.class);
     this.taxTotalView = view;
     this.taxTotalWatcher = new TextWatcher() {
       @Override
@@ -115,15 +108,11 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
       }
     };
     ((TextView) view).addTextChangedListener(this.taxTotalWatcher);
-    target.mTaxTotalCapEt = finder
-        .a(source, R.id.mTaxTotalCapEt, "field 'mTaxTotalCapEt'", EditText.class);
-    target.mReceiptNumberEt = finder
-        .a(source, R.id.mReceiptNumberEt, "field 'mReceiptNumberEt'", EditText.class);
-    // mReceiptTimeEt is bound as an EditText but also takes a click handler, so a tap on it
-    // reaches onClick.
-    view = finder.a(source, R.id.mReceiptTimeEt, "field 'mReceiptTimeEt' and method 'onClick'");
-    target.mReceiptTimeEt = finder
-        .a(view, R.id.mReceiptTimeEt, "field 'mReceiptTimeEt'", EditText.class);
+    target.mTaxTotalCapEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_tax_total_cap, "field 'mTaxTotalCapEt'", EditText.class);
+    target.mReceiptNumberEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_receipt_number, "field 'mReceiptNumberEt'", EditText.class);
+    // mReceiptTimeEt is bound as an EditText; its picker icon takes the click handler.
+    view = finder.findRequiredView(source, R.id.fragment_receipt_info_iv_choose_receipt_time, "method 'onClick'");
+    target.mReceiptTimeEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_receipt_time, "field 'mReceiptTimeEt'", EditText.class);
     this.receiptTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,22 +120,16 @@ public class ReceiptInfoFragment_ViewBinding<T extends ReceiptInfoFragment> impl
         ((ReceiptInfoFragment) target).onClick(clicked);
       }
     });
-    target.mReceiptPersonEt = finder
-        .a(source, R.id.mReceiptPersonEt, "field 'mReceiptPersonEt'", EditText.class);
-    target.mRegisterPersonEt = finder
-        .a(source, R.id.mRegisterPersonEt, "field 'mRegisterPersonEt'", EditText.class);
-    target.mRegisterTimeEt = finder
-        .a(source, R.id.mRegisterTimeEt, "field 'mRegisterTimeEt'", EditText.class);
-    target.mDataStatusEt = finder
-        .a(source, R.id.mDataStatusEt, "field 'mDataStatusEt'", EditText.class);
-    target.mSalesTaxEt = finder.a(source, R.id.mSalesTaxEt, "field 'mSalesTaxEt'", EditText.class);
-    target.mSalesMoneyEt = finder
-        .a(source, R.id.mSalesMoneyEt, "field 'mSalesMoneyEt'", EditText.class);
-    target.mOutReceiptUnitEt = finder
-        .a(source, R.id.mOutReceiptUnitEt, "field 'mOutReceiptUnitEt'", EditText.class);
-    // remarkLayout gets only a click handler and no target field, so unbind clears just remarkView
-    // for it.
-    view = finder.a(source, R.id.remarkLayout, "method 'onClick'");
+    target.mReceiptPersonEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_receipt_person, "field 'mReceiptPersonEt'", EditText.class);
+    target.mRegisterPersonEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_register_person, "field 'mRegisterPersonEt'", EditText.class);
+    target.mRegisterTimeEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_register_time, "field 'mRegisterTimeEt'", EditText.class);
+    target.mDataStatusEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_dataStatus, "field 'mDataStatusEt'", EditText.class);
+    target.mSalesTaxEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_sales_tax, "field 'mSalesTaxEt'", EditText.class);
+    target.mSalesMoneyEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_sales_money, "field 'mSalesMoneyEt'", EditText.class);
+    target.mOutReceiptUnitEt = finder.findRequiredViewAsType(source, R.id.fragment_receipt_info_out_receipt_unit, "field 'mOutReceiptUnitEt'", EditText.class);
+    // The detail-list button gets only a click handler and no target field, so unbind clears just
+    // remarkView for it.
+    view = finder.findRequiredView(source, R.id.fragment_receipt_info_btn_toDetailList, "method 'onClick'");
     this.remarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 /**
  * Handles the save reply. mode follows the menu action: 5 closes the screen after saving, and 6
- * chains a process-start request for the same recordId.
+ * chains a process-start request for the same extraNote.
  */
 class SaveInfoResponse extends VolleyResponse {
     final AddTravelReimburseDetailFragment fragment;
@@ -57,12 +57,12 @@ class SaveInfoResponse extends VolleyResponse {
                                 .buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/run.ht");
                         HashMap<String, String> params = new HashMap<>();
                         params.put("isList", "1");
-                        params.put("id", fragment.recordId);
+                        params.put("id", fragment.extraNote);
                         params.put("certificateCode", fragment.certificateCode);
                         LogUtil.logError("启动流程params===" + params.toString());
                         MyUtils.showLoading(fragment
                                 .getActivity());
-                        fragment.volleyUtil.request(url, params,
+                        fragment.activity.sendRequest(url, params,
                                 new StartProcessResponse(fragment));
                 }
             }

@@ -222,13 +222,13 @@ public class SearchProjectCollectFragment extends Fragment implements View.OnCli
 			dialog=new ProjectSateDialogFragment();
 			break;
 		case 9:
-			dialog=ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.DICT_CODE_PROJECTKIND);
+			dialog=ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.projectKindCodeKey);
 			break;
 		case 1:
-			dialog=ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.DICT_CODE_TYPE);
+			dialog=ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.projectPropertyValue);
 			break;
 		case 10:
-			dialog=ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.DICT_CODE_OTHER);
+			dialog=ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.dictFlagValue);
 			break;
 		case 2:
 			dialog=new ProjectStagesDialogFragment();

@@ -72,7 +72,7 @@ public class SearchProjectCountFragment extends Fragment implements CompoundButt
 	    case R.id.submit_make:
 	    	// Seven empty fields means no box is ticked, because unticking stores an empty string.
 	    	if(TextUtils.isEmpty(countContent.pmName) && TextUtils.isEmpty(countContent.projectKindName) 
-	    			&& TextUtils.isEmpty(countContent.partAName) && TextUtils.isEmpty(countContent.stages)
+	    			&& TextUtils.isEmpty(countContent.partaName) && TextUtils.isEmpty(countContent.stages)
 	    			&& TextUtils.isEmpty(countContent.requireDate) && TextUtils.isEmpty(countContent.projectSignDate)
 	    			&& TextUtils.isEmpty(countContent.ifAcceptance)){
 	    		// The break skips setResult and finish, so nothing is returned and the user can
@@ -125,7 +125,7 @@ public class SearchProjectCountFragment extends Fragment implements CompoundButt
 			pmNameCheckBox.setChecked(false);
 		}
 		
-		if(!TextUtils.isEmpty(countContent.partAName)){
+		if(!TextUtils.isEmpty(countContent.partaName)){
 			partANameCheckBox.setChecked(true);
 		}else{
 			partANameCheckBox.setChecked(false);
@@ -175,9 +175,9 @@ public class SearchProjectCountFragment extends Fragment implements CompoundButt
 			break;
 		case R.id.project_partAName_CheckBox:
 			if(isCheck){
-				countContent.partAName="PARTA_NAME";
+				countContent.partaName="PARTA_NAME";
 			}else{
-				countContent.partAName="";
+				countContent.partaName="";
 			}
 			break;
 		case R.id.project_projectKindName_CheckBox:

@@ -9,6 +9,7 @@ public class ShareToFriendsActivity extends SingleFragmentActivity {
 
     @Override
     protected final Fragment createFragment() {
-        return new ShareToFriendsFragment();
+        // 分享页即生成二维码的页面
+        return new GenerateCodeFragment();
     }
 }

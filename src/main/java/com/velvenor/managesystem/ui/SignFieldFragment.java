@@ -49,6 +49,8 @@ import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -321,23 +323,23 @@ public class SignFieldFragment extends Fragment implements OnClickListener
                                         }
                                         DefaultAsyncHttpClient.postRequest("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/savePhoto_andriod.ht", uploadParams, new AsyncHttpResponseHandler() {
                                             @Override
-                                            public void a() {
+                                            public void onStart() {
                                                 Toast.makeText(getActivity(), R.string.msg_uploading_photo, Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
-                                            public void a(byte[] responseBody) {
+                                            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                                 LogUtil.logError("response=" + new String(responseBody));
                                                 Toast.makeText(getActivity(), R.string.msg_upload_photo_successful, Toast.LENGTH_SHORT).show();
                                             }
 
 
                                             @Override
-                                            public void a(int retryNo) {
+                                            public void onRetry(int retryNo) {
                                             }
 
                                             @Override
-                                            public void a(int statusCode, byte[] errorResponse, Throwable e) {
+                                            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                                                 Toast.makeText(getActivity(), R.string.msg_upload_photo_failed, Toast.LENGTH_SHORT).show();
                                             }
                                         });
@@ -349,6 +351,8 @@ public class SignFieldFragment extends Fragment implements OnClickListener
                                 addressView.setText("");
                                 remarkEdit.setText("");
                                 photoView.setVisibility(View.GONE);
+                                // Forgets the uploaded photo, so the next sign-in does not send it again.
+                                photoFile = null;
                             } else if (success == 0)
                             {
                                 Toast.makeText(getActivity(), R.string.msg_sign_failed, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@
  * delForAndroid; generate, which posts the edited values to updateForAndroid; and save, which sets
  * the record's status to "submit". The record arrives through the arguments set by newInstance.
  * The reward kind is picked in ChooseScoreTypeDialogFragment, whose result returns through
- * onActivityResult with request code 0 and fills the selectedRewardKind fields shared with the
+ * onActivityResult with request code 1 and fills the rewardKindName and rewardKindCode fields of the
  * base class. A server reply with result "1" sets RESULT_OK and finishes the activity; a reply of
  * "0" shows the server message.
  */
@@ -74,84 +74,84 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 	
 	@Override
 	protected void initView() {
-		rowTop.setVisibility(View.VISIBLE);
-		rowBottom.setVisibility(View.VISIBLE);
-		rewardKindInput.setText(selectedRewardKindName);
-		staffNameInput.setText(content.getInStaffName());
+		limitLayout.setVisibility(View.VISIBLE);
+		staffLayout.setVisibility(View.VISIBLE);
+		rewardKindView.setText(rewardKindName);
+		staffNameView.setText(content.getInStaffName());
 		// This overwrites the line above, so the record's own kind name is shown until the chooser
 		// returns a new one.
-		rewardKindInput.setText(content.getRewardKindName());
+		rewardKindView.setText(content.getRewardKindName());
 		// Blank reward and penalty values are shown as "0", so an untouched record passes the
 		// empty-value check of the generate action.
 		if(TextUtils.isEmpty(content.getRewValue())){
-			rewValueInput.setText("0");
+			rewValueEdit.setText("0");
 		}else{
-			rewValueInput.setText(content.getRewValue());
+			rewValueEdit.setText(content.getRewValue());
 		}
 		if(TextUtils.isEmpty(content.getPunValue())){
-			punValueInput.setText("0");
+			punValueEdit.setText("0");
 		}else{
-			punValueInput.setText(content.getPunValue());
+			punValueEdit.setText(content.getPunValue());
 		}
-		rewardComInput.setText(content.getRewardCom());
-		regStaffNameView.setText(content.getRegStaffName());
-		orgNameView.setText(content.getInOrgName());
-		regDateView.setText(content.getRegDate());
-		// An unrecognised status leaves statusView as it is.
+		rewardComEdit.setText(content.getRewardCom());
+		detailViewOne.setText(content.getRegStaffName());
+		detailViewTwo.setText(content.getInOrgName());
+		detailViewThree.setText(content.getRegDate());
+		// An unrecognised status leaves detailViewFour as it is.
 		if("new".equalsIgnoreCase(content.getDataStatus())){
-			statusView.setText(R.string.storage);
+			detailViewFour.setText(R.string.storage);
 		}else if("publish".equalsIgnoreCase(content.getDataStatus())){
-			statusView.setText(R.string.generate);
+			detailViewFour.setText(R.string.generate);
 		}else if("submit".equalsIgnoreCase(content.getDataStatus())){
-			statusView.setText(R.string.submit);
+			detailViewFour.setText(R.string.submit);
 		}else if("newback".equalsIgnoreCase(content.getDataStatus())){
-			statusView.setText(R.string.backed);
+			detailViewFour.setText(R.string.backed);
 		}
 		
 		
 		if(TextUtils.isEmpty((content.getCheckStaffName()))){
-			checkStaffNameView.setText("");
+			detailViewFive.setText("");
 		}else{
-			checkStaffNameView.setText(content.getCheckStaffName());
+			detailViewFive.setText(content.getCheckStaffName());
 		}
 		
 		if(TextUtils.isEmpty((content.getCheckDate()))){
-			checkDateView.setText("");
+			scoreLabelView.setText("");
 		}else{
-			checkDateView.setText(content.getCheckDate());
+			scoreLabelView.setText(content.getCheckDate());
 		}
 		if(TextUtils.isEmpty((content.getRemark()))){
-			remarkInput.setText("");
+			rewardContentEdit.setText("");
 		}else{
-			remarkInput.setText(content.getRemark());
+			rewardContentEdit.setText(content.getRemark());
 		}
 		// The staff name is never editable, whatever the status.
-		staffNameInput.setEnabled(false);
+		staffNameView.setEnabled(false);
 		// Records with status "publish" or "submit" are read-only; onCreateOptionsMenu also gives
 		// them no action items.
 		if("publish".equalsIgnoreCase(content.getDataStatus())
 				||"submit".equalsIgnoreCase(content.getDataStatus())){
-			staffNameInput.setEnabled(false);
-			rewardKindInput.setEnabled(false);
-			rewValueInput.setEnabled(false);
-			punValueInput.setEnabled(false);
-			rewardComInput.setEnabled(false);
-			remarkInput.setEnabled(false);
+			staffNameView.setEnabled(false);
+			rewardKindView.setEnabled(false);
+			rewValueEdit.setEnabled(false);
+			punValueEdit.setEnabled(false);
+			rewardComEdit.setEnabled(false);
+			rewardContentEdit.setEnabled(false);
 		}
 		
 		// Tapping the reward kind field opens the chooser through onClick.
-		rewardKindInput.setOnClickListener(this);
+		rewardKindView.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.editStaff_rewardKind:
+			case R.id.rewardkind_add:
 				 DialogFragment dialog = new ChooseScoreTypeDialogFragment();
 					FragmentManager fm = getActivity().getSupportFragmentManager();
-					// Request code 0 is what onActivityResult checks to recognise the chooser's
-					// result.
-					dialog.setTargetFragment(this, 0);
+					// Request code 1 is what onActivityResult checks to recognise the chooser's
+					// result (0 is the base class's staff picker, whose handler would clear the staff).
+					dialog.setTargetFragment(this, 1);
 					dialog.show(fm, "");
 				break;
 			default:
@@ -175,7 +175,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					Map<String, String> params = new HashMap<String, String>();
+					HashMap<String, String> params = new HashMap<String, String>();
 					String url = ApiConst.buildUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueList/delForAndroid.ht");
 					params.put("ids", content.getId());
 					activity.sendRequest(url, params, new VolleyResponse() {
@@ -224,19 +224,19 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 			break;
 		case R.id.action_gen:
 			// Checks run in this order: both values must be non-empty, the reward company must be
-			// non-empty, and the reward value must not exceed maxRewValue when one is known. For
+			// non-empty, and the reward value must not exceed maxLimitScore when one is known. For
 			// example, a maximum of "50" with an entered reward of "60" shows max_rewValue. Each
 			// failure returns false, skipping the super call and the request.
-			if(TextUtils.isEmpty(rewValueInput.getText().toString())||TextUtils.isEmpty(punValueInput.getText().toString())){
+			if(TextUtils.isEmpty(rewValueEdit.getText().toString())||TextUtils.isEmpty(punValueEdit.getText().toString())){
 				ToastUtil.showToastById(R.string.regValue_emptyHint);
 				return false;
 			}else{
-				if(TextUtils.isEmpty(rewardComInput.getText().toString())){
+				if(TextUtils.isEmpty(rewardComEdit.getText().toString())){
 					ToastUtil.showToastById(R.string.reward_company_empty);
 					return false;
 				}
-				if(!TextUtils.isEmpty(maxRewValue)){
-					if (Double.parseDouble(maxRewValue) < Double.parseDouble(rewValueInput.getText().toString())) {
+				if(!TextUtils.isEmpty(maxLimitScore)){
+					if (Double.parseDouble(maxLimitScore) < Double.parseDouble(rewValueEdit.getText().toString())) {
 						ToastUtil.showToastById(R.string.max_rewValue);
 						return false;
 					}
@@ -247,32 +247,32 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-				    Map<String, String> params=new HashMap<String, String>();  
+				    HashMap<String, String> params=new HashMap<String, String>();  
               	    String url = ApiConst.buildUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueList/updateForAndroid.ht");
 				    params.put("id", content.getId());
-				    params.put("rewValue", rewValueInput.getText().toString()); 
-				    params.put("punValue", punValueInput.getText().toString()); 
+				    params.put("rewValue", rewValueEdit.getText().toString()); 
+				    params.put("punValue", punValueEdit.getText().toString()); 
                     // The names are compared ignoring case. If the shown kind differs from the
                     // record's, the chooser's name and code are sent; otherwise the record's own
                     // name and code are sent, so the pair always matches.
-                    if(!content.getRewardKindName().equalsIgnoreCase(rewardKindInput.getText().toString())){
-                    	params.put("rewardKindName", selectedRewardKindName);
-                    	params.put("rewardKindCode", selectedRewardKindCode);
+                    if(!content.getRewardKindName().equalsIgnoreCase(rewardKindView.getText().toString())){
+                    	params.put("rewardKindName", rewardKindName);
+                    	params.put("rewardKindCode", rewardKindCode);
                     }else{
                     	params.put("rewardKindName", content.getRewardKindName()); 
                     	params.put("rewardKindCode", content.getRewardKindCode());
                     }
 				    // Only the reward company is trimmed; the reward and penalty values are sent
 				    // as typed.
-				    params.put("rewardCom", rewardComInput.getText().toString().trim()); 
+				    params.put("rewardCom", rewardComEdit.getText().toString().trim()); 
 				    // When the record already had a remark, the field is always sent, even empty,
 				    // so a cleared remark reaches the server. When it had none, a remark is sent
 				    // only if one was typed.
 				    if(!TextUtils.isEmpty(content.getRemark())){
-				    	params.put("remark", remarkInput.getText().toString()); 
+				    	params.put("remark", rewardContentEdit.getText().toString()); 
 				    }else{
-				    	if(!TextUtils.isEmpty(remarkInput.getText().toString())){
-				    		params.put("remark", remarkInput.getText().toString()); 
+				    	if(!TextUtils.isEmpty(rewardContentEdit.getText().toString())){
+				    		params.put("remark", rewardContentEdit.getText().toString()); 
 				    	}
 				    }
 				    activity.sendRequest(url, params, new VolleyResponse() {
@@ -319,18 +319,19 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
         case R.id.action_save:
 			// Submitting is allowed only when the staff name, reward kind, reward value, penalty
 			// value and company all match the stored record, ignoring case, with the last three
-			// trimmed. Any unsaved edit shows num_noChange instead and sends nothing.
-			if( content.getInStaffName().equalsIgnoreCase(staffNameInput.getText().toString()) &&
-					content.getRewardKindName().equalsIgnoreCase(rewardKindInput.getText().toString()) &&
-					content.getRewValue().equalsIgnoreCase(rewValueInput.getText().toString().trim()) &&
-					content.getPunValue().equalsIgnoreCase(punValueInput.getText().toString().trim()) &&
-					content.getRewardCom().equalsIgnoreCase(rewardComInput.getText().toString().trim()) ){
+			// trimmed. Any unsaved edit shows num_noChange instead and sends nothing. A blank value
+			// compares as the "0" initView shows for it, a missing company as "" (both threw).
+			if( content.getInStaffName().equalsIgnoreCase(staffNameView.getText().toString()) &&
+					content.getRewardKindName().equalsIgnoreCase(rewardKindView.getText().toString()) &&
+					(TextUtils.isEmpty(content.getRewValue()) ? "0" : content.getRewValue()).equalsIgnoreCase(rewValueEdit.getText().toString().trim()) &&
+					(TextUtils.isEmpty(content.getPunValue()) ? "0" : content.getPunValue()).equalsIgnoreCase(punValueEdit.getText().toString().trim()) &&
+					(content.getRewardCom() == null ? "" : content.getRewardCom()).equalsIgnoreCase(rewardComEdit.getText().toString().trim()) ){
 				    AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 			        builder1.setTitle(R.string.warm_tips).setMessage(R.string.no_chaged).setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
 				        @Override
 				        public void onClick(DialogInterface dialog, int which) {
 					    //保存
-					     Map<String, String> params = new HashMap<String, String>();
+					     HashMap<String, String> params = new HashMap<String, String>();
 					     String url = ApiConst.buildUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueList/setDataStatus.ht");
 					     CurrentUser currentUser = CurrentUser.newInstance(getActivity());
 					     // The current user's member code is sent along with the status change.
@@ -420,11 +421,11 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 		// The chooser returns a CustomerDialog. Its name becomes the selected kind name and its id
 		// the selected kind code, and the generate action sends both when the shown name differs
 		// from the record's.
-		if(requestCode == 0 && data != null){
+		if(requestCode == 1 && data != null){
 			CustomerDialog cd = (CustomerDialog) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_value");
-			selectedRewardKindName = cd.getName();
-			selectedRewardKindCode = cd.getId();
-			rewardKindInput.setText(selectedRewardKindName);
+			rewardKindName = cd.getName();
+			rewardKindCode = cd.getId();
+			rewardKindView.setText(rewardKindName);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -237,6 +237,8 @@ public class StaffScoreFillListFragment extends BaseListFragment
                 endDate = searchCondition.getEndDate();
                 dataStatus = searchCondition.getDataStatus();
 
+                // A new search starts again at page 1, so its rows replace the old ones.
+                page = 1;
                 requestData();
             }
             else

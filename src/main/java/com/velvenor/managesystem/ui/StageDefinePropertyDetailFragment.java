@@ -49,6 +49,7 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.loopj.android.http.RequestParams;
 
 import java.io.FileInputStream;
@@ -354,7 +355,7 @@ public class StageDefinePropertyDetailFragment extends Fragment
                             requestParams, new AsyncHttpResponseHandler()
                             {
                                 @Override
-                                public void a(byte[] result)
+                                public void onSuccess(int statusCode, Header[] headers, byte[] result)
                                 {
                                     MyUtils.hideLoading();
                                     try
@@ -391,7 +392,7 @@ public class StageDefinePropertyDetailFragment extends Fragment
                                 }
 
                                 @Override
-                                public void a(int statusCode, byte[] headers, Throwable error)
+                                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
                                 {
                                     LogUtil.logError("onFailure===失败");
                                     MyUtils.hideLoading();

@@ -195,7 +195,7 @@ public class TemproryPlanFragment extends Fragment implements View.OnClickListen
                             // First request: creates the plan itself. The progress record is
                             // posted only from inside this request's success callback.
                             String url=ApiConst.buildUrl("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/preAddTempPlan.ht");
-                            Map<String, String> params = new HashMap<String, String>();
+                            HashMap<String, String> params = new HashMap<String, String>();
                             planContentDesc=planContentEdit.getText().toString();
                             // taskMan values fall back only when null, while the executor values
                             // also fall back when empty.
@@ -271,7 +271,7 @@ public class TemproryPlanFragment extends Fragment implements View.OnClickListen
     				    		    							// Second request: the progress record, linked to the
     				    		    							// plan through mainId.
     				    		    							String urlSave=ApiConst.buildUrl("/velvenorUI/planAndAssessInCloud/standard/basicManager/rPlanExcSub/save.ht");
-    				    		    							Map<String, String> paramsSave = new HashMap<String, String>();
+    				    		    							HashMap<String, String> paramsSave = new HashMap<String, String>();
     				    		    							String completeDate=completeDateText.getText().toString();
     				    		    							String rateCurrent=that.rateEdit.getText().toString();
     				    		    							String workTimeNum = that.workTimeEdit.getText().toString();

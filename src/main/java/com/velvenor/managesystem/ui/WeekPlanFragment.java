@@ -49,6 +49,8 @@ import com.velvenor.managesystem.utils.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.Date;
@@ -387,7 +389,7 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
                             DefaultAsyncHttpClient.postRequest("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/preAddWeekPlan.ht",
                                     params, new AsyncHttpResponseHandler() {
                                         @Override
-                                        public final void a(byte[] bytes) {
+                                        public final void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                                             MyUtils.dismissProgressDialog();
                                             Gson gson = new Gson();
                                             SuccessMessage message = gson.fromJson(new String(bytes), SuccessMessage.class);
@@ -405,7 +407,7 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
                                         }
 
                                         @Override
-                                        public final void a(int i, byte[] bytes, Throwable throwable) {
+                                        public final void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                                             MyUtils.showMessage(getActivity(), R.string.plancommitfailed);
                                             LogUtil.logDebug("arg0===" + i);
                                         }

@@ -37,21 +37,22 @@ public class WorkRequestBaseFragment extends Fragment
   protected TextView corporatorText;
   protected TextView realNameText;
   protected TextView dateText;
-  protected TextView labelText;
+  protected TextView statusText;
   protected CurrentUser currentUser;
   protected String realName;
   protected String corporatorName;
   protected String corporatorId;
   protected String finishTime;
   protected BaseVolleyActivity volleyActivity;
-  protected String extraInfo;
+  protected String extraText;
 
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // Loaded in onCreate so realName is ready before onCreateView puts it on realNameText.
+    // Loaded in onCreate so realName is ready before onCreateView puts it on realNameText; a
+    // subclass that set it already (the registrant of a stored request) keeps its value.
     this.currentUser = CurrentUser.newInstance(getActivity());
-    this.realName = this.currentUser.getRealName();
+    if (this.realName == null) this.realName = this.currentUser.getRealName();
     // The cast requires the host activity to be a BaseVolleyActivity; subclasses send their
     // requests through this field.
     this.volleyActivity = ((BaseVolleyActivity)getActivity());
@@ -67,11 +68,11 @@ public class WorkRequestBaseFragment extends Fragment
     this.corporatorText = ((TextView)view.findViewById(2131624480));
     this.realNameText = ((TextView)view.findViewById(2131624481));
     this.dateText = ((TextView)view.findViewById(2131624482));
-    this.labelText = ((TextView)view.findViewById(2131624483));
+    this.statusText = ((TextView)view.findViewById(2131624483));
     this.realNameText.setText(this.realName);
     // Shows the day the form was opened as year, month and day joined by hyphens.
     this.dateText.setText(MyDateUtil.format(new Date(), "yyyy-MM-dd"));
-    this.labelText.setText(getString(2131165754));
+    this.statusText.setText(getString(2131165754));
     this.finishTimeText.setOnClickListener(this);
     this.corporatorText.setOnClickListener(this);
     // Runs last, so overrides can rely on every field bound above.

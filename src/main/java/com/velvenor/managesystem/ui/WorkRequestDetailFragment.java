@@ -176,7 +176,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 								"/portalUI/oaManagement/standard/announcementManage/oDailyofficeCooperate/del.ht");
 						HashMap<String, String> params = new HashMap<>();
 						params.put("id", requestId);
-						volleyActivity.request(url, params, new VolleyResponse() {
+						volleyActivity.sendRequest(url, params, new VolleyResponse() {
 							@Override
 							public final void onSuccess(String result) {
 								Gson gson2 = new Gson();
@@ -254,7 +254,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 						// "waitCheck", which moves the request into review.
 						params.put("dataStatus", "waitCheck");
 
-						volleyActivity.request(url, params, new VolleyResponse() {
+						volleyActivity.sendRequest(url, params, new VolleyResponse() {
 							@Override
 							public final void onSuccess(String result) {
 								// A response that cannot be parsed is caught here and reported as
@@ -336,7 +336,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 						// keeps that status after saving.
 						params.put("dataStatus", dataStatus);
 
-						volleyActivity.request(url, params, new VolleyResponse() {
+						volleyActivity.sendRequest(url, params, new VolleyResponse() {
 							@Override
 							public final void onSuccess(String result) {
 								Gson gson5 = new Gson();
@@ -404,7 +404,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 						} else {
 							return;
 						}
-						volleyActivity.request(url, params, new VolleyResponse() {
+						volleyActivity.sendRequest(url, params, new VolleyResponse() {
 							@Override
 							public final void onSuccess(String result) {
 								MyUtils.hideLoading();

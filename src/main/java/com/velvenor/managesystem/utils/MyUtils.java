@@ -166,7 +166,7 @@ public class MyUtils {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
-            } catch (IllegalArgumentException e) {
+            } catch (RuntimeException e) {
                 // Its activity is already gone, and the window with it.
                 LogUtil.logWarn("dialog already detached: " + e.getMessage());
             }

@@ -1,0 +1,98 @@
+package com.velvenor.managesystem.attendance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.ListAdapter;
+
+import com.android.volley.VolleyError;
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ServerTest;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CurrentUser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** Logs in as the login screen does and drives the attendance screens. */
+abstract class AttendanceTestBase extends ServerTest {
+
+    /** Logs zhangwei (VLN0001) in on the stand-in (session cookie) and stores the user like the login screen. */
+    void login() throws Exception {
+        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", "zhangwei");
+        params.put("password", "123456");
+        final boolean[] done = new boolean[1];
+        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
+            @Override
+            public void onSuccess(String response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(VolleyError error) {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        Map<String, Object> u = server.records("users").get(0);
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", (String) u.get("userName"),
+                String.valueOf(u.get("userId")), (String) u.get("memberCode"), (String) u.get("jobNo"), "", "", (String) u.get("deptCode"), "");
+    }
+
+    /** Waits until the list fragment's adapter holds count rows. */
+    static ListAdapter rows(final Fragment fragment, final int count) throws Exception {
+        final ListFragment list = (ListFragment) fragment;
+        idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == count);
+        return list.getListAdapter();
+    }
+
+    static Fragment hosted(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Taps a menu item as the options menu does (the activity hands it on to its fragments). */
+    static boolean menu(FragmentActivity activity, int id) {
+        MenuItem item = new RoboMenuItem(id);
+        return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    /** What a time picker hands back to its target fragment. */
+    static void pickTime(Fragment form, int code, Date date) {
+        form.onActivityResult(code, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", date));
+    }
+
+    /** A stored request of the logged-in user. */
+    Map<String, Object> request(String id, String attendType, String dataStatus, Object... fields) {
+        Map<String, Object> record = StandInServer.map("id", id, "attendType", attendType, "dataStatus", dataStatus,
+                "regStaffId", "VLN0001", "regStaffName", "张伟", "title", "张伟的申请" + id, "attendTypeName", attendType,
+                "regDate", "2024-05-06 09:00:00");
+        record.putAll(StandInServer.map(fields));
+        server.records("rAttend").add(record);
+        return record;
+    }
+
+    /** The start intent of a request form as CheckListFragment.startCheckDetail puts it. */
+    static Intent detailIntent(String type, String id, String runId, String file, String dataStatus) {
+        return new Intent(RuntimeEnvironment.getApplication(), com.velvenor.managesystem.ui.CheckDetailActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_REQUISITION_ID", id)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_TYPE", type)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_INTERRUPT", runId)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_FILE", file)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_DATASTATUS", dataStatus);
+    }
+}

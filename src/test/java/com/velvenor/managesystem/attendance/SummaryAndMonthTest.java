@@ -1,0 +1,73 @@
+package com.velvenor.managesystem.attendance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ui.AttendanceSummaryListActivity;
+import com.velvenor.managesystem.ui.AttendanceSummaryQueryActicity;
+import com.velvenor.managesystem.ui.MonthAttendanceDetailActivity;
+import com.velvenor.managesystem.ui.MonthAttendanceListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import server.StandInServer;
+
+import static com.velvenor.managesystem.attendance.RequestListTest.choose;
+import static com.velvenor.managesystem.attendance.RequestListTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21 summary list, J22 its query, J24 month list, J25 month detail. */
+public class SummaryAndMonthTest extends AttendanceTestBase {
+
+    @Test
+    public void summaryShowsMyRecordsThenTheQueriedStaffAndType() throws Exception {
+        login();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        server.records("attendanceCheck").add(StandInServer.map("id", "1", "checkType", "in", "jobNo", "VLN0001", "staffName", "张伟", "checkTime", today + " 08:58:00"));
+        server.records("attendanceCheck").add(StandInServer.map("id", "2", "checkType", "in", "jobNo", "VLN0002", "staffName", "李娜", "checkTime", today + " 09:01:00"));
+        server.records("attendanceCheck").add(StandInServer.map("id", "3", "checkType", "out", "jobNo", "VLN0002", "staffName", "李娜", "checkTime", today + " 18:05:00"));
+        FragmentActivity list = Robolectric.buildActivity(AttendanceSummaryListActivity.class).setup().get();
+        assertEquals("张伟", text(rows(hosted(list), 1).getView(0, null, null), R.id.tv_staffName));
+
+        menu(list, R.id.menu_item_querymore);
+        Intent ask = shadowOf(list).getNextStartedActivity();
+        FragmentActivity query = Robolectric.buildActivity(AttendanceSummaryQueryActicity.class, ask).setup().get();
+        query.findViewById(R.id.attendance_query_signtype).performClick();
+        choose(2);
+        query.findViewById(R.id.attendance_query_staffName).performClick();
+        Intent staff = shadowOf(query).getNextStartedActivity();
+        shadowOf(query).receiveResult(staff, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "VLN0002")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "李娜"));
+        menu(query, R.id.menu_item_save);
+        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+        final ListAdapter rows = rows(hosted(list), 1);
+        idleUntil(() -> "李娜".equals(text(rows.getView(0, null, null), R.id.tv_staffName)));
+        assertEquals("签退", text(rows.getView(0, null, null), R.id.tv_checkType));
+        assertEquals("员工<李娜>", ((TextView) list.findViewById(R.id.tv_staffNmae)).getText().toString());
+    }
+
+    @Test
+    public void monthListShowsTheChosenMonthAndOpensTheDetail() throws Exception {
+        login();
+        FragmentActivity list = Robolectric.buildActivity(MonthAttendanceListActivity.class).setup().get();
+        ((EditText) list.findViewById(R.id.type)).setText("202405");
+        menu(list, R.id.item_select);
+        rows(hosted(list), 1);
+        ((ListFragment) hosted(list)).getListView().performItemClick(null, 2, 2);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        FragmentActivity detail = Robolectric.buildActivity(MonthAttendanceDetailActivity.class, open).setup().get();
+        assertEquals("22", ((TextView) detail.findViewById(R.id.workDays)).getText().toString());
+    }
+}

@@ -1,0 +1,165 @@
+package com.velvenor.managesystem.communication;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.KnowledgeAnnounceList.KnowledgeAnnounceDetail;
+import com.velvenor.managesystem.entity.LatestAnnounceMent.AnnounceMentDetail;
+import com.velvenor.managesystem.ui.KnowledgeAnnounceDetailActivity;
+import com.velvenor.managesystem.ui.KnowledgeAnnounceListActivity;
+import com.velvenor.managesystem.ui.KnowledgeAnnounceListFragment;
+import com.velvenor.managesystem.ui.LaTestAnnounceMentActivity;
+import com.velvenor.managesystem.ui.LatestAnnounceMentDetailActivity;
+import com.velvenor.managesystem.ui.PublishAccnouceListActivity;
+import com.velvenor.managesystem.ui.PublishAccounceEditActivity;
+import com.velvenor.managesystem.ui.PublishAnnounceActivity;
+import com.velvenor.managesystem.ui.PublishAnnounceDetailActivity;
+import com.velvenor.managesystem.utils.MyDateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static server.StandInServer.map;
+
+public class AnnouncementsTest extends CommTestBase {
+    private static final String VALUE = "com.velvenor.managesystem.ui.EXTRA_VALUE";
+
+    @Before
+    public void seed() throws Exception {
+        login();
+        server.records("announcement").add(map("id", "GG-9", "noticeTitle", "端午放假", "docKindName", "通知公告",
+                "docKindCode", "VLN-ZSLB-QYGG-TZGG", "docKeyWords", "放假", "docContentDesc", "<p>放假三天</p>",
+                "regStaffId", "VLN0001", "regStaffName", "张伟", "regDate", MyDateUtil.getCurrentDate() + " 08:00:00", "dataStatus", "new"));
+    }
+
+    private KnowledgeAnnounceDetail detail(String id) {
+        return new Gson().fromJson(new Gson().toJson(server.find("announcement", id)), KnowledgeAnnounceDetail.class);
+    }
+
+    @Test
+    public void knowledgeListShowsPublishedOnesAndFilters() throws Exception {
+        KnowledgeAnnounceListActivity activity = open(KnowledgeAnnounceListActivity.class, new Intent());
+        KnowledgeAnnounceDetail row = (KnowledgeAnnounceDetail) rows(hosted(activity), 1).getItem(0);
+        assertEquals("考勤管理制度（修订）", row.getNoticeTitle());
+
+        hosted(activity).onActivityResult(0, Activity.RESULT_OK, new Intent()
+                .putExtra(KnowledgeAnnounceListFragment.EXTRA_KEY_WORDS, "报销"));
+        rows(hosted(activity), 0);
+    }
+
+    @Test
+    public void knowledgeDetailShowsTheAnnouncement() {
+        KnowledgeAnnounceDetailActivity activity = open(KnowledgeAnnounceDetailActivity.class,
+                new Intent().putExtra(VALUE, detail("GG-2024-001")));
+        assertEquals("规章制度", ((TextView) activity.findViewById(R.id.fragment_knowledge_announce_detail_type)).getText().toString());
+    }
+
+    @Test
+    public void myListShowsMyAnnouncements() throws Exception {
+        PublishAccnouceListActivity activity = open(PublishAccnouceListActivity.class, new Intent());
+        assertEquals("端午放假", ((KnowledgeAnnounceDetail) rows(hosted(activity), 1).getItem(0)).getNoticeTitle());
+        menu(activity, R.id.add_new);
+        assertEquals(PublishAnnounceActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    private PublishAnnounceActivity fillNew(String title) throws Exception {
+        PublishAnnounceActivity activity = open(PublishAnnounceActivity.class, new Intent());
+        activity.findViewById(R.id.publishAnnounce_kind).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog kinds = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        kinds.getListView().performItemClick(kinds.getListView(), 0, 0);
+        assertEquals("通知公告", ((TextView) activity.findViewById(R.id.publishAnnounce_kind)).getText().toString());
+        ((EditText) activity.findViewById(R.id.publishAnnounce_title)).setText(title);
+        ((EditText) activity.findViewById(R.id.publishAnnounce_content)).setText("请按时参加");
+        ((EditText) activity.findViewById(R.id.publishAnnounce_keywords)).setText("会议");
+        return activity;
+    }
+
+    @Test
+    public void newAnnouncementSavedAsDraft() throws Exception {
+        PublishAnnounceActivity activity = fillNew("季度会议");
+        menu(activity, R.id.menu_item_receipt_save_form);
+        confirm();
+        Map<String, Object> saved = stored("announcement", "noticeTitle", "季度会议");
+        assertEquals("new", saved.get("dataStatus"));
+        assertEquals("VLN-ZSLB-QYGG-TZGG", saved.get("docKindCode"));
+        idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void newAnnouncementSubmitted() throws Exception {
+        PublishAnnounceActivity activity = fillNew("安全检查");
+        menu(activity, R.id.menu_item_receipt_submit);
+        confirm();
+        Map<String, Object> saved = stored("announcement", "noticeTitle", "安全检查");
+        idleUntil(() -> "waitCheck".equals(saved.get("dataStatus")));
+    }
+
+    @Test
+    public void emptyKindIsNotSaved() {
+        PublishAnnounceActivity activity = open(PublishAnnounceActivity.class, new Intent());
+        menu(activity, R.id.menu_item_receipt_save_form);
+        assertEquals(activity.getString(R.string.select_kind), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailShowsMineAndSubmitsIt() throws Exception {
+        PublishAnnounceDetailActivity activity = open(PublishAnnounceDetailActivity.class, new Intent().putExtra(VALUE, detail("GG-9")));
+        assertEquals("端午放假", ((EditText) activity.findViewById(R.id.publishAnnounce_title)).getText().toString());
+        menu(activity, R.id.detail_ok);
+        confirm();
+        idleUntil(() -> "waitCheck".equals(server.find("announcement", "GG-9").get("dataStatus")));
+    }
+
+    @Test
+    public void editSavesUnderTheSameId() throws Exception {
+        PublishAnnounceDetailActivity detail = open(PublishAnnounceDetailActivity.class, new Intent().putExtra(VALUE, detail("GG-9")));
+        menu(detail, R.id.detail_edit);
+        PublishAccounceEditActivity activity = open(PublishAccounceEditActivity.class, next(detail));
+        ((EditText) activity.findViewById(R.id.publishAnnounce_title)).setText("端午节放假安排");
+        menu(activity, R.id.menu_item_receipt_save_form);
+        confirm();
+        idleUntil(() -> "端午节放假安排".equals(server.find("announcement", "GG-9").get("noticeTitle")));
+    }
+
+    @Test
+    public void deleteRemovesIt() throws Exception {
+        PublishAnnounceDetailActivity activity = open(PublishAnnounceDetailActivity.class, new Intent().putExtra(VALUE, detail("GG-9")));
+        menu(activity, R.id.detail_del);
+        confirm();
+        idleUntil(() -> server.find("announcement", "GG-9") == null);
+    }
+
+    @Test
+    public void endingTheApprovalOfAWaitingOne() throws Exception {
+        server.find("announcement", "GG-9").put("dataStatus", "waitCheck");
+        server.find("announcement", "GG-9").put("runId", "2001");
+        PublishAnnounceDetailActivity activity = open(PublishAnnounceDetailActivity.class, new Intent().putExtra(VALUE, detail("GG-9")));
+        menu(activity, R.id.detail_agree);
+        idleUntil(() -> "ended".equals(server.find("processRun", "2001").get("status")));
+        PublishAccnouceListActivity list = open(PublishAccnouceListActivity.class, new Intent());
+        assertEquals("abort", ((KnowledgeAnnounceDetail) rows(hosted(list), 1).getItem(0)).getDataStatus());
+    }
+
+    @Test
+    public void latestAnnouncementsListAndOpen() throws Exception {
+        LaTestAnnounceMentActivity activity = open(LaTestAnnounceMentActivity.class, new Intent());
+        AnnounceMentDetail row = (AnnounceMentDetail) rows(hosted(activity), 1).getItem(0);
+        assertEquals("李娜", row.getPublishMan());
+        android.widget.ListView list = ((android.support.v4.app.ListFragment) hosted(activity)).getListView();
+        list.performItemClick(list, 1, 0);
+        Intent detail = next(activity);
+        LatestAnnounceMentDetailActivity screen = open(LatestAnnounceMentDetailActivity.class, detail);
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.fragment_latest_announce_ment_detail_fileLayout).getVisibility());
+    }
+}

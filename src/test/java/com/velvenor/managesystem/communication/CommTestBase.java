@@ -1,0 +1,101 @@
+package com.velvenor.managesystem.communication;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.view.Window;
+import android.widget.ListAdapter;
+
+import com.android.volley.VolleyError;
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ServerTest;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CurrentUser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs in as the login screen does and drives the screens of the communication area. */
+abstract class CommTestBase extends ServerTest {
+
+    /** Logs zhangwei (VLN0001) in on the stand-in and stores him like LoginFragment. */
+    void login() throws Exception {
+        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", "zhangwei");
+        params.put("password", "123456");
+        final boolean[] done = new boolean[1];
+        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
+            @Override
+            public void onSuccess(String response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(VolleyError error) {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+        Map<String, Object> u = server.records("users").get(0);
+        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
+        user.update("zhangwei", "123456", (String) u.get("userName"), String.valueOf(u.get("userId")),
+                (String) u.get("memberCode"), (String) u.get("jobNo"), "", "", (String) u.get("deptCode"), "");
+        user.setDeptName((String) u.get("deptName"));
+    }
+
+    static <T extends FragmentActivity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Fragment hosted(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** Waits until the list fragment's adapter holds count rows. */
+    static ListAdapter rows(final Fragment fragment, final int count) throws Exception {
+        final ListFragment list = (ListFragment) fragment;
+        idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == count);
+        return list.getListAdapter();
+    }
+
+    /** Taps a menu item as the options menu does. */
+    static void menu(FragmentActivity activity, int id) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
+    }
+
+    /** Confirms the latest alert dialog. */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static Intent next(FragmentActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until a record of kind has field equal to value, and returns it. */
+    Map<String, Object> stored(String kind, String field, Object value) throws Exception {
+        final Map<String, Object>[] found = new Map[1];
+        idleUntil(() -> {
+            for (Map<String, Object> r : server.records(kind)) {
+                if (String.valueOf(value).equals(String.valueOf(r.get(field)))) {
+                    found[0] = r;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}

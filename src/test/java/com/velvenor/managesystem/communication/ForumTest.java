@@ -1,0 +1,175 @@
+package com.velvenor.managesystem.communication;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.CompanyForumTopic;
+import com.velvenor.managesystem.ui.CompanyForumListActivity;
+import com.velvenor.managesystem.ui.CompanyForumMyAnswerListActivity;
+import com.velvenor.managesystem.ui.CompanyForumPersonMessageActicity;
+import com.velvenor.managesystem.ui.CompanyForumPictureActivity;
+import com.velvenor.managesystem.ui.CompanyForumTopicAnswerListAcrivity;
+import com.velvenor.managesystem.ui.CompanyForumTopicPublishActicity;
+import com.velvenor.managesystem.ui.CompanyForumTypeActivity;
+import com.velvenor.managesystem.ui.CompanyFroumTopicReplyActivity;
+import com.velvenor.managesystem.ui.CompanyforumTopicQueryActicity;
+import com.velvenor.managesystem.utils.MyDateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.StandInServer.map;
+
+public class ForumTest extends CommTestBase {
+    private static final String FORUM_TYPE = "com.velvenor.managesystem.ui.EXTRA_FORUM_TYPE";
+    private static final String VALUE = "com.velvenor.managesystem.ui.EXTRA_VALUE";
+    private String today;
+
+    @Before
+    public void seed() throws Exception {
+        login();
+        today = MyDateUtil.getCurrentDate() + " 00:00:01";
+        server.records("forumTopic").add(map("id", "T1", "topicTitle", "新品发布", "topicContents", "欢迎讨论", "topicKindCode", "01",
+                "regStaffId", "VLN0002", "regStaffName", "李娜", "regDate", today, "discussCount", "1", "topicPicA", "/upload/a.png"));
+        server.records("forumTopic").add(map("id", "T2", "topicTitle", "年会节目", "topicContents", "报名", "topicKindCode", "01",
+                "regStaffId", "VLN0001", "regStaffName", "张伟", "regDate", today, "discussCount", "5"));
+        server.records("forumTopic").add(map("id", "T3", "topicTitle", "旧帖", "topicKindCode", "01",
+                "regStaffId", "VLN0001", "regDate", "2024-01-02 08:00:00", "discussCount", "9"));
+        server.records("forumAnswer").add(map("id", "A1", "mainId", "T1", "discussContents", "支持", "regStaffId", "VLN0001",
+                "regStaffName", "张伟", "mobile", "13800000001", "regDate", today));
+    }
+
+    private static CompanyForumTopic.actualObject topic(String id, String title) {
+        return new com.google.gson.Gson().fromJson("{\"id\":\"" + id + "\",\"topicTitle\":\"" + title
+                + "\",\"topicKindCode\":\"01\",\"topicPicA\":\"/upload/a.png\"}", CompanyForumTopic.actualObject.class);
+    }
+
+    @Test
+    public void categoryOpensItsTopicList() {
+        CompanyForumTypeActivity activity = open(CompanyForumTypeActivity.class, new Intent());
+        activity.findViewById(R.id.forum_type_01).performClick();
+        Intent list = next(activity);
+        assertEquals(CompanyForumListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("01", list.getStringExtra(FORUM_TYPE));
+    }
+
+    @Test
+    public void categoryListShowsTodaysTopicsMostDiscussedFirst() throws Exception {
+        CompanyForumListActivity activity = open(CompanyForumListActivity.class, new Intent().putExtra(FORUM_TYPE, "01"));
+        android.widget.ListAdapter rows = rows(hosted(activity), 2);
+        assertEquals("年会节目", ((CompanyForumTopic.actualObject) rows.getItem(0)).getTopicTitle());
+    }
+
+    @Test
+    public void myTopicsListsOnlyMine() throws Exception {
+        CompanyForumListActivity activity = open(CompanyForumListActivity.class, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_MINE", "com.velvenor.managesystem.EXTRA_MY_PUBLiC"));
+        assertEquals(2, rows(hosted(activity), 2).getCount());
+    }
+
+    @Test
+    public void queryFiltersByRegistrantAndDates() throws Exception {
+        CompanyForumListActivity list = open(CompanyForumListActivity.class, new Intent().putExtra(FORUM_TYPE, "01"));
+        rows(hosted(list), 2);
+        menu(list, R.id.menu_item_query_forumTopic);
+        Intent query = next(list).putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", "2024-01-01")
+                .putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", "2024-01-31");
+        CompanyforumTopicQueryActicity activity = open(CompanyforumTopicQueryActicity.class, query);
+        ((TextView) activity.findViewById(R.id.company_forum_topic_query_start_date)).setText("2024-01-01");
+        ((TextView) activity.findViewById(R.id.company_forum_topic_query_end_date)).setText("2024-01-31");
+        menu(activity, R.id.menu_search_done);
+        hosted(list).onActivityResult(3, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("旧帖", ((CompanyForumTopic.actualObject) rows(hosted(list), 1).getItem(0)).getTopicTitle());
+    }
+
+    @Test
+    public void publishStoresTheTopicUnderItsKind() throws Exception {
+        CompanyForumTopicPublishActicity activity = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(FORUM_TYPE, "02"));
+        ((EditText) activity.findViewById(R.id.forum_title)).setText("羽毛球活动");
+        ((EditText) activity.findViewById(R.id.forum_content)).setText("周六下午");
+        menu(activity, R.id.saveForumTopic);
+        Map<String, Object> topic = stored("forumTopic", "topicTitle", "羽毛球活动");
+        assertEquals("02", topic.get("topicKindCode"));
+        assertEquals("VLN0001", topic.get("regStaffId"));
+        idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void emptyTitleIsNotPublished() {
+        CompanyForumTopicPublishActicity activity = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(FORUM_TYPE, "02"));
+        menu(activity, R.id.saveForumTopic);
+        assertEquals(3, server.records("forumTopic").size());
+    }
+
+    @Test
+    public void topicShowsItsAnswersAndOpensCardPictureAndReply() throws Exception {
+        CompanyForumTopicAnswerListAcrivity activity = open(CompanyForumTopicAnswerListAcrivity.class,
+                new Intent().putExtra(VALUE, topic("T1", "新品发布")));
+        ListView list = ((android.support.v4.app.ListFragment) hosted(activity)).getListView();
+        rows(hosted(activity), 1);
+        assertEquals("新品发布", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+        Intent card = next(activity);
+        assertEquals(CompanyForumPersonMessageActicity.class.getName(), card.getComponent().getClassName());
+        CompanyForumPersonMessageActicity cardScreen = open(CompanyForumPersonMessageActicity.class, card);
+        assertEquals("13800000001", ((TextView) cardScreen.findViewById(R.id.tv_phone)).getText().toString());
+
+        list.findViewById(R.id.ivParisImageA).performClick();
+        Intent picture = next(activity);
+        assertEquals("com.velvenor.managesystem.ui.TYPEA", picture.getStringExtra("com.velvenor.managesystem.ui.TYPE"));
+        open(CompanyForumPictureActivity.class, picture);
+
+        list.performItemClick(list, 2, 0);
+        Intent reply = next(activity);
+        assertEquals("com.velvenor.managesystem.ui.VALUE_MESSAGE_REPLY", reply.getStringExtra("com.velvenor.managesystem.ui.REQUEST_TYPE"));
+        CompanyFroumTopicReplyActivity replyScreen = open(CompanyFroumTopicReplyActivity.class, reply);
+        ((EditText) replyScreen.findViewById(R.id.company_topic_reply_edit)).setText("同意");
+        menu(replyScreen, R.id.menu_publish_announcement);
+        Map<String, Object> answer = stored("forumAnswer", "discussContents", "同意");
+        assertEquals("A1", answer.get("pid"));
+        assertEquals("2", server.find("forumTopic", "T1").get("discussCount"));
+    }
+
+    @Test
+    public void replyToTopicAndEditMyTopic() throws Exception {
+        CompanyForumTopicAnswerListAcrivity activity = open(CompanyForumTopicAnswerListAcrivity.class,
+                new Intent().putExtra(VALUE, topic("T2", "年会节目")));
+        menu(activity, R.id.menu_item_reply_topic);
+        CompanyFroumTopicReplyActivity replyScreen = open(CompanyFroumTopicReplyActivity.class, next(activity));
+        ((EditText) replyScreen.findViewById(R.id.company_topic_reply_edit)).setText("报名");
+        menu(replyScreen, R.id.menu_publish_announcement);
+        assertEquals("T2", stored("forumAnswer", "discussContents", "报名").get("mainId"));
+
+        menu(activity, R.id.menu_item_edit_topic);
+        CompanyForumTopicPublishActicity edit = open(CompanyForumTopicPublishActicity.class, next(activity));
+        assertEquals("年会节目", ((EditText) edit.findViewById(R.id.forum_title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.forum_title)).setText("年会节目单");
+        ((EditText) edit.findViewById(R.id.forum_content)).setText("已定");
+        menu(edit, R.id.saveForumTopic);
+        stored("forumTopic", "topicTitle", "年会节目单");
+        assertEquals("T2", server.records("forumTopic").stream().filter(t -> "年会节目单".equals(t.get("topicTitle")))
+                .findFirst().get().get("id"));
+    }
+
+    @Test
+    public void myAnswersOpenTheirTopic() throws Exception {
+        CompanyForumMyAnswerListActivity activity = open(CompanyForumMyAnswerListActivity.class, new Intent());
+        rows(hosted(activity), 1);
+        ListView list = ((android.support.v4.app.ListFragment) hosted(activity)).getListView();
+        list.performItemClick(list, 1, 0);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent topic = next(activity);
+        assertEquals(CompanyForumTopicAnswerListAcrivity.class.getName(), topic.getComponent().getClassName());
+        assertTrue(((CompanyForumTopic.actualObject) topic.getSerializableExtra(VALUE)).getTopicTitle().contains("新品"));
+    }
+}

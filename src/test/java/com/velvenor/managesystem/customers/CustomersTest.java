@@ -1,0 +1,152 @@
+package com.velvenor.managesystem.customers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ListFragment;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ui.CustomerDetailActivity;
+import com.velvenor.managesystem.ui.CustomerInfoActivity;
+import com.velvenor.managesystem.ui.CustomerListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1-8 of the customers issue: list, add (draft / submit), open, view, edit, delete, submit. */
+public class CustomersTest extends CustomerAreaTest {
+
+    private void seedCustomers() {
+        seed("customer", "id", "c1", "customerName", "华东电气", "districtDesc", "上海市", "districtCode", "310000",
+                "dataStatus", "new", "regStaffId", "VLN0001", "contactNum", "13900000001", "contactManNames", "王强",
+                "mainBusiness", "配电柜", "customerKindName", "企业客户", "customerKindCode", "01",
+                "chargeManIds", "VLN0001", "chargeManNames", "张伟");
+        seed("customer", "id", "c2", "customerName", "北方机械", "districtDesc", "北京市", "districtCode", "110000",
+                "dataStatus", "publish", "regStaffId", "VLN0002");
+    }
+
+    /** List -> row -> info hub -> detail: the intent each screen starts with. */
+    private Intent detailIntentOfFirstCustomer() throws Exception {
+        CustomerListActivity list = start(CustomerListActivity.class, new Intent());
+        tapRow(listWith(list, 2), 0);
+        CustomerInfoActivity info = start(CustomerInfoActivity.class, nextStarted(list));
+        assertEquals("华东电气", text(info, R.id.item_customer_name));
+        info.findViewById(R.id.item_detail).performClick();
+        return nextStarted(info);
+    }
+
+    private CustomerDetailActivity openAdd() {
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), CustomerDetailActivity.class);
+        add.putExtra("com.velvenor.managesystem.EXTRA_TYPE", 1);
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class, add);
+        type(detail, R.id.et_customer_name, "江南纺织");
+        type(detail, R.id.et_main_business, "纺织品");
+        type(detail, R.id.et_contact_man_names, "陈静");
+        type(detail, R.id.et_contact_num, "13912345678");
+        return detail;
+    }
+
+    private void pickDistrictAndKind(CustomerDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.tv_district).performClick();
+        pick(0);
+        detail.findViewById(R.id.tv_customer_kind).performClick();
+        pick(0);
+        // the answer of the person picker (SearchPersonMultipleActicity, request code 5)
+        fragment(detail).onActivityResult(5, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张伟")
+                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "VLN0001"));
+    }
+
+    @Test
+    public void listShowsCustomersAndOpensTheInfoHubAndDetail() throws Exception {
+        seedCustomers();
+        Intent detailIntent = detailIntentOfFirstCustomer();
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class, detailIntent);
+        assertEquals("王强", text(detail, R.id.et_contact_man_names));
+        assertEquals("13900000001", text(detail, R.id.et_contact_num));
+    }
+
+    @Test
+    public void addSavesADraft() throws Exception {
+        CustomerDetailActivity detail = openAdd();
+        pickDistrictAndKind(detail);
+        menu(fragment(detail), R.id.action_save);
+        idleUntil(detail::isFinishing);
+        Map<String, Object> stored = server.records("customer").get(0);
+        assertEquals("江南纺织", stored.get("customerName"));
+        assertEquals("110000", stored.get("districtCode"));
+        assertEquals("01", stored.get("customerKindCode"));
+        assertEquals("new", stored.get("dataStatus"));
+    }
+
+    @Test
+    public void addWithEmptyFieldsOrABadPhoneIsRefused() throws Exception {
+        CustomerDetailActivity detail = openAdd();
+        menu(fragment(detail), R.id.action_save);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_cannot_empty), ShadowToast.getTextOfLatestToast());
+        pickDistrictAndKind(detail);
+        type(detail, R.id.et_contact_num, "12");
+        menu(fragment(detail), R.id.action_save);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_valid_phone), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("customer").isEmpty());
+    }
+
+    @Test
+    public void addAndSubmitSavesThenSubmitsForApproval() throws Exception {
+        CustomerDetailActivity detail = openAdd();
+        pickDistrictAndKind(detail);
+        menu(fragment(detail), R.id.action_submit);
+        confirm();
+        idleUntil(() -> !server.records("customer").isEmpty() && "submit".equals(server.records("customer").get(0).get("dataStatus")));
+    }
+
+    @Test
+    public void creatorEditsDeletesAndSubmitsAnExistingCustomer() throws Exception {
+        seedCustomers();
+        Intent detailIntent = detailIntentOfFirstCustomer();
+        // edit: the view screen opens the change screen with the record
+        CustomerDetailActivity view = start(CustomerDetailActivity.class, detailIntent);
+        menu(fragment(view), R.id.action_menu_change_cancel);
+        CustomerDetailActivity edit = start(CustomerDetailActivity.class, nextStarted(view));
+        type(edit, R.id.et_customer_name, "华东电气集团");
+        menu(fragment(edit), R.id.action_change_submit);
+        idleUntil(edit::isFinishing);
+        assertEquals("华东电气集团", server.find("customer", "c1").get("customerName"));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(edit).getResultCode());
+        // submit
+        view = start(CustomerDetailActivity.class, detailIntent);
+        menu(fragment(view), R.id.action_submit);
+        confirm();
+        idleUntil(() -> "submit".equals(server.find("customer", "c1").get("dataStatus")));
+        // delete (the record as the list showed it: still new)
+        view = start(CustomerDetailActivity.class, detailIntent);
+        menu(fragment(view), R.id.action_delete);
+        confirm();
+        idleUntil(() -> server.find("customer", "c1") == null);
+    }
+
+    @Test
+    public void othersCannotChangeACustomer() throws Exception {
+        seedCustomers();
+        server.find("customer", "c1").put("regStaffId", "VLN0002");
+        CustomerDetailActivity view = start(CustomerDetailActivity.class, detailIntentOfFirstCustomer());
+        menu(fragment(view), R.id.action_delete);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_not_creater), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locatingWithoutASearchServiceTellsTheUser() throws Exception {
+        seedCustomers();
+        ShadowGeocoder.setIsPresent(false);
+        CustomerDetailActivity view = start(CustomerDetailActivity.class, detailIntentOfFirstCustomer());
+        menu(fragment(view), R.id.action_search_customer);
+        String hint = RuntimeEnvironment.getApplication().getString(R.string.hint_permission_fail);
+        idleUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,90 @@
+package com.velvenor.managesystem.customers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.SearchView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.EnterpriseList;
+import com.velvenor.managesystem.entity.ProductLedgerOriginal;
+import com.velvenor.managesystem.ui.ChooseProductListActivity;
+import com.velvenor.managesystem.ui.CustomerListChooseActivity;
+import com.velvenor.managesystem.ui.CustomerMultipleListActivity;
+import com.velvenor.managesystem.ui.CustomerSearchActivity;
+import com.velvenor.managesystem.ui.EnterprisePagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7 jobs 18-21: the shared customer, product and enterprise pickers. */
+public class PickersTest extends CustomerAreaTest {
+
+    @Before
+    public void seedCustomers() {
+        seed("customer", "id", "c1", "customerName", "华东电气", "districtCode", "310000", "dataStatus", "publish");
+        seed("customer", "id", "c2", "customerName", "北方机械", "districtCode", "110000", "dataStatus", "publish");
+        seed("customer", "id", "c3", "customerName", "南方建材", "districtCode", "440300", "dataStatus", "new");
+    }
+
+    @Test
+    public void pickOneCustomerAfterASearch() throws Exception {
+        CustomerListChooseActivity chooser = start(CustomerListChooseActivity.class, new Intent());
+        ListFragment list = listWith(chooser, 2);
+        menu(list, R.id.menu_item_search);
+        CustomerSearchActivity search = start(CustomerSearchActivity.class, nextStarted(chooser));
+        type(search, R.id.fragment_customer, "北方");
+        menu(fragment(search), R.id.menu_item_new_article);
+        list.onActivityResult(0, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        idleUntil(() -> list.getListAdapter().getCount() == 1);
+        tapRow(list, 0);
+        Intent picked = shadowOf(chooser).getResultIntent();
+        assertEquals("c2", picked.getStringExtra("customerId"));
+        assertEquals("北方机械", picked.getStringExtra("customerName"));
+    }
+
+    @Test
+    public void pickSeveralCustomers() throws Exception {
+        CustomerMultipleListActivity chooser = start(CustomerMultipleListActivity.class, new Intent());
+        ListFragment list = listWith(chooser, 3);
+        for (int row : new int[]{0, 2}) {
+            View view = list.getListAdapter().getView(row, null, list.getListView());
+            view.findViewById(R.id.checkBox_multiple).performClick();
+        }
+        menu(list, R.id.action_customer_multiple_confirm);
+        Intent picked = shadowOf(chooser).getResultIntent();
+        assertEquals("c3,c1", picked.getStringExtra("com.velvenor.managesystem.ui.CustomerMultipleListFragment.EXTRA_ID"));
+    }
+
+    @Test
+    public void pickOneProductFilteredByName() throws Exception {
+        ChooseProductListActivity chooser = start(ChooseProductListActivity.class, new Intent());
+        ListFragment list = listWith(chooser, 3);
+        chooser.invalidateOptionsMenu();
+        SearchView search = (SearchView) shadowOf(chooser).getOptionsMenu().findItem(R.id.menu_search_message).getActionView();
+        search.setQuery("网关", false);
+        idleUntil(() -> list.getListAdapter().getCount() == 1);
+        tapRow(list, 0);
+        ProductLedgerOriginal.ProductLedgerContent picked = (ProductLedgerOriginal.ProductLedgerContent) shadowOf(chooser)
+                .getResultIntent().getSerializableExtra("com.velvenor.managesystem.ui.ChooseProductListFragment.EXTRA_CONTENT");
+        assertEquals("智能网关", picked.getProductName());
+    }
+
+    @Test
+    public void pickAnEnterpriseOfTheSupplierTab() throws Exception {
+        seed("enterprise", "id", "e1", "enterpriseName", "恒通物流", "type", "supplier", "memberCode", "VLN");
+        seed("enterprise", "id", "e2", "enterpriseName", "华东电气", "type", "customer", "memberCode", "VLN");
+        EnterprisePagerActivity pager = start(EnterprisePagerActivity.class, new Intent());
+        ListFragment suppliers = (ListFragment) tab(pager, "firstFragment");
+        idleUntil(() -> suppliers.getListAdapter() != null && suppliers.getListAdapter().getCount() == 1);
+        tapRow(suppliers, 0);
+        EnterpriseList picked = (EnterpriseList) shadowOf(pager).getResultIntent()
+                .getSerializableExtra("com.velvenor.managesystem.ui.EXTRA_ENTERPRISE");
+        assertEquals("恒通物流", picked.getEnterpriseName());
+        assertEquals("supplier", picked.getCustomerType());
+    }
+}

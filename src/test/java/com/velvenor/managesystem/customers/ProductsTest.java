@@ -1,0 +1,190 @@
+package com.velvenor.managesystem.customers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.widget.CheckBox;
+import android.widget.SearchView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ui.ChooseProductListActivity;
+import com.velvenor.managesystem.ui.CustomerMultipleListActivity;
+import com.velvenor.managesystem.ui.ProductCountActivity;
+import com.velvenor.managesystem.ui.ProductSaleSearchActivity;
+import com.velvenor.managesystem.ui.CustomerListChooseActivity;
+import com.velvenor.managesystem.ui.ProductDevelopCountActivity;
+import com.velvenor.managesystem.ui.ProductDevelopDetailActivity;
+import com.velvenor.managesystem.ui.ProductDevelopListActivity;
+import com.velvenor.managesystem.ui.ProductLedgerListActivity;
+import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
+import com.velvenor.managesystem.ui.ProductSaleCountActivity;
+import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
+import com.velvenor.managesystem.ui.ProductSalesListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: the product ledger, product sales and development records. */
+public class ProductsTest extends CustomerAreaTest {
+    private String thisMonth;
+    private String longAgo;
+
+    @Before
+    public void seedRecords() {
+        Calendar c = Calendar.getInstance();
+        thisMonth = new SimpleDateFormat("yyyyMM").format(c.getTime());
+        c.add(Calendar.MONTH, -8);
+        longAgo = new SimpleDateFormat("yyyyMM").format(c.getTime());
+        for (String kind : new String[]{"productSales", "productExpense"}) {
+            seed(kind, "id", kind + "1", "inMonth", thisMonth, "customer", "华东电气", "product", "智能门锁",
+                    "planData", "10", "realData", "8", "dataStatus", "草稿",
+                    "regStaffName", "张伟", "salesManName", "张伟");
+            seed(kind, "id", kind + "2", "inMonth", thisMonth, "customer", "北方机械", "product", "智能门锁",
+                    "planData", "5", "realData", "5", "dataStatus", "已提交",
+                    "regStaffName", "张伟", "salesManName", "张伟");
+            seed(kind, "id", kind + "3", "inMonth", longAgo, "customer", "华东电气", "product", "智能网关",
+                    "planData", "1", "realData", "1", "dataStatus", "草稿", "regStaffName", "李娜", "salesManName", "李娜");
+        }
+    }
+
+    @Test
+    public void ledgerListsPublishedProductsFiltersAndOpensOne() throws Exception {
+        ProductLedgerListActivity ledger = start(ProductLedgerListActivity.class, new Intent());
+        ListFragment list = listWith(ledger, 3);
+        ledger.invalidateOptionsMenu();
+        ((SearchView) shadowOf(ledger).getOptionsMenu().findItem(R.id.actionSearch).getActionView()).setQuery("门锁", false);
+        idleUntil(() -> list.getListAdapter().getCount() == 1);
+        tapRow(list, 0);
+        ProductLedgerPagerActivity product = start(ProductLedgerPagerActivity.class, nextStarted(ledger));
+        assertTrue(product.getActionBar().getTabCount() == 2);
+    }
+
+    @Test
+    public void salesListShowsTheLastThreeMonthsAndTheirStatistics() throws Exception {
+        ProductSalesListActivity sales = start(ProductSalesListActivity.class, new Intent());
+        listWith(sales, 2);
+        menu(fragment(sales), R.id.menu_action_productSale_count);
+        ProductSaleCountActivity count = start(ProductSaleCountActivity.class, nextStarted(sales));
+        // grouped by month, market, customer, salesman, kind and product: two groups
+        ListFragment rows = listWith(count, 2);
+        // grouping by product only (the user unticks month, market, customer and salesman)
+        menu(rows, R.id.menu_changeCountCondition);
+        ProductCountActivity grouping = start(ProductCountActivity.class, nextStarted(count));
+        for (int box : new int[]{R.id.cbMonth, R.id.cbMarket, R.id.cbCustomer, R.id.cbSalesman}) {
+            ((CheckBox) grouping.findViewById(box)).setChecked(false);
+        }
+        menu(fragment(grouping), R.id.save);
+        rows.onActivityResult(0, Activity.RESULT_OK, shadowOf(grouping).getResultIntent());
+        idleUntil(() -> rows.getListAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void filterSalesByAPickedCustomer() throws Exception {
+        seed("customer", "id", "c2", "customerName", "北方机械", "districtCode", "110000", "dataStatus", "publish");
+        ProductSalesListActivity sales = start(ProductSalesListActivity.class, new Intent());
+        ListFragment list = listWith(sales, 2);
+        menu(list, R.id.menu_action_query);
+        ProductSaleSearchActivity search = start(ProductSaleSearchActivity.class, nextStarted(sales));
+        search.findViewById(R.id.salesProductSearch_dlgCrmCustom).performClick();
+        CustomerMultipleListActivity chooser = start(CustomerMultipleListActivity.class, nextStarted(search));
+        ListFragment customers = listWith(chooser, 1);
+        customers.getListAdapter().getView(0, null, customers.getListView()).findViewById(R.id.checkBox_multiple).performClick();
+        menu(customers, R.id.action_customer_multiple_confirm);
+        fragment(search).onActivityResult(4, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        menu(fragment(search), R.id.menu_action_report_save);
+        list.onActivityResult(0, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        idleUntil(() -> list.getListAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void addASalesRecordWithPickedCustomerAndProduct() throws Exception {
+        seed("customer", "id", "c1", "customerName", "华东电气", "districtCode", "310000", "dataStatus", "publish");
+        ProductSalesListActivity sales = start(ProductSalesListActivity.class, new Intent());
+        menu(fragment(sales), R.id.menu_action_productSale_insert);
+        ProductSaleDetailActivity add = start(ProductSaleDetailActivity.class, nextStarted(sales));
+        type(add, R.id.inMonth, thisMonth);
+        pickCustomerAndProduct(add);
+        type(add, R.id.realData, "12");
+        menu(fragment(add), R.id.menu_item_save);
+        idleUntil(add::isFinishing);
+        Map<String, Object> stored = server.records("productSales").get(0);
+        assertEquals("华东电气", stored.get("customer"));
+        assertEquals("c1", stored.get("customerId"));
+        assertEquals("智能门锁", stored.get("product"));
+        assertEquals("12", stored.get("realData"));
+    }
+
+    /** Runs the customer and product pickers as a user would and hands their answers to the form. */
+    private void pickCustomerAndProduct(FragmentActivity form) throws Exception {
+        form.findViewById(R.id.customer_picker_button).performClick();
+        CustomerListChooseActivity chooser = start(CustomerListChooseActivity.class, nextStarted(form));
+        tapRow(listWith(chooser, 1), 0);
+        fragment(form).onActivityResult(2, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        form.findViewById(R.id.product_picker_button).performClick();
+        ChooseProductListActivity products = start(ChooseProductListActivity.class, nextStarted(form));
+        tapRow(listWith(products, 3), 0);
+        fragment(form).onActivityResult(3, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+    }
+
+    @Test
+    public void developmentListAndGroupedStatistics() throws Exception {
+        ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
+        listWith(develop, 2);
+        menu(fragment(develop), R.id.menu_item_count);
+        ProductDevelopCountActivity count = start(ProductDevelopCountActivity.class, nextStarted(develop));
+        listWith(count, 2);
+    }
+
+    private ProductDevelopDetailActivity addDevelopment(ProductDevelopListActivity develop) throws Exception {
+        menu(fragment(develop), R.id.menu_item_add);
+        ProductDevelopDetailActivity add = start(ProductDevelopDetailActivity.class, nextStarted(develop));
+        // the month dialog's answer
+        fragment(add).onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new Date()));
+        pickCustomerAndProduct(add);
+        type(add, R.id.realData, "3");
+        return add;
+    }
+
+    @Test
+    public void addADevelopmentRecordAsDraftOrSubmitted() throws Exception {
+        seed("customer", "id", "c1", "customerName", "华东电气", "districtCode", "310000", "dataStatus", "publish");
+        ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
+        ProductDevelopDetailActivity add = addDevelopment(develop);
+        menu(fragment(add), R.id.temporary_save_item);
+        idleUntil(add::isFinishing);
+        Map<String, Object> stored = server.records("productExpense").get(0);
+        assertEquals(thisMonth, stored.get("inMonth"));
+        assertEquals("华东电气", stored.get("customer"));
+        assertEquals("草稿", stored.get("dataStatus"));
+
+        add = addDevelopment(develop);
+        menu(fragment(add), R.id.save_data_item);
+        confirm();
+        idleUntil(() -> server.records("productExpense").size() == 5 && "已提交".equals(server.records("productExpense").get(0).get("dataStatus")));
+    }
+
+    @Test
+    public void creatorDeletesADraftAndWithdrawsASubmittedRecord() throws Exception {
+        ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
+        ListFragment list = listWith(develop, 2);
+        tapRow(list, 0);
+        ProductDevelopDetailActivity draft = start(ProductDevelopDetailActivity.class, nextStarted(develop));
+        menu(fragment(draft), R.id.give_back_data_item);
+        confirm();
+        idleUntil(() -> server.find("productExpense", "productExpense1") == null);
+        tapRow(list, 1);
+        ProductDevelopDetailActivity submitted = start(ProductDevelopDetailActivity.class, nextStarted(develop));
+        menu(fragment(submitted), R.id.change_data_status_item);
+        idleUntil(() -> "退回修改".equals(server.find("productExpense", "productExpense2").get("dataStatus")));
+    }
+}

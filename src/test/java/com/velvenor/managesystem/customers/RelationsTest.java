@@ -1,0 +1,107 @@
+package com.velvenor.managesystem.customers;
+
+import android.content.Intent;
+import android.support.v4.app.ListFragment;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ui.CustomerInfoActivity;
+import com.velvenor.managesystem.ui.CustomerListActivity;
+import com.velvenor.managesystem.ui.CustomerRelationAddDepartmentActivity;
+import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
+import com.velvenor.managesystem.ui.CustomerRelationDepartmentDetailActivity;
+import com.velvenor.managesystem.ui.CustomerRelationDepartmentListActivity;
+import com.velvenor.managesystem.ui.CustomerRelationStaffDetailActivity;
+import com.velvenor.managesystem.ui.CustomerRelationStaffDetailEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 22-29 of the customers issue: key departments and their staff. */
+public class RelationsTest extends CustomerAreaTest {
+
+    @Before
+    public void seedCustomerWithADepartment() {
+        seed("customer", "id", "c1", "customerName", "华东电气", "dataStatus", "publish");
+        seed("customerOrg", "id", "d1", "orgName", "采购部", "customerId", "c1", "customerName", "华东电气",
+                "managerName", "王强", "dataStatus", "new", "regStaffId", "VLN0001", "regDate", "2026-01-05");
+        seed("customerStaff", "id", "s1", "staffName", "王强", "staffGender", "男", "blongOrgCode", "d1",
+                "blongCustomerCode", "c1", "contactNum", "13900000001", "dataStatus", "new", "regStaffId", "VLN0001");
+    }
+
+    /** Customer list -> info hub -> key departments. */
+    private CustomerRelationDepartmentListActivity departments() throws Exception {
+        CustomerListActivity list = start(CustomerListActivity.class, new Intent());
+        tapRow(listWith(list, 1), 0);
+        CustomerInfoActivity info = start(CustomerInfoActivity.class, nextStarted(list));
+        info.findViewById(R.id.item_department).performClick();
+        return start(CustomerRelationDepartmentListActivity.class, nextStarted(info));
+    }
+
+    @Test
+    public void addADepartmentAndPublishIt() throws Exception {
+        CustomerRelationDepartmentListActivity departments = departments();
+        listWith(departments, 1);
+        menu(fragment(departments), R.id.menu_item_new);
+        CustomerRelationAddDepartmentActivity add = start(CustomerRelationAddDepartmentActivity.class, nextStarted(departments));
+        type(add, R.id.member_edit, "技术部");
+        type(add, R.id.member_edit_job_duty, "技术选型");
+        menu(tab(add, "firstFragment"), R.id.action_publish);
+        confirm();
+        idleUntil(() -> server.records("customerOrg").size() == 2 && "publish".equals(server.records("customerOrg").get(0).get("dataStatus")));
+        Map<String, Object> stored = server.records("customerOrg").get(0);
+        assertEquals("技术部", stored.get("orgName"));
+        assertEquals("c1", stored.get("customerId"));
+    }
+
+    @Test
+    public void openADepartmentAndAddAContactPerson() throws Exception {
+        CustomerRelationDepartmentListActivity departments = departments();
+        tapRow(listWith(departments, 1), 0);
+        CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
+        ListFragment staff = (ListFragment) tab(detail, "secondFragment");
+        idleUntil(() -> staff.getListAdapter() != null && staff.getListAdapter().getCount() == 1);
+        menu(staff, R.id.action_add);
+        CustomerRelationAddPersonActivity add = start(CustomerRelationAddPersonActivity.class, nextStarted(detail));
+        type(add, R.id.et_staffName, "赵敏");
+        type(add, R.id.et_contactMail, "zhaomin@example.com");
+        menu(fragment(add), R.id.menu_submit);
+        idleUntil(() -> server.records("customerStaff").size() == 2);
+        Map<String, Object> stored = server.records("customerStaff").get(0);
+        assertEquals("赵敏", stored.get("staffName"));
+        assertEquals("d1", stored.get("blongOrgCode"));
+        assertEquals("c1", stored.get("blongCustomerCode"));
+    }
+
+    @Test
+    public void viewPublishEditAndDeleteAStaffMember() throws Exception {
+        CustomerRelationDepartmentListActivity departments = departments();
+        tapRow(listWith(departments, 1), 0);
+        CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
+        ListFragment staff = (ListFragment) tab(detail, "secondFragment");
+        idleUntil(() -> staff.getListAdapter() != null && staff.getListAdapter().getCount() == 1);
+        tapRow(staff, 0);
+        Intent memberIntent = nextStarted(detail);
+        CustomerRelationStaffDetailActivity member = start(CustomerRelationStaffDetailActivity.class, memberIntent);
+        assertEquals("王强", text(member, R.id.staffNameView));
+        // edit
+        menu(fragment(member), R.id.action_edit_member);
+        CustomerRelationStaffDetailEditActivity edit = start(CustomerRelationStaffDetailEditActivity.class, nextStarted(member));
+        type(edit, R.id.et_contactNum, "13900000009");
+        menu(fragment(edit), R.id.menu_item_save);
+        idleUntil(() -> "13900000009".equals(server.find("customerStaff", "s1").get("contactNum")));
+        assertEquals("d1", server.find("customerStaff", "s1").get("blongOrgCode"));
+        // publish
+        menu(fragment(member), R.id.actionPublish);
+        confirm();
+        idleUntil(() -> "publish".equals(server.find("customerStaff", "s1").get("dataStatus")));
+        // delete
+        member = start(CustomerRelationStaffDetailActivity.class, memberIntent);
+        menu(fragment(member), R.id.action_delete_member);
+        confirm();
+        idleUntil(() -> server.find("customerStaff", "s1") == null);
+    }
+}

@@ -1,0 +1,212 @@
+package com.velvenor.managesystem.finance;
+
+import android.content.Intent;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseStatusListAdapter;
+import com.velvenor.managesystem.entity.EmployeeLoanContent;
+import com.velvenor.managesystem.ui.AddEmpoyeeLoanActivity;
+import com.velvenor.managesystem.ui.EditEmployeePaymentActivity;
+import com.velvenor.managesystem.ui.EmployeeLoanActivity;
+import com.velvenor.managesystem.ui.EmployeePaymentActivity;
+import com.velvenor.managesystem.ui.EmpoyeeLoanDetailEditActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Employee loans and repayments (issue 8, jobs 1-12). */
+public class ExpensesTest extends FinanceTest {
+
+    private static Intent loanIntent(int type, Object extra) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AddEmpoyeeLoanActivity.class);
+        i.putExtra(EXTRA + "EXTRA_TYPE", type);
+        if (extra instanceof String) {
+            i.putExtra(EXTRA + "EXTRA_CODE", (String) extra);
+        } else {
+            i.putExtra(EXTRA + "EXTRA_EMPLOYEELOANContent", (EmployeeLoanContent) extra);
+        }
+        return i;
+    }
+
+    @Test
+    public void listsMyDocumentsWithTheAmountOfTheirKindAndOpensThem() throws Exception {
+        expense("e1", LOAN, "员工借款", "new", "0", "poutAmount", "300");
+        expense("e2", REPAY, "员工还款", "new", "0", "inAmount", "120");
+        expense("e3", LOAN, "员工借款", "new", "0", "applicantId", "VLN0002");
+        EmployeeLoanActivity activity = start(EmployeeLoanActivity.class, new Intent());
+        ListFragment list = listWith(activity, 2);
+        View row = list.getListAdapter().getView(1, null, list.getListView());
+        assertEquals("120", ((BaseStatusListAdapter.ViewHolder) row.getTag()).thirdTextView.getText().toString());
+        tapRow(list, 0);
+        assertEquals(AddEmpoyeeLoanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapRow(list, 1);
+        assertEquals(EmployeePaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addChoosesTheKindOfDocumentToCreate() throws Exception {
+        EmployeeLoanActivity activity = start(EmployeeLoanActivity.class, new Intent());
+        menu(fragment(activity), R.id.menu_item_add);
+        pick(3);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EmployeePaymentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(REPAY, started.getStringExtra(EXTRA + "EXTRA_CODE"));
+    }
+
+    @Test
+    public void createsALoanWithTheInitialisedNumber() throws Exception {
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(1, LOAN));
+        idleUntil(() -> !text(activity, R.id.txt_number).isEmpty());
+        menu(fragment(activity), R.id.action_save);
+        assertEquals(activity.getString(R.string.not_fill_expected_cost), ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.edit_reason, "出差借款");
+        type(activity, R.id.edit_amount, "500");
+        type(activity, R.id.txt_account, "6222");
+        menu(fragment(activity), R.id.action_save);
+        idleUntil(activity::isFinishing);
+        Map<String, Object> saved = server.records("expense").get(0);
+        assertEquals("500", saved.get("poutAmount"));
+        assertEquals("员工借款", saved.get("certificateName"));
+        assertEquals("6222", saved.get("payeeAccount"));
+        assertEquals(text(activity, R.id.txt_number), saved.get("certificateNo"));
+    }
+
+    @Test
+    public void savesALoanAndStartsItsFlowAfterConfirmingNoAttachment() throws Exception {
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(1, LOAN));
+        idleUntil(() -> !text(activity, R.id.txt_number).isEmpty());
+        type(activity, R.id.edit_amount, "200");
+        menu(fragment(activity), R.id.action_save_flow);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertEquals("waitCheck", server.records("expense").get(0).get("dataStatus"));
+    }
+
+    @Test
+    public void showsALoanAndDeletesIt() throws Exception {
+        Map<String, Object> e = expense("e1", LOAN, "员工借款", "new", "0");
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        assertEquals("NO-e1", text(activity, R.id.txt_number));
+        assertEquals("300", text(activity, R.id.edit_amount));
+        menu(fragment(activity), R.id.menu_item_delete);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertNull(server.find("expense", "e1"));
+    }
+
+    @Test
+    public void aSubmittedLoanCanBeNeitherDeletedNorEdited() throws Exception {
+        Map<String, Object> e = expense("e1", LOAN, "员工借款", "waitCheck", "r1");
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        menu(fragment(activity), R.id.menu_item_edit);
+        assertEquals(activity.getString(R.string.message_delete_latered), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void editsALoan() throws Exception {
+        Map<String, Object> e = expense("e1", LOAN, "员工借款", "new", "0");
+        AddEmpoyeeLoanActivity detail = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        menu(fragment(detail), R.id.menu_item_edit);
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EmpoyeeLoanDetailEditActivity.class.getName(), edit.getComponent().getClassName());
+        EmpoyeeLoanDetailEditActivity activity = start(EmpoyeeLoanDetailEditActivity.class, edit);
+        assertEquals("事由e1", text(activity, R.id.edit_reason));
+        type(activity, R.id.edit_amount, "450");
+        menu(fragment(activity), R.id.menu_item_save);
+        idleUntil(activity::isFinishing);
+        assertEquals("450", server.find("expense", "e1").get("poutAmount"));
+    }
+
+    @Test
+    public void startsAndRestartsTheLoanFlow() throws Exception {
+        Map<String, Object> e = expense("e1", LOAN, "员工借款", "new", "0");
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        menu(fragment(activity), R.id.menu_item_invalid);
+        confirm();
+        idleUntil(activity::isFinishing);
+        String runId = String.valueOf(e.get("runId"));
+        assertEquals("running", server.find("processRun", runId).get("status"));
+
+        e.put("dataStatus", "abort");
+        AddEmpoyeeLoanActivity again = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        menu(fragment(again), R.id.menu_item_invalid);
+        confirm();
+        idleUntil(again::isFinishing);
+        assertNull(server.find("processRun", runId));
+        assertNotEquals(runId, e.get("runId"));
+    }
+
+    @Test
+    public void endsTheLoanFlow() throws Exception {
+        seed("processRun", "id", "r1", "status", "running", "nodes", new ArrayList<>(), "history", new ArrayList<>());
+        Map<String, Object> e = expense("e1", LOAN, "员工借款", "waitCheck", "r1");
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        menu(fragment(activity), R.id.menu_item_finish);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertEquals("ended", server.find("processRun", "r1").get("status"));
+        EmployeeLoanActivity list = start(EmployeeLoanActivity.class, new Intent());
+        listWith(list, 1);
+        assertEquals("abort", e.get("dataStatus"));
+    }
+
+    @Test
+    public void createsARepaymentUpToTheBorrowedSum() throws Exception {
+        expense("e1", LOAN, "员工借款", "checkPass", "0", "poutAmount", "300");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EmployeePaymentActivity.class);
+        i.putExtra(EmployeePaymentActivity.EXTRA_TYPE, 1);
+        i.putExtra(EmployeePaymentActivity.EXTRA_CODE, REPAY);
+        EmployeePaymentActivity activity = start(EmployeePaymentActivity.class, i);
+        idleUntil(() -> !text(activity, R.id.payment_certificate_no).isEmpty());
+        assertEquals("300.00", text(activity, R.id.payment_sum_borrow));
+        type(activity, R.id.payment_occur_date, "2026-12-10");
+        type(activity, R.id.payment_in_amount, "500");
+        menu(fragment(activity), R.id.menu_item_payee_save);
+        assertEquals(activity.getString(R.string.msgInfo_sumBorrow), ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.payment_in_amount, "120");
+        menu(fragment(activity), R.id.menu_item_payee_save);
+        idleUntil(activity::isFinishing);
+        Map<String, Object> saved = server.records("expense").get(0);
+        assertEquals("120", saved.get("inAmount"));
+        assertEquals("员工还款", saved.get("certificateName"));
+    }
+
+    @Test
+    public void showsEditsAndDeletesARepayment() throws Exception {
+        expense("e1", LOAN, "员工借款", "checkPass", "0", "poutAmount", "300");
+        Map<String, Object> e = expense("e2", REPAY, "员工还款", "new", "0", "inAmount", "120", "occurDate", "2026-12-10");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EmployeePaymentActivity.class);
+        i.putExtra(EmployeePaymentActivity.EXTRA_EMPLOYEELOANContent, content(e));
+        EmployeePaymentActivity show = start(EmployeePaymentActivity.class, i);
+        assertEquals("120", text(show, R.id.payment_in_amount));
+        assertEquals("2026-12-10", text(show, R.id.payment_occur_date));
+
+        menu(fragment(show), R.id.modifyEdit);
+        Intent edit = shadowOf(show).getNextStartedActivity();
+        EditEmployeePaymentActivity editor = start(EditEmployeePaymentActivity.class, edit);
+        idleUntil(() -> text(editor, R.id.payment_sum_borrow).equals("180.00"));
+        type(editor, R.id.payment_in_amount, "150");
+        menu(fragment(editor), R.id.menu_item_form_save);
+        idleUntil(editor::isFinishing);
+        assertEquals("150", server.find("expense", "e2").get("inAmount"));
+
+        menu(fragment(show), R.id.modifyDestroy);
+        confirm();
+        idleUntil(show::isFinishing);
+        assertNull(server.find("expense", "e2"));
+    }
+}

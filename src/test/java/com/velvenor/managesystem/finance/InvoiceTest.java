@@ -1,0 +1,105 @@
+package com.velvenor.managesystem.finance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.RProInvoiceRecd;
+import com.velvenor.managesystem.ui.ReceiptDetailActicity;
+import com.velvenor.managesystem.ui.ReceiptDetailListActivity;
+import com.velvenor.managesystem.ui.ReceiptInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An invoice and its lines (issue 9, jobs 14-22). */
+public class InvoiceTest extends FinanceTest {
+
+    private Map<String, Object> invoice(String id, String status, String runId) {
+        return seed("invoice", "id", id, "joNo", "VLN0001", "invoiceKind", "out", "dataStatus", status, "runId", runId,
+                "content", "设备款", "customerHandleName", "王经理", "invoiceType", "002", "orderType", "contract", "contractId", "co1");
+    }
+
+    private static ReceiptInfoActivity open(Map<String, Object> record) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReceiptInfoActivity.class);
+        i.putExtra(EXTRA + "EXTRA_RECEIPT", StandInServer.GSON.fromJson(StandInServer.GSON.toJson(record), RProInvoiceRecd.class));
+        return start(ReceiptInfoActivity.class, i);
+    }
+
+    @Test
+    public void showsAnInvoiceAndSavesItIntoItsFlow() throws Exception {
+        Map<String, Object> inv = invoice("i1", "new", "0");
+        ReceiptInfoActivity a = open(inv);
+        assertEquals("设备款", text(a, R.id.fragment_receipt_info_affair_content));
+        type(a, R.id.fragment_receipt_info_remark, "加急");
+        menu(fragment(a), R.id.menu_item_save);
+        confirm();
+        idleUntil(a::isFinishing);
+        assertEquals("加急", inv.get("remark"));
+        assertEquals("waitCheck", inv.get("dataStatus"));
+    }
+
+    @Test
+    public void deletesANewInvoiceAndWithdrawsASubmittedOne() throws Exception {
+        ReceiptInfoActivity a = open(invoice("i1", "new", "0"));
+        menu(fragment(a), R.id.menu_item_deleteReceipt);
+        confirm();
+        idleUntil(a::isFinishing);
+        assertNull(server.find("invoice", "i1"));
+
+        seed("processRun", "id", "1001", "status", "running", "nodes", new ArrayList<>(), "history", new ArrayList<>());
+        ReceiptInfoActivity b = open(invoice("i2", "waitCheck", "1001"));
+        menu(fragment(b), R.id.menu_item_submitReceipt);
+        idleUntil(b::isFinishing);
+        assertEquals("ended", server.find("processRun", "1001").get("status"));
+    }
+
+    @Test
+    public void listsImportsAddsSavesAndDeletesInvoiceLines() throws Exception {
+        Map<String, Object> inv = invoice("i1", "new", "0");
+        seed("invoiceLine", "id", "l1", "mainId", "i1", "materialName", "旧货品", "mnumber", 1.0, "msumPrice", 10.0, "mtsumPrice", 10.0, "outputTax", 0.0);
+        ReceiptInfoActivity info = open(inv);
+        menu(fragment(info), R.id.menu_item_detailList);
+        ReceiptDetailListActivity a = start(ReceiptDetailListActivity.class, shadowOf(info).getNextStartedActivity());
+        ListFragment list = tab(a, ListFragment.class, 1);
+        menu(list, R.id.project_material_detail_menu_item);
+        idleUntil(() -> list.getListAdapter().getCount() == 2);
+
+        menu(list, R.id.action_add_repair);
+        ReceiptDetailActicity add = start(ReceiptDetailActicity.class, shadowOf(a).getNextStartedActivity());
+        int[] fields = {R.id.fragment_receipt_detail_edit_text_goods_name, R.id.fragment_receipt_detail_edit_text_model_type,
+                R.id.fragment_receipt_detail_edit_text_number, R.id.fragment_receipt_detail_edit_text_price,
+                R.id.fragment_receipt_detail_edit_text_amount, R.id.fragment_receipt_detail_edit_text_rate};
+        String[] values = {"螺丝", "M6", "盒", "100", "2", "13"};
+        for (int k = 0; k < fields.length; k++) {
+            type(add, fields[k], values[k]);
+        }
+        assertEquals("200", text(add, R.id.fragment_receipt_detail_text_view_money));
+        menu(fragment(add), R.id.menuGpsInfoItemSave);
+        list.onActivityResult(0, Activity.RESULT_OK, null);
+        menu(list, R.id.action_save);
+        idleUntil(a::isFinishing);
+        assertEquals(3, server.records("invoiceLine").size());
+        assertEquals("数控机床", server.records("invoiceLine").get(1).get("materialName"));
+        fragment(info).onActivityResult(8, Activity.RESULT_OK, shadowOf(a).getResultIntent());
+        idleUntil(() -> inv.get("mtsumPrice") != null);
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailActicity.class);
+        i.putExtra(EXTRA + "ReceiptDetailFragment.EXTRA_RECEIPT_DETAIL_ID", "l1");
+        i.putExtra(EXTRA + "ReceiptDetailFragment.EXTRA_DATA_STATUS", "new");
+        ReceiptDetailActicity del = start(ReceiptDetailActicity.class, i);
+        menu(fragment(del), R.id.menuOptDelete);
+        idleUntil(() -> server.find("invoiceLine", "l1") == null);
+    }
+}

@@ -1,0 +1,195 @@
+package com.velvenor.managesystem.finance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ListFragment;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.TravelListContent;
+import com.velvenor.managesystem.ui.AddManageReimburseListActivity;
+import com.velvenor.managesystem.ui.AddTravelReimburseListActivity;
+import com.velvenor.managesystem.ui.ManageReimburseDetailActivity;
+import com.velvenor.managesystem.ui.ManageReimburseListFragment;
+import com.velvenor.managesystem.ui.ManagelReimburseActivity;
+import com.velvenor.managesystem.ui.ManagelReimburseDetailFragment;
+import com.velvenor.managesystem.ui.ContractChoosePagerActivity;
+import com.velvenor.managesystem.ui.SingleBillListFragment;
+import com.velvenor.managesystem.ui.SingleContractListFragment;
+import com.velvenor.managesystem.ui.TravelReimburseActivity;
+import com.velvenor.managesystem.ui.TravelReimburseDetailActivity;
+import com.velvenor.managesystem.ui.TravelReimburseListFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Travel and management reimbursements, their lines and the pickers (issue 8, jobs 13-32). */
+public class ReimburseTest extends FinanceTest {
+    private static final String CONTENT = EXTRA + "EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT";
+
+    private static Intent intent(Class<?> type, Object... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int k = 0; k < extras.length; k += 2) {
+            if (extras[k + 1] instanceof Integer) {
+                i.putExtra((String) extras[k], (Integer) extras[k + 1]);
+            } else {
+                i.putExtra((String) extras[k], (java.io.Serializable) extras[k + 1]);
+            }
+        }
+        return i;
+    }
+
+    /** Opens the contract/order picker from the form's button and picks row 0 of tab type. */
+    private void pickContract(Activity form, int button, Class<? extends ListFragment> type, int rows) throws Exception {
+        form.findViewById(button).performClick();
+        ContractChoosePagerActivity picker = start(ContractChoosePagerActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent);
+        tapRow(tab(picker, type, rows), 0);
+        fragment((android.support.v4.app.FragmentActivity) form).onActivityResult(0, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void createsATravelReimbursementWithPickedCategoryRecipientAndContract() throws Exception {
+        TravelReimburseDetailActivity a = start(TravelReimburseDetailActivity.class,
+                intent(TravelReimburseDetailActivity.class, EXTRA + "EXTRA_TYPE", 0, EXTRA + "EXTRA_CODE", TRAVEL));
+        idleUntil(() -> !text(a, R.id.loan_add_text_view_loanReason).isEmpty());
+        a.findViewById(R.id.text_edit_view_chosecostcategory).performClick();
+        pick(1);
+        a.findViewById(R.id.text_edit_view_chosenapplyer).performClick();
+        pick(0);
+        pickContract(a, R.id.text_edit_view_contracts, SingleContractListFragment.class, 3);
+        type(a, R.id.text_edit_view_remark, "北京出差");
+        type(a, R.id.loan_add_edit_text_reimburseAmount, "500");
+        menu(fragment(a), R.id.menu_item_newFile);
+        assertTrue(server.records("expense").isEmpty());
+        a.findViewById(R.id.text_edit_view_offsetNo).performClick();
+        menu(fragment(a), R.id.menu_item_newFile);
+        idleUntil(a::isFinishing);
+        Map<String, Object> saved = server.records("expense").get(0);
+        assertEquals("部门费用", saved.get("fownerkindName"));
+        assertEquals("销售部", saved.get("appobjectName"));
+        assertEquals("数控机床销售合同", saved.get("contractName"));
+        assertEquals("500.0", saved.get("poutAmount"));
+    }
+
+    @Test
+    public void showsATravelReimbursementWithItsLinesAndSubmitsIt() throws Exception {
+        Map<String, Object> e = expense("e1", TRAVEL, "差旅费报销", "new", "0");
+        seed("expenseLine", "ID", "l1", "MAINID", "e1", "TABLENAME", "imsoa.r_travel_expense", "LEAVE_PLACE", "上海",
+                "ARRIVE_PLACE", "北京", "SUM_BILL_FEE", "800");
+        TravelReimburseActivity a = start(TravelReimburseActivity.class, intent(TravelReimburseActivity.class, CONTENT, content(e)));
+        ListFragment lines = tab(a, TravelReimburseListFragment.class, 1);
+        tapRow(lines, 0);
+        Intent show = shadowOf(a).getNextStartedActivity();
+        assertEquals(0, show.getIntExtra(EXTRA + "EXTRA_TYPE", -1));
+        assertEquals(AddTravelReimburseListActivity.class.getName(), show.getComponent().getClassName());
+        // submit: starts the flow
+        menu(fragments(a).get(0) instanceof TravelReimburseListFragment ? fragments(a).get(1) : fragments(a).get(0), R.id.action_submit);
+        confirm();
+        idleUntil(() -> !"0".equals(e.get("runId")));
+    }
+
+    private static TravelListContent line(Map<String, Object> record) {
+        return new com.google.gson.Gson().fromJson(StandInServer.GSON.toJson(record), TravelListContent.class);
+    }
+
+    @Test
+    public void addsEditsAndDeletesATravelLine() throws Exception {
+        Map<String, Object> e = expense("e1", TRAVEL, "差旅费报销", "new", "0");
+        AddTravelReimburseListActivity add = start(AddTravelReimburseListActivity.class,
+                intent(AddTravelReimburseListActivity.class, EXTRA + "EXTRA_TYPE", 1, CONTENT, content(e)));
+        type(add, R.id.travelReimburse_toutAmount_listDetailEdit, "上海");
+        type(add, R.id.travelReimburse_applytime_listDetailEdit, "100");
+        type(add, R.id.travelReimburse_UserName_listDetailEdit, "2");
+        menu(fragment(add), R.id.menu_item_save);
+        idleUntil(add::isFinishing);
+        Map<String, Object> l = server.records("expenseLine").get(0);
+        assertEquals("上海", l.get("LEAVE_PLACE"));
+        assertEquals(text(add, R.id.travelReimburse_billTotalAmount_listDetailEdit), l.get("TRAVEL_OFFSET"));
+
+        AddTravelReimburseListActivity edit = start(AddTravelReimburseListActivity.class,
+                intent(AddTravelReimburseListActivity.class, EXTRA + "EXTRA_TYPE", 2, EXTRA + "EXTRA_TRAVELLIST_CONTENT", line(l)));
+        type(edit, R.id.travelReimburse_toutAmount_listDetailEdit, "杭州");
+        menu(fragment(edit), R.id.action_save);
+        idleUntil(() -> "杭州".equals(l.get("LEAVE_PLACE")));
+
+        AddTravelReimburseListActivity show = start(AddTravelReimburseListActivity.class, intent(AddTravelReimburseListActivity.class,
+                EXTRA + "EXTRA_TYPE", 0, EXTRA + "EXTRA_TRAVELLIST_CONTENT", line(l), EXTRA + "EXTRA_EMPLOYEELOAN_CONTENT", content(e)));
+        assertEquals("杭州", text(show, R.id.travelReimburse_toutAmount_listDetailEdit));
+        menu(fragment(show), 2131625313);
+        confirm();
+        idleUntil(() -> server.records("expenseLine").isEmpty());
+    }
+
+    @Test
+    public void createsAManagementReimbursementAndStartsItsFlow() throws Exception {
+        ManageReimburseDetailActivity a = start(ManageReimburseDetailActivity.class, intent(ManageReimburseDetailActivity.class,
+                EXTRA + "ManageReimburseDetailActivity.EXTRA_TYPE", 0, EXTRA + "AddManageReimburseDetailFragment.EXTRA_CODE", MANAGE));
+        idleUntil(() -> !text(a, R.id.fmr_tv_reimburseType).isEmpty());
+        type(a, R.id.fmr_et_reimburseAmount, "200");
+        a.findViewById(R.id.fmr_rb_noCharge).performClick();
+        menu(fragment(a), R.id.menuSaveLoan);
+        confirm();
+        idleUntil(a::isFinishing);
+        Map<String, Object> saved = server.records("expense").get(0);
+        assertEquals("管理费用报销", saved.get("certificateName"));
+        assertEquals("waitCheck", saved.get("dataStatus"));
+    }
+
+    @Test
+    public void showsAManagementReimbursementEditsItAndStartsItsFlow() throws Exception {
+        Map<String, Object> e = expense("e1", MANAGE, "管理费用报销", "new", "0", "toutAmount", "300", "offBorrow", "0", "ifOffBorrow", "F",
+                "appobjectName", "销售部");
+        seed("expenseLine", "ID", "f1", "MAINID", "e1", "TABLENAME", "imsoa.manage_fee_out", "FEE_KIND", "办公费", "FEE_AMOUNT", "30");
+        ManagelReimburseActivity a = start(ManagelReimburseActivity.class, intent(ManagelReimburseActivity.class, CONTENT, content(e)));
+        tab(a, ManageReimburseListFragment.class, 1);
+        android.support.v4.app.Fragment detail = null;
+        for (android.support.v4.app.Fragment f : fragments(a)) {
+            detail = f instanceof ManagelReimburseDetailFragment ? f : detail;
+        }
+        menu(detail, R.id.action_manage_edit);
+        ManageReimburseDetailActivity edit = start(ManageReimburseDetailActivity.class, shadowOf(a).getNextStartedActivity());
+        type(edit, R.id.fmr_et_detailOne, "工商银行");
+        menu(fragment(edit), R.id.menu_save);
+        idleUntil(() -> "工商银行".equals(e.get("payeeBank")));
+        menu(detail, R.id.action_manage_beginWorkflow);
+        confirm();
+        idleUntil(() -> "waitCheck".equals(e.get("dataStatus")));
+    }
+
+    @Test
+    public void addsShowsEditsAndDeletesAFeeLine() throws Exception {
+        Map<String, Object> e = expense("e1", MANAGE, "管理费用报销", "new", "0");
+        AddManageReimburseListActivity add = start(AddManageReimburseListActivity.class,
+                intent(AddManageReimburseListActivity.class, EXTRA + "EXTRA_TYPE", 1, CONTENT, content(e)));
+        menu(fragment(add), R.id.menuSubmit);
+        assertTrue(server.records("expenseLine").isEmpty());
+        add.findViewById(R.id.button_kind).performClick();
+        pick(0);
+        type(add, R.id.edit_managereimburselist_first, "45");
+        menu(fragment(add), R.id.menuSubmit);
+        idleUntil(add::isFinishing);
+        Map<String, Object> l = server.records("expenseLine").get(0);
+        assertEquals("办公费", l.get("FEE_KIND"));
+
+        AddManageReimburseListActivity show = start(AddManageReimburseListActivity.class, intent(AddManageReimburseListActivity.class,
+                EXTRA + "EXTRA_TYPE", 0, EXTRA + "EXTRA_TRAVELLIST_CONTENT", line(l), EXTRA + "EXTRA_EMPLOYEELOAN_CONTENT", content(e)));
+        assertEquals("45", text(show, R.id.edit_managereimburselist_first));
+        menu(fragment(show), R.id.modifyEdit);
+        AddManageReimburseListActivity edit = start(AddManageReimburseListActivity.class, shadowOf(show).getNextStartedActivity());
+        type(edit, R.id.edit_managereimburselist_first, "50");
+        menu(fragment(edit), 2131625314);
+        idleUntil(() -> "50".equals(l.get("FEE_AMOUNT")));
+        menu(fragment(show), R.id.modifyDestroy);
+        confirm();
+        idleUntil(() -> server.records("expenseLine").isEmpty());
+    }
+}

@@ -1,0 +1,134 @@
+package com.velvenor.managesystem.orders;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.DeliveryLProductsist;
+import com.velvenor.managesystem.ui.DeliveryAddActivity;
+import com.velvenor.managesystem.ui.DeliveryDetailActivity;
+import com.velvenor.managesystem.ui.DeliveryExpressLookActivity;
+import com.velvenor.managesystem.ui.DeliveryExpressLookFragment;
+import com.velvenor.managesystem.ui.DeliveryListActicity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Deliveries: list, save as draft, submit, the yes/no pickers, detail save, delete, start, interrupt, tracking. */
+public class DeliveryTest extends OrdersAreaTest {
+
+    private Map<String, Object> delivery(String id, String status) {
+        return seed("delivery", "id", id, "memberCode", "VLN", "dataStatus", status, "distributionStaffName", "张伟",
+                "customerName", "华东电力公司", "mainGoods", "智能终端", "distributionAddress", "上海浦东", "runId", "");
+    }
+
+    private DeliveryDetailActivity detail(Map<String, Object> record) {
+        DeliveryLProductsist.DeliveryDetail detail = new com.google.gson.Gson().fromJson(
+                new com.google.gson.Gson().toJson(record), DeliveryLProductsist.DeliveryDetail.class);
+        return start(DeliveryDetailActivity.class, intent(DeliveryDetailActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_VALUE", detail));
+    }
+
+    private void fill(DeliveryAddActivity activity) {
+        ((TextView) activity.findViewById(R.id.deliveryAdd_mainGoods_edit)).setText("智能终端");
+        ((TextView) activity.findViewById(R.id.deliveryAdd_addressName_edit)).setText("上海浦东");
+    }
+
+    @Test
+    public void listsDeliveriesAndOpensOne() throws Exception {
+        delivery("d1", "new");
+        DeliveryListActicity activity = start(DeliveryListActicity.class, intent(DeliveryListActicity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 1);
+        tapRow(list, 0);
+        assertEquals(DeliveryDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void savesADraftWithPayOnDelivery() throws Exception {
+        DeliveryAddActivity activity = start(DeliveryAddActivity.class, intent(DeliveryAddActivity.class));
+        fill(activity);
+        activity.findViewById(R.id.deliveryAdd_payStatus_view).performClick();
+        pick(0);
+        assertEquals(activity.getString(R.string.yes), ((TextView) activity.findViewById(R.id.deliveryAdd_payStatus_view)).getText().toString());
+        menu(fragment(activity), R.id.menu_item_save);
+        confirm();
+        idleUntil(activity::isFinishing);
+        Map<String, Object> saved = server.records("delivery").get(0);
+        assertEquals("new", saved.get("dataStatus"));
+        assertEquals("T", saved.get("ifPay"));
+        assertEquals("VLN0001", saved.get("distributionStaffId"));
+    }
+
+    @Test
+    public void refusesADeliveryWithoutAddress() throws Exception {
+        DeliveryAddActivity activity = start(DeliveryAddActivity.class, intent(DeliveryAddActivity.class));
+        ((TextView) activity.findViewById(R.id.deliveryAdd_mainGoods_edit)).setText("智能终端");
+        menu(fragment(activity), R.id.menu_item_save);
+        assertEquals(activity.getString(R.string.input_address_result),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(server.records("delivery").isEmpty());
+    }
+
+    @Test
+    public void submitsANewDeliveryForChecking() throws Exception {
+        DeliveryAddActivity activity = start(DeliveryAddActivity.class, intent(DeliveryAddActivity.class));
+        fill(activity);
+        menu(fragment(activity), R.id.menu_item_upload);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertEquals("waitCheck", server.records("delivery").get(0).get("dataStatus"));
+    }
+
+    @Test
+    public void editsAndSavesADelivery() throws Exception {
+        Map<String, Object> record = delivery("d1", "new");
+        DeliveryDetailActivity activity = detail(record);
+        assertEquals("上海浦东", ((TextView) activity.findViewById(R.id.deliveryAdd_addressName_edit)).getText().toString());
+        ((TextView) activity.findViewById(R.id.deliveryAdd_mainGoods_edit)).setText("配件");
+        menu(fragment(activity), R.id.menu_item_save);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertEquals("配件", record.get("mainGoods"));
+    }
+
+    @Test
+    public void deletesADelivery() throws Exception {
+        DeliveryDetailActivity activity = detail(delivery("d1", "abort"));
+        menu(fragment(activity), R.id.menu_item_delete_delivery);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertTrue(server.records("delivery").isEmpty());
+    }
+
+    @Test
+    public void startsThenInterruptsTheProcess() throws Exception {
+        Map<String, Object> record = delivery("d1", "new");
+        DeliveryDetailActivity activity = detail(record);
+        menu(fragment(activity), R.id.menu_item_start);
+        confirm();
+        idleUntil(activity::isFinishing);
+        assertEquals("waitCheck", record.get("dataStatus"));
+        DeliveryDetailActivity waiting = detail(record);
+        assertTrue(!waiting.findViewById(R.id.deliveryAdd_mainGoods_edit).isEnabled());
+        menu(fragment(waiting), R.id.menu_item_interrupt);
+        confirm();
+        idleUntil(waiting::isFinishing);
+        assertEquals("ended", server.find("processRun", (String) record.get("runId")).get("status"));
+    }
+
+    @Test
+    public void tracksACheckedShipment() throws Exception {
+        DeliveryDetailActivity activity = detail(delivery("d1", "checkPass"));
+        activity.findViewById(R.id.deliveryAdd_trackingLink_view).performClick();
+        assertEquals(DeliveryExpressLookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        DeliveryExpressLookActivity look = start(DeliveryExpressLookActivity.class, intent(DeliveryExpressLookActivity.class));
+        assertEquals("http://www.kuaidi100.com/", shadowOf(((DeliveryExpressLookFragment) fragment(look)).webView).getLastLoadedUrl());
+    }
+}

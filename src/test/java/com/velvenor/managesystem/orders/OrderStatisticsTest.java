@@ -1,0 +1,83 @@
+package com.velvenor.managesystem.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ListFragment;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.entity.OrderCollectContent;
+import com.velvenor.managesystem.entity.OrderCountQuery;
+import com.velvenor.managesystem.entity.OrderSaleCollectOriginal.OrderSaleCollectContent;
+import com.velvenor.managesystem.ui.DetailOrderColletActivity;
+import com.velvenor.managesystem.ui.OrderCountListActivity;
+import com.velvenor.managesystem.ui.OrderSaleCollectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** In/out statistics: list, filter, single month, grouped sums with chosen columns, row detail. */
+public class OrderStatisticsTest extends OrdersAreaTest {
+    private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Before
+    public void seedRows() {
+        server.records("orderStatistic").clear();
+        seed("orderStatistic", "id", "a", "memberCode", "VLN", "statisticType", "01", "appDate", today, "appManName", "张伟",
+                "customerId", "c1", "customerName", "华东电力公司", "materialName", "智能终端", "inoroutNumber", "20", "actualInoroutNumber", "18");
+        seed("orderStatistic", "id", "b", "memberCode", "VLN", "statisticType", "01", "appDate", today, "appManName", "张伟",
+                "customerId", "c1", "customerName", "华东电力公司", "materialName", "智能终端", "inoroutNumber", "5", "actualInoroutNumber", "5");
+        seed("orderStatistic", "id", "c", "memberCode", "VLN", "statisticType", "02", "appDate", today, "appManName", "李娜",
+                "customerId", "e1", "customerName", "深圳元件厂", "materialName", "配件", "inoroutNumber", "100");
+        seed("orderStatistic", "id", "d", "memberCode", "VLN", "statisticType", "01", "appDate", "2023-01-15", "appManName", "张伟",
+                "customerId", "c1", "customerName", "华东电力公司", "materialName", "配件", "inoroutNumber", "7");
+    }
+
+    @Test
+    public void listsOutRowsFiltersToInRowsAndOpensARow() throws Exception {
+        OrderSaleCollectActivity activity = start(OrderSaleCollectActivity.class, intent(OrderSaleCollectActivity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        OrderCollectContent search = new OrderCollectContent(today, today, "02", "入库", "", "", "", "", "", "");
+        list.onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.OrderSaleCollectFragment.EXTRA_VLAUE", search));
+        listWith(list, 1);
+        tapRow(list, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("02", opened.getStringExtra("com.velvenor.managesystem.ui.DetailOrderColletFragment.EXTRA_TYPE"));
+        DetailOrderColletActivity detail = start(DetailOrderColletActivity.class, opened);
+        assertEquals("供应商：深圳元件厂", ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) fragment(detail).getView()).getChildAt(0)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void queriesASingleMonth() throws Exception {
+        OrderSaleCollectActivity activity = start(OrderSaleCollectActivity.class, intent(OrderSaleCollectActivity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        list.onActivityResult(1, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.extra_date", new GregorianCalendar(2023, 0, 1).getTime()));
+        confirm();
+        listWith(list, 1);
+        assertEquals("配件", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getMaterialName());
+    }
+
+    @Test
+    public void sumsPerGroupAndRegroupsByChosenColumns() throws Exception {
+        OrderCollectContent filters = new OrderCollectContent(today, today, "01", "出库", "", "", "", "", "", "");
+        OrderCountListActivity activity = start(OrderCountListActivity.class, intent(OrderCountListActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.OrderCountListFragment.EXTRA_VLAUE", filters));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 1);
+        assertEquals("25", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getInoroutNumber());
+        list.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
+                "com.velvenor.managesystem.ui.OrderCountListFragment.EXTRA_QUERY", new OrderCountQuery("", "", "MATERIAL_NAME")));
+        listWith(list, 1);
+        assertEquals("智能终端", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getMaterialName());
+    }
+}

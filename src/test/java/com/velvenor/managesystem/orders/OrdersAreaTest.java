@@ -1,0 +1,100 @@
+package com.velvenor.managesystem.orders;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.ListFragment;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ServerTest;
+import com.velvenor.managesystem.base.BasePagerActivity;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.entity.CurrentUser;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** Shared steps of the order, delivery, statistics and project tests. */
+public abstract class OrdersAreaTest extends ServerTest {
+
+    @Before
+    public void logIn() {
+        // as LoginFragment stores the user of a successful login; groups 8 and 9 of the menu set their role
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", "张伟", "10001",
+                "VLN", "VLN0001", "", "", "VLN-XS", "");
+        BaseVolleyActivity.setRoleType("8");
+    }
+
+    protected Map<String, Object> seed(String kind, Object... keysAndValues) {
+        Map<String, Object> record = StandInServer.map(keysAndValues);
+        server.records(kind).add(0, record);
+        return record;
+    }
+
+    protected static <T extends FragmentActivity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    protected static Fragment fragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The fragment of tab index (0 or 1) of a pager screen. */
+    protected static Fragment tab(BasePagerActivity activity, int index) throws Exception {
+        Field field = BasePagerActivity.class.getDeclaredField(index == 0 ? "firstFragment" : "secondFragment");
+        field.setAccessible(true);
+        return (Fragment) field.get(activity);
+    }
+
+    protected static void listWith(ListFragment list, int count) throws Exception {
+        idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == count);
+    }
+
+    /** Taps row index of a pull-to-refresh list (its header is position 0). */
+    protected static void tapRow(ListFragment list, int index) {
+        list.onListItemClick(list.getListView(), null, index + 1, index + 1);
+    }
+
+    protected static void menu(Fragment fragment, int itemId) {
+        fragment.onOptionsItemSelected(new RoboMenuItem(itemId));
+    }
+
+    /** Waits for a list dialog (a picker) and picks its item index. */
+    protected static void pick(int index) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
+    }
+
+    /** Waits for a confirm dialog and presses OK. */
+    protected static void confirm() throws Exception {
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null;
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    protected static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+}

@@ -1,0 +1,138 @@
+package com.velvenor.managesystem.orders;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.ProjectCollectOriginal.ProjectCollectContent;
+import com.velvenor.managesystem.entity.ProjectSearchContent;
+import com.velvenor.managesystem.entity.ProjectProgressOriginal.ProjectProgressSuper;
+import com.velvenor.managesystem.ui.DetailProjectCollectActivity;
+import com.velvenor.managesystem.ui.DetailProjectProgressActivity;
+import com.velvenor.managesystem.ui.DetailProjectProgressFragment;
+import com.velvenor.managesystem.ui.ProjectCollectListActivity;
+import com.velvenor.managesystem.ui.ProjectCountContent;
+import com.velvenor.managesystem.ui.ProjectCountListActivity;
+import com.velvenor.managesystem.ui.ProjectListActivity;
+import com.velvenor.managesystem.ui.ProjectProgressListActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Projects: my projects, the stage tree, a stage record and its workflow, the summary, its counts and detail. */
+public class ProjectTest extends OrdersAreaTest {
+
+    private static <T> T gson(Object record, Class<T> type) {
+        return new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(record), type);
+    }
+
+    @org.junit.Before
+    public void signedThisMonth() {
+        // the summary screens ask for projects signed from the first day of this month, my projects for the last 30 days
+        for (Map<String, Object> project : server.records("projectMain")) {
+            project.put("projectSignDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            project.put("regDate", project.get("projectSignDate"));
+        }
+    }
+
+    @Test
+    public void browsesMyProjectsOfTheDefaultBranch() throws Exception {
+        ProjectListActivity activity = start(ProjectListActivity.class, intent(ProjectListActivity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        // this list has the search header too: the first project is position 2
+        list.onListItemClick(list.getListView(), null, 2, 2);
+        assertEquals(ProjectProgressListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drillsDownAStageAndBackUp() throws Exception {
+        Intent intent = intent(ProjectProgressListActivity.class).putExtra(
+                "com.velvenor.managesystem.ui.ProjectProgressListFragment.EXTRA_CONTENT", gson(server.find("projectMain", "p1"), ProjectCollectContent.class));
+        ProjectProgressListActivity activity = start(ProjectProgressListActivity.class, intent);
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        ((com.velvenor.managesystem.adapter.ProjectProgressListAdapter.CallBack) list).onStageSelected("02", "实施");
+        idleUntil(() -> list.getListAdapter().getCount() == 1
+                && "设备安装".equals(((ProjectProgressSuper) list.getListAdapter().getItem(0)).getStageName()));
+        activity.findViewById(R.id.item_title).performClick();
+        listWith(list, 2);
+    }
+
+    private DetailProjectProgressActivity stage(String id) {
+        return start(DetailProjectProgressActivity.class, intent(DetailProjectProgressActivity.class)
+                .putExtra(DetailProjectProgressFragment.EXTRA_CONTENT, gson(server.find("projectStage", id), ProjectProgressSuper.class))
+                .putExtra(DetailProjectProgressFragment.EXTRA_PM_ID, "VLN0001")
+                .putExtra(DetailProjectProgressFragment.EXTRA_PROJECT_ID, "p1")
+                .putExtra(DetailProjectProgressFragment.EXTRA_PROJECT_NAME, "华东电力终端项目"));
+    }
+
+    @Test
+    public void showsAndSubmitsAStageRecord() throws Exception {
+        DetailProjectProgressActivity activity = stage("ps1");
+        menu(fragment(activity), R.id.menu_submit);
+        idleUntil(activity::isFinishing);
+        assertEquals("submit", server.find("projectStage", "ps1").get("realDataStatus"));
+    }
+
+    @Test
+    public void registersActualProgress() throws Exception {
+        DetailProjectProgressActivity activity = stage("ps1");
+        menu(fragment(activity), R.id.menu_edit);
+        Intent regist = shadowOf(activity).getNextStartedActivity();
+        Activity form = start(com.velvenor.managesystem.ui.RegistProjectProgressActivity.class, regist);
+        Fragment f = fragment((android.support.v4.app.FragmentActivity) form);
+        f.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date",
+                new java.util.GregorianCalendar(2024, 2, 6).getTime()));
+        f.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date",
+                new java.util.GregorianCalendar(2024, 2, 30).getTime()));
+        menu(f, R.id.action_submit);
+        idleUntil(form::isFinishing);
+        assertEquals("2024-03-30", server.find("projectStage", "ps1").get("actETime"));
+    }
+
+    @Test
+    public void projectManagerSetsTheFinishDate() throws Exception {
+        DetailProjectProgressActivity activity = stage("ps1");
+        Fragment f = fragment(activity);
+        menu(f, R.id.menu_delay);
+        confirm();
+        f.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date",
+                new java.util.GregorianCalendar(2024, 9, 31).getTime()));
+        idleUntil(activity::isFinishing);
+        Map<String, Object> project = server.find("projectMain", "p1");
+        assertEquals("2024-10-31", project.get("acceptanceDate"));
+    }
+
+    @Test
+    public void summaryListsProjectsAndOpensOne() throws Exception {
+        ProjectCollectListActivity activity = start(ProjectCollectListActivity.class, intent(ProjectCollectListActivity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        tapRow(list, 0);
+        DetailProjectCollectActivity detail = start(DetailProjectCollectActivity.class, shadowOf(activity).getNextStartedActivity());
+        android.view.ViewGroup scroll = (android.view.ViewGroup) ((android.view.ViewGroup) fragment(detail).getView()).getChildAt(0);
+        android.view.ViewGroup rows = (android.view.ViewGroup) scroll.getChildAt(0);
+        assertEquals("项目名称：华东电力终端项目", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void countsProjectsPerChosenColumn() throws Exception {
+        ProjectCountListActivity activity = start(ProjectCountListActivity.class, intent(ProjectCountListActivity.class).putExtra(
+                "com.velvenor.managesystem.entity.ProjectCountListFragment.EXTRA_CONTENT",
+                new ProjectSearchContent("", "", "", "", "", "", "", "", "", "", "")));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        list.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("queryContent",
+                new ProjectCountContent("", "", "", "", "", "", "if_acceptance")));
+        idleUntil(() -> list.getListAdapter().getCount() == 2
+                && "共1个项目".equals(((ProjectCollectContent) list.getListAdapter().getItem(0)).getRemark()));
+    }
+}

@@ -1,0 +1,92 @@
+package com.velvenor.managesystem.plans;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+
+import com.android.volley.VolleyError;
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ServerTest;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CurrentUser;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+import static server.StandInServer.map;
+
+/** Plans screens against the stand-in: zhangwei (VLN0001) logged in as the login screen stores him. */
+abstract class PlansServerTest extends ServerTest {
+
+    @Before
+    public void logIn() {
+        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", "张伟", "10001",
+                "VLN", "VLN0001", "", "", "VLN-XS", "");
+    }
+
+    /** Also opens a server session for the given account, as the login request does. */
+    void startSession(String account) throws Exception {
+        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", account);
+        params.put("password", "123456");
+        final boolean[] done = new boolean[1];
+        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
+            @Override
+            public void onSuccess(String response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(VolleyError error) {
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0]);
+    }
+
+    /** Seeds a stored plan (kind workprocess). */
+    Map<String, Object> plan(String id, String content, String excManId, String excManName, String status) {
+        Map<String, Object> plan = map("id", id, "planContentDesc", content, "excManId", excManId, "excManName", excManName,
+                "taskManId", "VLN0001", "taskManName", "张伟", "planEsteTime", "2024-05-10", "planKindName", "日常工作",
+                "planKindType", "按周期", "planStatus", status, "rateCurrent", "", "planExcDesc", "",
+                "planStagecompleteTime", "", "regDate", "2024-05-01 09:00:00");
+        server.records("workprocess").add(plan);
+        return plan;
+    }
+
+    static Fragment fragment(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The list of a pull-to-refresh list fragment once it shows count rows. */
+    static ListView listShowing(final android.support.v4.app.ListFragment fragment, final int count) throws Exception {
+        idleUntil(() -> fragment.getListAdapter() != null && fragment.getListAdapter().getCount() == count);
+        return fragment.getListView();
+    }
+
+    /** Taps the positive button of the latest alert dialog (a confirm step). */
+    static void confirm() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Hands a picker's answer to the screen that started it for a result. */
+    static void answer(Activity activity, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+    }
+}

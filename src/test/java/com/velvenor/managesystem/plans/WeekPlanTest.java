@@ -1,0 +1,88 @@
+package com.velvenor.managesystem.plans;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.CustomerDialog;
+import com.velvenor.managesystem.ui.PlanApproveActivity;
+import com.velvenor.managesystem.ui.PlanApproveListFragment;
+import com.velvenor.managesystem.ui.WeekPlanActivity;
+import com.velvenor.managesystem.ui.WeekPlanProjectActivity;
+import com.velvenor.managesystem.ui.WeekPlanProjectFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.StandInServer.map;
+
+/** Week plans (with attachment), the project picker and the plan approval list. */
+public class WeekPlanTest extends PlansServerTest {
+
+    @Test
+    public void createsAWeekPlanWithAnAttachmentForTheLeader() throws Exception {
+        startSession("lina");
+        WeekPlanActivity activity = Robolectric.buildActivity(WeekPlanActivity.class, new Intent()).setup().get();
+        TextView instructor = (TextView) activity.findViewById(R.id.task_man);
+        idleUntil(() -> "张伟".equals(instructor.getText().toString()));
+
+        shadowOf(activity).clickMenuItem(R.id.saveItem);
+        assertEquals("请选择计划类型", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.plan_kind).performClick();
+        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("周计划", "ZJH")));
+        activity.findViewById(R.id.plan_time).performClick();
+        confirm();
+        ((TextView) activity.findViewById(R.id.content)).setText("拜访三家客户");
+        File file = File.createTempFile("plan", ".txt");
+        Files.write(file.toPath(), "清单".getBytes("UTF-8"));
+        fragment(activity).onActivityResult(4, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", file.getPath()));
+        shadowOf(activity).clickMenuItem(R.id.saveItem);
+        confirm();
+
+        idleUntil(activity::isFinishing);
+        Map<String, Object> plan = server.records("plan").get(0);
+        assertEquals("VLN0001", plan.get("taskManId"));
+        assertEquals("李娜", plan.get("excName"));
+        assertEquals("拜访三家客户", plan.get("planContentDesc"));
+        assertTrue(String.valueOf(plan.get("files")).endsWith(file.getName()));
+    }
+
+    @Test
+    public void picksAProject() throws Exception {
+        server.records("project").add(map("id", "pr1", "projectName", "华东仓储改造"));
+        WeekPlanProjectActivity activity = Robolectric.buildActivity(WeekPlanProjectActivity.class, new Intent()).setup().get();
+
+        listShowing((WeekPlanProjectFragment) fragment(activity), 1).performItemClick(null, 1, 0);
+
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("pr1", result.getStringExtra(WeekPlanProjectFragment.EXTRA_ID));
+        assertEquals("华东仓储改造", result.getStringExtra(WeekPlanProjectFragment.EXTRA_NAME));
+    }
+
+    @Test
+    public void listsThePlansToApprove() throws Exception {
+        server.records("plan").add(map("id", "w1", "planContentDesc", "拜访三家客户", "excName", "李娜",
+                "planEsteTime", "2024-05-10", "planStatus", "待审批"));
+        PlanApproveActivity activity = Robolectric.buildActivity(PlanApproveActivity.class, new Intent()).setup().get();
+
+        ListView list = listShowing((PlanApproveListFragment) fragment(activity), 1);
+
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("拜访三家客户", ((TextView) row.findViewById(R.id.planContentView)).getText().toString());
+        assertEquals("李娜", ((TextView) row.findViewById(R.id.excNameView)).getText().toString());
+        assertEquals("2024-05-10", ((TextView) row.findViewById(R.id.planDateView)).getText().toString());
+        assertEquals("待审批", ((TextView) row.findViewById(R.id.planStatusView)).getText().toString());
+    }
+}

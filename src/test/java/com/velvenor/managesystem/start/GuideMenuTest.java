@@ -1,0 +1,187 @@
+package com.velvenor.managesystem.start;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.GuideMenuOriginal;
+import com.velvenor.managesystem.ui.AttendancePagerActivity;
+import com.velvenor.managesystem.ui.CustomerListActivity;
+import com.velvenor.managesystem.ui.FunctionMenuActivity;
+import com.velvenor.managesystem.ui.GuideMenuActivity;
+import com.velvenor.managesystem.ui.LaTestAnnounceMentActivity;
+import com.velvenor.managesystem.ui.LoginActivity;
+import com.velvenor.managesystem.ui.RequestPagerActivity;
+import com.velvenor.managesystem.ui.SettingActivity;
+import com.velvenor.managesystem.ui.TaskListActivity;
+import com.velvenor.managesystem.ui.WorkProcessListActivity;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
+
+import com.android.volley.VolleyError;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.StandInServer.asMap;
+import static server.StandInServer.map;
+
+/** J5 double Back exits, J6 the menu tree, J7 header shortcuts, J8 badges, J9 the location interval. */
+public class GuideMenuTest extends StartTestBase {
+
+    private GuideMenuActivity menu() throws Exception {
+        logIn("zhangwei", "123456");
+        GuideMenuActivity menu = open(GuideMenuActivity.class, new Intent(app(), GuideMenuActivity.class));
+        waitForMenu(menu);
+        return menu;
+    }
+
+    /** Taps the child with the given code, expanding its group first, as a user does. */
+    private static void tapChild(GuideMenuActivity menu, int code) {
+        ExpandableListView list = (ExpandableListView) menu.findViewById(R.id.expandableListViewMenu);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                GuideMenuOriginal.ChildGuideMenuContent child = (GuideMenuOriginal.ChildGuideMenuContent) list.getExpandableListAdapter().getChild(g, c);
+                if (child.getMobileResCode() == code) {
+                    if (!list.isGroupExpanded(g)) {
+                        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), g);
+                    }
+                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + code);
+    }
+
+    @Test
+    public void childTapSetsTheRoleFlagAndOpensItsModule() throws Exception {
+        BaseVolleyActivity.setRoleType("9");
+        GuideMenuActivity menu = menu();
+        ExpandableListView list = (ExpandableListView) menu.findViewById(R.id.expandableListViewMenu);
+        assertTrue(list.isGroupExpanded(0));
+
+        tapChild(menu, 42);
+        assertEquals(CustomerListActivity.class, started(menu));
+
+        // the flag of the tapped child goes with the next request
+        final boolean[] done = new boolean[1];
+        menu.sendRequest(ApiConst.buildUrl("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht"),
+                new HashMap<String, String>(), new VolleyResponse() {
+                    @Override
+                    public void onSuccess(String response) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(VolleyError error) {
+                    }
+                });
+        idleUntil(() -> done[0]);
+        assertEquals("1", server.records("attendanceCheck").get(0).get("roleTypeFlag"));
+    }
+
+    @Test
+    public void groupTwoStartsItsScreensItselfAndCodes83And84AreUnderConstruction() throws Exception {
+        GuideMenuActivity menu = menu();
+        tapChild(menu, 22);
+        Intent tasks = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals(1, tasks.getIntExtra("com.velvenor.managesystem.Fragment.MENU_ID", -1));
+        tapChild(menu, 23);
+        assertEquals(RequestPagerActivity.class, started(menu));
+
+        tapChild(menu, 83);
+        assertEquals(menu.getString(R.string.function_is_under_contruction), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        menu.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.menu_item_setting));
+        assertEquals(SettingActivity.class, started(menu));
+    }
+
+    @Test
+    public void withoutASessionTheServersRefusalIsShown() throws Exception {
+        GuideMenuActivity menu = open(GuideMenuActivity.class, new Intent(app(), GuideMenuActivity.class));
+        idleUntil(() -> "登录已超时，请重新登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ExpandableListView list = (ExpandableListView) menu.findViewById(R.id.expandableListViewMenu);
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(View.GONE, menu.findViewById(R.id.includeProgressBarLayout).getVisibility());
+    }
+
+    @Test
+    public void headerRowsOpenTheirScreens() throws Exception {
+        GuideMenuActivity menu = menu();
+        menu.findViewById(R.id.layoutGuideMenuAttendance).performClick();
+        assertEquals(AttendancePagerActivity.class, started(menu));
+        menu.findViewById(R.id.layoutGuideMenuAnnouncement).performClick();
+        assertEquals(LaTestAnnounceMentActivity.class, started(menu));
+        menu.findViewById(R.id.layoutWorkProcessFilling).performClick();
+        assertEquals(WorkProcessListActivity.class, started(menu));
+        menu.findViewById(R.id.layoutGuideMenuTask).performClick();
+        Intent tasks = shadowOf(menu).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals(0, tasks.getIntExtra("com.velvenor.managesystem.Fragment.MENU_ID", -1));
+    }
+
+    @Test
+    public void badgesFollowTheStoredRecords() throws Exception {
+        for (String kind : new String[]{"task", "announcement", "workprocess"}) {
+            server.records(kind).clear();
+        }
+        for (int i = 0; i < 3; i++) {
+            server.records("task").add(map("id", "t" + i, "subject", "任务" + i));
+        }
+        server.records("workprocess").add(map("id", "w1", "planName", "拜访客户"));
+        GuideMenuActivity menu = menu();
+
+        TextView tasks = (TextView) menu.findViewById(R.id.textViewRedPoint);
+        TextView workProcess = (TextView) menu.findViewById(R.id.textViewWorkProcessBadge);
+        idleUntil(() -> tasks.getVisibility() == View.VISIBLE);
+        assertEquals("3", tasks.getText().toString());
+        assertEquals("1", workProcess.getText().toString());
+        assertEquals(View.GONE, menu.findViewById(R.id.textViewAnnouncementBadge).getVisibility());
+    }
+
+    @Test
+    public void bothHomesStoreTheServersLocationInterval() throws Exception {
+        int interval = ((Number) asMap(server.data("config.json")).get("inteval")).intValue();
+        menu();
+        idleUntil(() -> SharedPreferencesUtil.getInt2(app(), "INTERNAL_TIME", -1) == interval);
+
+        SharedPreferencesUtil.putInt(app(), "INTERNAL_TIME", -1);
+        open(FunctionMenuActivity.class, new Intent(app(), FunctionMenuActivity.class));
+        idleUntil(() -> SharedPreferencesUtil.getInt2(app(), "INTERNAL_TIME", -1) == interval);
+    }
+
+    @Test
+    public void backTwiceExitsFromLoginMenuAndFunctionGrid() throws Exception {
+        Map<Class<? extends BaseVolleyActivity>, Integer> screens = new java.util.LinkedHashMap<>();
+        screens.put(LoginActivity.class, R.string.text_back_to_exit);
+        screens.put(GuideMenuActivity.class, R.string.exit);
+        screens.put(FunctionMenuActivity.class, R.string.txt_press_again_exit_function);
+        for (Map.Entry<Class<? extends BaseVolleyActivity>, Integer> screen : screens.entrySet()) {
+            BaseVolleyActivity activity = open(screen.getKey(), new Intent(app(), screen.getKey()));
+            KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertEquals(activity.getString(screen.getValue()), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            assertTrue(screen.getKey().getSimpleName(), activity.isFinishing());
+        }
+    }
+}
