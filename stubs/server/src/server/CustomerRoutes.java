@@ -29,10 +29,10 @@ final class CustomerRoutes {
         s.delete(CUSTOMER + "rCustomerMain/del.ht", "customer");
         s.status(CUSTOMER + "rCustomerMain/approve.ht", "customer", "dataStatus", "submit");
         // needs and contact records
-        s.list(CUSTOMER + "rCustomerNeedListMain/getList_andriod.ht", "customerNeed");
+        s.route(CUSTOMER + "rCustomerNeedListMain/getList_andriod.ht", r -> withFiles(s, "customerNeed", r));
         saveWithId(s, CUSTOMER + "rCustomerNeedListMain/save_andriod.ht", "customerNeed", null, null);
         s.delete(CUSTOMER + "rCustomerNeedListMain/del.ht", "customerNeed");
-        s.list(CUSTOMER + "rCustomerContactSub/getList_andriod.ht", "customerContact");
+        s.route(CUSTOMER + "rCustomerContactSub/getList_andriod.ht", r -> withFiles(s, "customerContact", r));
         saveWithId(s, CUSTOMER + "rCustomerContactSub/save_andriod.ht", "customerContact", null, null);
         s.delete(CUSTOMER + "rCustomerContactSub/del.ht", "customerContact");
         // key departments and their staff: {"dataList":[...]}, ids sent as "'<id>'"
@@ -61,9 +61,12 @@ final class CustomerRoutes {
         s.route(PRODUCTS + "rProductExpense/getSumList_andriod.ht", r -> sums(sales(s, "productExpense", r), r.param("gropbystr")));
         s.route(PRODUCTS + "rProductExpense/save_andriod.ht", r -> {
             // the app posts new/newback; its list shows the status as text
+            boolean isNew = s.find("productExpense", r.param("id")) == null;
             Map<String, Object> record = storeWithId(s, "productExpense", r);
             record.put("dataStatus", "newback".equals(r.param("dataStatus")) ? "退回修改" : "草稿");
-            record.put("regStaffName", r.user != null ? r.user.get("userName") : "");
+            if (isNew) {
+                record.put("regStaffName", r.user != null ? r.user.get("userName") : "");
+            }
             return map("result", "1", "message", record.get("id"));
         });
         s.status(PRODUCTS + "rProductExpense/changeDataStatus.ht", "productExpense", "dataStatus", "已提交");
@@ -101,6 +104,23 @@ final class CustomerRoutes {
             record.put("id", sent);
         }
         return record;
+    }
+
+    /** The matching records (rows), each with appFileSavePaths: the server paths of the files uploaded for it (curid = its id). */
+    private static Object withFiles(StandInServer s, String kind, StandInServer.Request r) {
+        List<Map<String, Object>> found = s.matching(kind, r.params);
+        for (Map<String, Object> record : found) {
+            List<String> paths = new ArrayList<>();
+            for (Map<String, Object> file : s.records("file")) {
+                if (String.valueOf(record.get("id")).equals(file.get("curid"))) {
+                    paths.add(String.valueOf(file.get("path")));
+                }
+            }
+            if (!paths.isEmpty()) {
+                record.put("appFileSavePaths", String.join(",", paths));
+            }
+        }
+        return rows(found, found.size());
     }
 
     private static Object setStatus(StandInServer s, String kind, StandInServer.Request r, String status) {

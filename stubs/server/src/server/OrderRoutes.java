@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server (not app code): the routes of the sale orders, deliveries, order statistics and projects screens.
  * Kinds: outOrder (sale order headers), outOrderSub (their materiel lines), storage (warehouses),
- * delivery, orderStatistic (in/out statistics rows), projectMain (projects), projectStage (stage
+ * delivery, customerAddress (a customer's delivery addresses), orderStatistic (in/out statistics rows), projectMain (projects), projectStage (stage
  * progress records, pstageCode naming the parent stage), stageProperty, stageLog; started
  * processes are processRun records as the task routes keep them.
  */
@@ -49,6 +49,8 @@ final class OrderRoutes {
         s.list(OUT + "rOutappSub/getList.ht", "outOrderSub");
         s.route(OUT + "rOutappSub/saveBatch2.ht", r -> batch(s, "outOrderSub", r));
         s.list("/velvenorUI/inSalesManagement/standard/baseManage/oListStorage/getList.ht", "storage");
+        // ---- a customer's delivery addresses (mainId = customer id), for the delivery address picker ----
+        s.list("/velvenorUI/customerRelationship/standard/customer/rCustomerAddress/getList.ht", "customerAddress");
         // ---- deliveries: the app makes the id of a new delivery ----
         s.list(OUT + "rDistributionMain/getList.ht", "delivery");
         s.route(OUT + "rDistributionMain/save.ht", r -> {

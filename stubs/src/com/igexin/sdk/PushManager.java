@@ -18,6 +18,13 @@ public class PushManager {
     }
 
     /**
+     * Starts the push service for this app. With no push service here it registers nothing, so
+     * no client id or message reaches the app's receiver.
+     */
+    public void initialize(Context context) {
+    }
+
+    /**
      * Acknowledges a received push message to the push service. With no push service the receipt
      * cannot be delivered, so the answer is always false.
      */

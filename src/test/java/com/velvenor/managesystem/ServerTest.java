@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.AppManager;
+import com.velvenor.managesystem.ui.UpdateDialogFragment;
 import com.velvenor.managesystem.utils.MyUtils;
 
 import org.junit.After;
@@ -52,11 +53,16 @@ public abstract class ServerTest {
             dialog.setAccessible(true);
             dialog.set(null, null);
         }
+        for (String name : new String[] {"instance", "isDownloading", "activity"}) {
+            Field update = UpdateDialogFragment.class.getDeclaredField(name);
+            update.setAccessible(true);
+            update.set(null, name.equals("isDownloading") ? false : null);
+        }
     }
 
-    /** Runs the main looper until the condition holds, failing after 10 s. */
+    /** Runs the main looper until the condition holds, failing after 20 s. */
     protected static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -3,8 +3,10 @@ package com.velvenor.managesystem.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.igexin.sdk.PushManager;
+
 /**
- * 应用程序入口：初始化请求队列并读取保存的服务器地址
+ * 应用程序入口：初始化请求队列、读取保存的服务器地址并启动推送服务
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -15,6 +17,7 @@ public class MyApplication extends Application {
         instance = this;
         ApiConst.loadBaseUrl(this);
         RequestManager.init(this);
+        PushManager.getInstance().initialize(this);
     }
 
     public static MyApplication getInstance() {

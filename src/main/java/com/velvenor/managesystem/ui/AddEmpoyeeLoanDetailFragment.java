@@ -253,7 +253,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 if (successMessage1 != null && successMessage1.getResult() != null && successMessage1.getResult().equals("1")) {
                     mReservedSecond = successMessage1.getMessage().toString();
                     // Backslashes become forward slashes, so a\b\c.pdf becomes a/b/c.pdf, before
-                    // the path is sent as mFilePath in saveInfo.
+                    // the path is sent as filePath in saveInfo.
                     mReservedSecond = mReservedSecond.replace("\\", "/");
                     LogUtil.logError("selcurFile==" + mReservedSecond);
                     saveInfo(requestCode);
@@ -332,7 +332,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         }
         // mReservedSecond holds the path that the upload handler stored. When no file was uploaded
         // it keeps whatever value the superclass gave it.
-        infoMap.put("mFilePath", mReservedSecond);
+        infoMap.put("filePath", mReservedSecond);
         infoMap.put("fileOriginalName", mFileName);
         if (!TextUtils.isEmpty(mReservedSecond)) {
             infoMap.put("id", mReservedFirst);

@@ -168,7 +168,7 @@ public class EditMaterieDetailFragment extends BaseMaterielDetailFragment {
                 params.put("materialKindName", customerName);
                 params.put("materialName", nameView.getText().toString());
                 params.put("materialCode", attrsView.getText().toString());
-                params.put("materialSelfcode", flagView.getText().toString());
+                params.put("materialSelfCode", flagView.getText().toString());
                 params.put("mtype", extParamView.getText().toString());
                 params.put("munit", extParam2View.getText().toString());
                 params.put("moutPrice", countEdit.getText().toString());

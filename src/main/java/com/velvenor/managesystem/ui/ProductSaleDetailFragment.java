@@ -37,6 +37,7 @@ import com.velvenor.managesystem.utils.ToastUtil;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class ProductSaleDetailFragment extends Fragment implements View.OnClickListener {
@@ -171,6 +172,12 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
         params.put("salesManName", salesManName);
         params.put("salesManId", salesManId);
         params.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
+        // ids a loaded record lacks go as empty strings, as the development form sends them
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (param.getValue() == null) {
+                param.setValue("");
+            }
+        }
         ((BaseVolleyActivity) getActivity()).sendRequest(ApiConst.buildUrl(
                 "/velvenorUI/customerRelationship/standard/products/rProductSales/save_andriod.ht"), params,
                 new VolleyResponse() {

@@ -176,9 +176,11 @@ public class SearchOrderSaleCollectFragment extends Fragment implements View.OnC
 					statisticTextView.setText(R.string.order_statisticName);
 					statisticHintView.setText(R.string.order_statisticName_hint_out);
 				}
-				// Only the shown customer name is cleared; customerName and customerId keep their
-				// values until a new customer is picked.
+				// A new type lists other partners (customers or suppliers), so the picked one is
+				// cleared together with its name.
 				customerNameView.setText("");
+				customerName = "";
+				customerId = "";
 				
 			}
 			@Override

@@ -162,7 +162,8 @@ public class ShouldCountSearchFragment extends Fragment implements CheckBox.OnCh
                 if (NavUtils.getParentActivityName(getActivity()) != null) {
                     NavUtils.navigateUpFromSameTask(getActivity());
                 }
-                // 无 break，继续执行完成操作
+                handled = true;
+                break;
             case R.id.action_finish:
                 Intent intent = new Intent();
                 String timer = searchValue.getContractDeliveryTime();

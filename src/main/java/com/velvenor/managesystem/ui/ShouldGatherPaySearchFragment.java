@@ -269,6 +269,7 @@ public class ShouldGatherPaySearchFragment extends Fragment implements View.OnCl
             if (NavUtils.getParentActivityName(getActivity()) != null) {
                 NavUtils.navigateUpFromSameTask(getActivity());
             }
+            return true;
         case R.id.menu_item_accept:
             Intent intent = new Intent();
 

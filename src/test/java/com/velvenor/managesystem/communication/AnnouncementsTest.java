@@ -2,8 +2,12 @@ package com.velvenor.managesystem.communication;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.ListFragment;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -26,9 +30,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
 
 public class AnnouncementsTest extends CommTestBase {
@@ -58,10 +66,15 @@ public class AnnouncementsTest extends CommTestBase {
     }
 
     @Test
-    public void knowledgeDetailShowsTheAnnouncement() {
+    public void knowledgeDetailShowsTheAnnouncementAndDownloadsItsFile() throws Exception {
+        server.find("announcement", "GG-2024-001").put("filePath", uploaded(local("rules.txt", "考勤细则")));
         KnowledgeAnnounceDetailActivity activity = open(KnowledgeAnnounceDetailActivity.class,
                 new Intent().putExtra(VALUE, detail("GG-2024-001")));
         assertEquals("规章制度", ((TextView) activity.findViewById(R.id.fragment_knowledge_announce_detail_type)).getText().toString());
+        TextView file = (TextView) activity.findViewById(R.id.fragment_knowledge_announce_detail_fileName);
+        assertEquals("rules.txt", file.getText().toString());
+        File downloaded = download(file, "rules.txt");
+        assertEquals("考勤细则", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -75,7 +88,9 @@ public class AnnouncementsTest extends CommTestBase {
     private PublishAnnounceActivity fillNew(String title) throws Exception {
         PublishAnnounceActivity activity = open(PublishAnnounceActivity.class, new Intent());
         activity.findViewById(R.id.publishAnnounce_kind).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the loading dialog comes first
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView() != null);
         AlertDialog kinds = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         kinds.getListView().performItemClick(kinds.getListView(), 0, 0);
         assertEquals("通知公告", ((TextView) activity.findViewById(R.id.publishAnnounce_kind)).getText().toString());
@@ -152,14 +167,29 @@ public class AnnouncementsTest extends CommTestBase {
     }
 
     @Test
-    public void latestAnnouncementsListAndOpen() throws Exception {
+    public void latestAnnouncementsSearchByTitleAndOpenAndDownloadTheFile() throws Exception {
+        server.records("announcement").add(map("id", "GG-8", "noticeTitle", "五一值班安排", "docContentDesc", "<p>见附件</p>",
+                "regStaffName", "张伟", "checkDate", "2024-04-28 09:00:00", "dataStatus", "checkPass",
+                "filePath", uploaded(local("duty.txt", "值班表")), "fileOriginalName", "duty.txt"));
         LaTestAnnounceMentActivity activity = open(LaTestAnnounceMentActivity.class, new Intent());
-        AnnounceMentDetail row = (AnnounceMentDetail) rows(hosted(activity), 1).getItem(0);
-        assertEquals("李娜", row.getPublishMan());
-        android.widget.ListView list = ((android.support.v4.app.ListFragment) hosted(activity)).getListView();
+        rows(hosted(activity), 2);
+        activity.invalidateOptionsMenu();
+        SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.menu_civilized_info_search).getActionView();
+        search.setQuery("值班", false);
+        assertEquals("张伟", ((AnnounceMentDetail) rows(hosted(activity), 1).getItem(0)).getPublishMan());
+        search.setQuery("报销", false);
+        assertEquals(activity.getString(R.string.no_results), ShadowToast.getTextOfLatestToast());
+
+        ListView list = ((ListFragment) hosted(activity)).getListView();
         list.performItemClick(list, 1, 0);
-        Intent detail = next(activity);
-        LatestAnnounceMentDetailActivity screen = open(LatestAnnounceMentDetailActivity.class, detail);
-        assertEquals(android.view.View.GONE, screen.findViewById(R.id.fragment_latest_announce_ment_detail_fileLayout).getVisibility());
+        LatestAnnounceMentDetailActivity screen = open(LatestAnnounceMentDetailActivity.class, next(activity));
+        TextView file = (TextView) screen.findViewById(R.id.fragment_latest_announce_ment_detail_fileName);
+        File downloaded = download(file, "duty.txt");
+        // now on the device: the dialog offers to open it
+        file.performClick();
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent view = next(screen);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(downloaded.getAbsolutePath(), view.getData().getPath());
     }
 }

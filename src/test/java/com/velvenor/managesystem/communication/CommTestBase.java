@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
+import android.view.View;
 import android.view.Window;
 import android.widget.ListAdapter;
 
@@ -16,12 +17,21 @@ import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.utils.FileNetWorkUtil;
+import com.velvenor.managesystem.utils.FileUtil;
+
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Logs in as the login screen does and drives the screens of the communication area. */
 abstract class CommTestBase extends ServerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Logs zhangwei (VLN0001) in on the stand-in and stores him like LoginFragment. */
     void login() throws Exception {
@@ -97,5 +109,35 @@ abstract class CommTestBase extends ServerTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A local file holding text, as a file picker answers it. */
+    File local(String name, String text) throws Exception {
+        File file = tmp.newFile(name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** Uploads a local file with the app's own upload helper and answers its server path. */
+    String uploaded(File file) throws Exception {
+        new FileNetWorkUtil(RuntimeEnvironment.getApplication()).uploadFile(file.getPath(),
+                "/Util/FileDownUploadController/fileUpload.ht", new HashMap<String, String>(), null);
+        return (String) stored("file", "fileName", file.getName()).get("path");
+    }
+
+    /** Waits until the latest alert dialog is showing and answers it. */
+    static AlertDialog shown() throws Exception {
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Taps an attachment's name and "download" in the dialog it opens; answers the downloaded file. */
+    static File download(View fileName, String name) throws Exception {
+        fileName.performClick();
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File file = new File(FileUtil.getDownloadDir(), name);
+        String done = RuntimeEnvironment.getApplication().getString(R.string.toast_download_finished, file.getAbsolutePath());
+        idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        return file;
     }
 }

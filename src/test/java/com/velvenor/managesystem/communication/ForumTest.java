@@ -96,11 +96,17 @@ public class ForumTest extends CommTestBase {
         CompanyForumTopicPublishActicity activity = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(FORUM_TYPE, "02"));
         ((EditText) activity.findViewById(R.id.forum_title)).setText("羽毛球活动");
         ((EditText) activity.findViewById(R.id.forum_content)).setText("周六下午");
+        hosted(activity).onActivityResult(0, Activity.RESULT_OK, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", local("court.txt", "3号场").getPath()));
         menu(activity, R.id.saveForumTopic);
         Map<String, Object> topic = stored("forumTopic", "topicTitle", "羽毛球活动");
         assertEquals("02", topic.get("topicKindCode"));
         assertEquals("VLN0001", topic.get("regStaffId"));
         idleUntil(activity::isFinishing);
+
+        CompanyForumListActivity list = open(CompanyForumListActivity.class, new Intent().putExtra(FORUM_TYPE, "02"));
+        TextView file = (TextView) rows(hosted(list), 1).getView(0, null, null).findViewById(R.id.tv_attachment);
+        assertEquals("court.txt", file.getText().toString());
     }
 
     @Test

@@ -141,7 +141,6 @@ public class WorkRequestTest extends CommTestBase {
         list.performItemClick(list, 3, 0);
         Intent dial = next(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        // The stand-in's getUserOrg.ht (ScoreRoutes) does not send mobile yet: only the tel: form is checked.
-        assertTrue(dial.getDataString().startsWith("tel:"));
+        assertEquals("tel:13800000002", dial.getDataString());
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import com.velvenor.managesystem.ServerTest;
 import com.velvenor.managesystem.base.BasePagerActivity;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CurrentUser;
-import com.velvenor.managesystem.utils.MyUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -42,14 +42,6 @@ public abstract class CustomerAreaTest extends ServerTest {
         BaseVolleyActivity.setRoleType("4");
     }
 
-    /** MyUtils keeps its progress dialog in a static field: forget the one of an earlier test's activity. */
-    @Before
-    public void forgetProgressDialog() throws Exception {
-        Field dialog = MyUtils.class.getDeclaredField("progressDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-    }
-
     protected Map<String, Object> seed(String kind, Object... keysAndValues) {
         Map<String, Object> record = StandInServer.map(keysAndValues);
         server.records(kind).add(record);
@@ -64,11 +56,21 @@ public abstract class CustomerAreaTest extends ServerTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** Waits until the list fragment of the screen shows count rows. */
     protected static ListFragment listWith(FragmentActivity activity, int count) throws Exception {
-        final ListFragment list = (ListFragment) fragment(activity);
+        return listWith(fragment(activity), count);
+    }
+
+    /** Waits until the list fragment (of a screen or a tab) shows count rows. */
+    protected static ListFragment listWith(Fragment fragment, int count) throws Exception {
+        final ListFragment list = (ListFragment) fragment;
         idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == count);
         return list;
+    }
+
+    protected static void untick(FragmentActivity activity, int... boxes) {
+        for (int box : boxes) {
+            ((CheckBox) activity.findViewById(box)).setChecked(false);
+        }
     }
 
     /** Taps row index of a pull-to-refresh list (its header is position 0). */

@@ -2,12 +2,9 @@ package com.velvenor.managesystem.customers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.ListFragment;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.ui.CustomerDetailActivity;
-import com.velvenor.managesystem.ui.CustomerInfoActivity;
-import com.velvenor.managesystem.ui.CustomerListActivity;
+import com.velvenor.managesystem.ui.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

@@ -7,15 +7,8 @@ import android.widget.ListView;
 import android.support.v4.app.ListFragment;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.ui.CustomerContactActivity;
-import com.velvenor.managesystem.ui.CustomerContactListActivity;
-import com.velvenor.managesystem.ui.CustomerInfoActivity;
-import com.velvenor.managesystem.ui.CustomerListActivity;
-import com.velvenor.managesystem.ui.CustomerNeedActivity;
-import com.velvenor.managesystem.ui.CustomerNeedListActivity;
-import com.velvenor.managesystem.ui.CustomerVisitActivity;
-import com.velvenor.managesystem.ui.CustomerVistListActivity;
-import com.velvenor.managesystem.ui.ProductCatalogListActivity;
+import com.velvenor.managesystem.ui.*;
+import com.velvenor.managesystem.utils.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,19 +73,21 @@ public class NeedsAndContactsTest extends CustomerAreaTest {
     }
 
     @Test
-    public void editAndDeleteANeed() throws Exception {
+    public void viewANeedWithItsContactRecordsThenEditAndDeleteIt() throws Exception {
         CustomerNeedListActivity needs = needList();
         tapRow(listWith(needs, 1), 0);
-        // the pager's first tab is the need in detail mode (type 0)
-        Intent pager = nextStarted(needs).setClass(needs, CustomerNeedActivity.class);
-        CustomerNeedActivity view = start(CustomerNeedActivity.class, pager);
-        menu(fragment(view), R.id.menu_item_update);
+        // the need in detail mode (type 0) and its contact records
+        Intent pager = nextStarted(needs);
+        CustomerPagerActivity view = start(CustomerPagerActivity.class, pager);
+        assertEquals("智能门锁", text(view, R.id.need_product_desc));
+        listWith(tab(view, "secondFragment"), 1);
+        menu(tab(view, "firstFragment"), R.id.menu_item_update);
         CustomerNeedActivity editor = start(CustomerNeedActivity.class, nextStarted(view));
         type(editor, R.id.fund_estimate, "8");
         menu(fragment(editor), R.id.menu_item_new_event_save);
         idleUntil(() -> "8".equals(server.find("customerNeed", "n1").get("fundEstimate")));
-        view = start(CustomerNeedActivity.class, pager);
-        menu(fragment(view), R.id.menu_item_delete);
+        view = start(CustomerPagerActivity.class, pager);
+        menu(tab(view, "firstFragment"), R.id.menu_item_delete);
         idleUntil(() -> server.find("customerNeed", "n1") == null);
     }
 
@@ -132,7 +127,7 @@ public class NeedsAndContactsTest extends CustomerAreaTest {
     }
 
     @Test
-    public void recordAVisitWithAnAttachment() throws Exception {
+    public void recordAVisitWithAnAttachmentThenDownloadAndOpenIt() throws Exception {
         File report = new File(Environment.getExternalStorageDirectory(), "visit.txt");
         report.getParentFile().mkdirs();
         Files.write(report.toPath(), "现场记录".getBytes("UTF-8"));
@@ -155,7 +150,17 @@ public class NeedsAndContactsTest extends CustomerAreaTest {
         assertEquals("n1", stored.get("customerNeedId"));
         assertEquals("演示样机", stored.get("commDesc"));
         assertEquals(stored.get("id"), server.records("file").get(0).get("curid"));
-        assertEquals(CustomerVistListActivity.class.getName(), nextStarted(visit).getComponent().getClassName());
+        // the need's records: view the new one, download its attachment (no longer on the device) and open it
+        CustomerVistListActivity list = start(CustomerVistListActivity.class, nextStarted(visit));
+        tapRow(listWith(list, 2), 0);
+        CustomerContactActivity view = start(CustomerContactActivity.class, nextStarted(list));
+        report.delete();
+        view.findViewById(R.id.tv_attachment).performClick();
+        confirm();
+        idleUntil(() -> new File(FileUtil.getDownloadDir(), "visit.txt").length() == 12);
+        view.findViewById(R.id.tv_attachment).performClick();
+        confirm();
+        assertEquals(Intent.ACTION_VIEW, nextStarted(view).getAction());
     }
 
     /** In the attachment dialog (a list of the storage folder), taps the file of this name. */

@@ -9,11 +9,7 @@ import android.widget.SearchView;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.EnterpriseList;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
-import com.velvenor.managesystem.ui.ChooseProductListActivity;
-import com.velvenor.managesystem.ui.CustomerListChooseActivity;
-import com.velvenor.managesystem.ui.CustomerMultipleListActivity;
-import com.velvenor.managesystem.ui.CustomerSearchActivity;
-import com.velvenor.managesystem.ui.EnterprisePagerActivity;
+import com.velvenor.managesystem.ui.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 jobs 18-21: the shared customer, product and enterprise pickers. */
+/** Issue 7 jobs 18-22: the shared customer, product and enterprise pickers. */
 public class PickersTest extends CustomerAreaTest {
 
     @Before
@@ -79,12 +75,17 @@ public class PickersTest extends CustomerAreaTest {
         seed("enterprise", "id", "e1", "enterpriseName", "恒通物流", "type", "supplier", "memberCode", "VLN");
         seed("enterprise", "id", "e2", "enterpriseName", "华东电气", "type", "customer", "memberCode", "VLN");
         EnterprisePagerActivity pager = start(EnterprisePagerActivity.class, new Intent());
-        ListFragment suppliers = (ListFragment) tab(pager, "firstFragment");
-        idleUntil(() -> suppliers.getListAdapter() != null && suppliers.getListAdapter().getCount() == 1);
-        tapRow(suppliers, 0);
+        tapRow(listWith(tab(pager, "firstFragment"), 1), 0);
         EnterpriseList picked = (EnterpriseList) shadowOf(pager).getResultIntent()
                 .getSerializableExtra("com.velvenor.managesystem.ui.EXTRA_ENTERPRISE");
         assertEquals("恒通物流", picked.getEnterpriseName());
         assertEquals("supplier", picked.getCustomerType());
+    }
+
+    @Test
+    public void pickAContractForADelivery() throws Exception {
+        ContractListActivity chooser = start(ContractListActivity.class, new Intent());
+        tapRow(listWith(chooser, 3), 1);
+        assertEquals("配件年度供货合同", shadowOf(chooser).getResultIntent().getStringExtra("com.velvenor.managesystem.ui.REQUEST_CONTRACT_NAME"));
     }
 }

@@ -4,23 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
-import android.widget.CheckBox;
 import android.widget.SearchView;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.ui.ChooseProductListActivity;
-import com.velvenor.managesystem.ui.CustomerMultipleListActivity;
-import com.velvenor.managesystem.ui.ProductCountActivity;
-import com.velvenor.managesystem.ui.ProductSaleSearchActivity;
-import com.velvenor.managesystem.ui.CustomerListChooseActivity;
-import com.velvenor.managesystem.ui.ProductDevelopCountActivity;
-import com.velvenor.managesystem.ui.ProductDevelopDetailActivity;
-import com.velvenor.managesystem.ui.ProductDevelopListActivity;
-import com.velvenor.managesystem.ui.ProductLedgerListActivity;
-import com.velvenor.managesystem.ui.ProductLedgerPagerActivity;
-import com.velvenor.managesystem.ui.ProductSaleCountActivity;
-import com.velvenor.managesystem.ui.ProductSaleDetailActivity;
-import com.velvenor.managesystem.ui.ProductSalesListActivity;
+import com.velvenor.managesystem.ui.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +18,6 @@ import java.util.Date;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: the product ledger, product sales and development records. */
@@ -46,19 +32,23 @@ public class ProductsTest extends CustomerAreaTest {
         c.add(Calendar.MONTH, -8);
         longAgo = new SimpleDateFormat("yyyyMM").format(c.getTime());
         for (String kind : new String[]{"productSales", "productExpense"}) {
-            seed(kind, "id", kind + "1", "inMonth", thisMonth, "customer", "华东电气", "product", "智能门锁",
-                    "planData", "10", "realData", "8", "dataStatus", "草稿",
-                    "regStaffName", "张伟", "salesManName", "张伟");
-            seed(kind, "id", kind + "2", "inMonth", thisMonth, "customer", "北方机械", "product", "智能门锁",
-                    "planData", "5", "realData", "5", "dataStatus", "已提交",
-                    "regStaffName", "张伟", "salesManName", "张伟");
-            seed(kind, "id", kind + "3", "inMonth", longAgo, "customer", "华东电气", "product", "智能网关",
-                    "planData", "1", "realData", "1", "dataStatus", "草稿", "regStaffName", "李娜", "salesManName", "李娜");
+            record(kind, "1", thisMonth, "华东电气", "智能门锁", "草稿", "张伟", "VLN0001");
+            record(kind, "2", thisMonth, "北方机械", "智能门锁", "已提交", "张伟", "VLN0002");
+            record(kind, "3", longAgo, "华东电气", "智能网关", "草稿", "李娜", "VLN0003");
         }
+    }
+
+    /** A record as the lists answer it; the salesman of record 2 is not its registrant. */
+    private void record(String kind, String n, String month, String customer, String product, String status, String by, String byId) {
+        seed(kind, "id", kind + n, "inMonth", month, "customer", customer, "product", product, "productKind", "智能终端",
+                "planData", "10", "realData", "8", "dataStatus", status, "regStaffName", by, "ifRealData", "T",
+                "salesManName", n.equals("2") ? "王芳" : by, "salesManId", byId);
     }
 
     @Test
     public void ledgerListsPublishedProductsFiltersAndOpensOne() throws Exception {
+        seed("productPrice", "id", "pp1", "productId", "P001", "customerName", "华东电气", "salePrice", "1100");
+        seed("productPrice", "id", "pp2", "productId", "P002", "customerName", "华东电气", "salePrice", "450");
         ProductLedgerListActivity ledger = start(ProductLedgerListActivity.class, new Intent());
         ListFragment list = listWith(ledger, 3);
         ledger.invalidateOptionsMenu();
@@ -66,23 +56,29 @@ public class ProductsTest extends CustomerAreaTest {
         idleUntil(() -> list.getListAdapter().getCount() == 1);
         tapRow(list, 0);
         ProductLedgerPagerActivity product = start(ProductLedgerPagerActivity.class, nextStarted(ledger));
-        assertTrue(product.getActionBar().getTabCount() == 2);
+        assertEquals("智能门锁", text(product, R.id.textview_value_productName));
+        listWith(tab(product, "secondFragment"), 1);
     }
 
     @Test
-    public void salesListShowsTheLastThreeMonthsAndTheirStatistics() throws Exception {
+    public void salesListOpensARecordAndShowsStatistics() throws Exception {
         ProductSalesListActivity sales = start(ProductSalesListActivity.class, new Intent());
-        listWith(sales, 2);
-        menu(fragment(sales), R.id.menu_action_productSale_count);
+        ListFragment list = listWith(sales, 2);
+        // a row opens its record for editing
+        tapRow(list, 0);
+        ProductSaleDetailActivity edit = start(ProductSaleDetailActivity.class, nextStarted(sales));
+        assertEquals("华东电气", text(edit, R.id.customer));
+        type(edit, R.id.realData, "9");
+        menu(fragment(edit), R.id.menu_item_save);
+        idleUntil(() -> "9".equals(server.find("productSales", "productSales1").get("realData")));
+        menu(list, R.id.menu_action_productSale_count);
         ProductSaleCountActivity count = start(ProductSaleCountActivity.class, nextStarted(sales));
         // grouped by month, market, customer, salesman, kind and product: two groups
         ListFragment rows = listWith(count, 2);
         // grouping by product only (the user unticks month, market, customer and salesman)
         menu(rows, R.id.menu_changeCountCondition);
         ProductCountActivity grouping = start(ProductCountActivity.class, nextStarted(count));
-        for (int box : new int[]{R.id.cbMonth, R.id.cbMarket, R.id.cbCustomer, R.id.cbSalesman}) {
-            ((CheckBox) grouping.findViewById(box)).setChecked(false);
-        }
+        untick(grouping, R.id.cbMonth, R.id.cbMarket, R.id.cbCustomer, R.id.cbSalesman);
         menu(fragment(grouping), R.id.save);
         rows.onActivityResult(0, Activity.RESULT_OK, shadowOf(grouping).getResultIntent());
         idleUntil(() -> rows.getListAdapter().getCount() == 1);
@@ -137,12 +133,26 @@ public class ProductsTest extends CustomerAreaTest {
     }
 
     @Test
-    public void developmentListAndGroupedStatistics() throws Exception {
+    public void developmentListItsGroupedStatisticsAndFilter() throws Exception {
         ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
-        listWith(develop, 2);
-        menu(fragment(develop), R.id.menu_item_count);
+        ListFragment list = listWith(develop, 2);
+        menu(list, R.id.menu_item_count);
         ProductDevelopCountActivity count = start(ProductDevelopCountActivity.class, nextStarted(develop));
-        listWith(count, 2);
+        ListFragment rows = listWith(count, 2);
+        menu(rows, R.id.menu_item_search);
+        ProductDevelopCountSearchActivity grouping = start(ProductDevelopCountSearchActivity.class, nextStarted(count));
+        untick(grouping, R.id.countsearch_month, R.id.countsearch_market, R.id.countsearch_customer, R.id.countsearch_saleman);
+        menu(fragment(grouping), R.id.menu_item_send_save);
+        rows.onActivityResult(0, Activity.RESULT_OK, shadowOf(grouping).getResultIntent());
+        listWith(rows, 1);
+        // filter by a salesman, as the person picker answers the search screen
+        menu(list, R.id.menu_item_search);
+        ProductSaleSearchActivity search = start(ProductSaleSearchActivity.class, nextStarted(develop));
+        fragment(search).onActivityResult(3, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "王芳"));
+        menu(fragment(search), R.id.menu_action_report_save);
+        list.onActivityResult(0, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        listWith(list, 1);
     }
 
     private ProductDevelopDetailActivity addDevelopment(ProductDevelopListActivity develop) throws Exception {
@@ -174,11 +184,17 @@ public class ProductsTest extends CustomerAreaTest {
     }
 
     @Test
-    public void creatorDeletesADraftAndWithdrawsASubmittedRecord() throws Exception {
+    public void creatorEditsAndDeletesADraftAndWithdrawsASubmittedRecord() throws Exception {
         ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
         ListFragment list = listWith(develop, 2);
         tapRow(list, 0);
-        ProductDevelopDetailActivity draft = start(ProductDevelopDetailActivity.class, nextStarted(develop));
+        Intent draftIntent = nextStarted(develop);
+        ProductDevelopDetailActivity draft = start(ProductDevelopDetailActivity.class, draftIntent);
+        type(draft, R.id.realData, "9");
+        menu(fragment(draft), R.id.temporary_save_item);
+        idleUntil(() -> "9".equals(server.find("productExpense", "productExpense1").get("realData")));
+        assertEquals("华东电气", server.find("productExpense", "productExpense1").get("customer"));
+        draft = start(ProductDevelopDetailActivity.class, draftIntent);
         menu(fragment(draft), R.id.give_back_data_item);
         confirm();
         idleUntil(() -> server.find("productExpense", "productExpense1") == null);

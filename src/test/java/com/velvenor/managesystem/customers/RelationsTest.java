@@ -4,21 +4,16 @@ import android.content.Intent;
 import android.support.v4.app.ListFragment;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.ui.CustomerInfoActivity;
-import com.velvenor.managesystem.ui.CustomerListActivity;
-import com.velvenor.managesystem.ui.CustomerRelationAddDepartmentActivity;
-import com.velvenor.managesystem.ui.CustomerRelationAddPersonActivity;
-import com.velvenor.managesystem.ui.CustomerRelationDepartmentDetailActivity;
-import com.velvenor.managesystem.ui.CustomerRelationDepartmentListActivity;
-import com.velvenor.managesystem.ui.CustomerRelationStaffDetailActivity;
-import com.velvenor.managesystem.ui.CustomerRelationStaffDetailEditActivity;
+import com.velvenor.managesystem.ui.*;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 22-29 of the customers issue: key departments and their staff. */
 public class RelationsTest extends CustomerAreaTest {
@@ -58,12 +53,12 @@ public class RelationsTest extends CustomerAreaTest {
     }
 
     @Test
-    public void openADepartmentAndAddAContactPerson() throws Exception {
+    public void openADepartmentsTabsAndAddAContactPerson() throws Exception {
         CustomerRelationDepartmentListActivity departments = departments();
         tapRow(listWith(departments, 1), 0);
         CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
-        ListFragment staff = (ListFragment) tab(detail, "secondFragment");
-        idleUntil(() -> staff.getListAdapter() != null && staff.getListAdapter().getCount() == 1);
+        assertTrue(ShadowView.innerText(tab(detail, "firstFragment").getView()).contains("部门名称：采购部"));
+        ListFragment staff = listWith(tab(detail, "secondFragment"), 1);
         menu(staff, R.id.action_add);
         CustomerRelationAddPersonActivity add = start(CustomerRelationAddPersonActivity.class, nextStarted(detail));
         type(add, R.id.et_staffName, "赵敏");
@@ -81,9 +76,7 @@ public class RelationsTest extends CustomerAreaTest {
         CustomerRelationDepartmentListActivity departments = departments();
         tapRow(listWith(departments, 1), 0);
         CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
-        ListFragment staff = (ListFragment) tab(detail, "secondFragment");
-        idleUntil(() -> staff.getListAdapter() != null && staff.getListAdapter().getCount() == 1);
-        tapRow(staff, 0);
+        tapRow(listWith(tab(detail, "secondFragment"), 1), 0);
         Intent memberIntent = nextStarted(detail);
         CustomerRelationStaffDetailActivity member = start(CustomerRelationStaffDetailActivity.class, memberIntent);
         assertEquals("王强", text(member, R.id.staffNameView));

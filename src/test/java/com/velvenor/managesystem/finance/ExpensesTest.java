@@ -1,8 +1,12 @@
 package com.velvenor.managesystem.finance;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.ListFragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseStatusListAdapter;
@@ -12,22 +16,25 @@ import com.velvenor.managesystem.ui.EditEmployeePaymentActivity;
 import com.velvenor.managesystem.ui.EmployeeLoanActivity;
 import com.velvenor.managesystem.ui.EmployeePaymentActivity;
 import com.velvenor.managesystem.ui.EmpoyeeLoanDetailEditActivity;
+import com.velvenor.managesystem.utils.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-import server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Employee loans and repayments (issue 8, jobs 1-12). */
+/** Employee loans and repayments (issue 8, jobs 1-12) and attachments (issue 9, jobs 55-56). */
 public class ExpensesTest extends FinanceTest {
 
     private static Intent loanIntent(int type, Object extra) {
@@ -162,6 +169,48 @@ public class ExpensesTest extends FinanceTest {
         EmployeeLoanActivity list = start(EmployeeLoanActivity.class, new Intent());
         listWith(list, 1);
         assertEquals("abort", e.get("dataStatus"));
+    }
+
+    /** Waits for the attachment dialog the tap opens and presses its button. */
+    private static void press(View tapped, int button) throws Exception {
+        tapped.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).getVisibility() == View.VISIBLE);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    @Test
+    public void attachesAFileToALoanAndDownloadsAndOpensItFromTheDetail() throws Exception {
+        File picked = new File(Environment.getExternalStorageDirectory(), "借据.pdf");
+        picked.getParentFile().mkdirs();
+        Files.write(picked.toPath(), "pdf".getBytes());
+        AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(1, LOAN));
+        idleUntil(() -> !text(activity, R.id.txt_number).isEmpty());
+        type(activity, R.id.edit_amount, "200");
+        activity.findViewById(R.id.img_upload).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!"借据.pdf".equals(files.getAdapter().getItem(at))) {
+            at++;
+        }
+        pick(at);
+        assertEquals("借据.pdf", text(activity, R.id.txt_upload));
+        menu(fragment(activity), R.id.action_save);
+        idleUntil(activity::isFinishing);
+        Map<String, Object> saved = server.records("expense").get(0);
+        assertEquals("借据.pdf", saved.get("fileOriginalName"));
+
+        AddEmpoyeeLoanActivity detail = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(saved)));
+        View name = detail.findViewById(R.id.txt_upload);
+        press(name, DialogInterface.BUTTON_POSITIVE);
+        File downloaded = new File(FileUtil.getDownloadDir(), FileUtil.getFileName(String.valueOf(saved.get("filePath"))));
+        idleUntil(() -> downloaded.length() == 3);
+        press(name, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).getNextStartedActivity().getAction());
+        press(name, DialogInterface.BUTTON_NEUTRAL);
+        assertFalse(downloaded.exists());
     }
 
     @Test

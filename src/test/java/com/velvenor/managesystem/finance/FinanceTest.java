@@ -77,6 +77,15 @@ public abstract class FinanceTest extends ServerTest {
         return list == null ? new ArrayList<Fragment>() : list;
     }
 
+    /** The added fragment of type. */
+    static Fragment of(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
+        Fragment found = null;
+        for (Fragment f : fragments(activity)) {
+            found = type.isInstance(f) ? f : found;
+        }
+        return found;
+    }
+
     /** The pager tab of type once its list shows count rows. */
     static ListFragment tab(FragmentActivity activity, Class<? extends Fragment> type, int count) throws Exception {
         ListFragment[] found = new ListFragment[1];

@@ -2,6 +2,8 @@ package com.velvenor.managesystem.finance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 
 import com.velvenor.managesystem.R;
@@ -17,16 +19,20 @@ import com.velvenor.managesystem.ui.SingleBillListFragment;
 import com.velvenor.managesystem.ui.SingleContractListFragment;
 import com.velvenor.managesystem.ui.TravelReimburseActivity;
 import com.velvenor.managesystem.ui.TravelReimburseDetailActivity;
+import com.velvenor.managesystem.ui.TravelReimburseDetailFragment;
 import com.velvenor.managesystem.ui.TravelReimburseListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +59,7 @@ public class ReimburseTest extends FinanceTest {
         ContractChoosePagerActivity picker = start(ContractChoosePagerActivity.class,
                 shadowOf(form).getNextStartedActivityForResult().intent);
         tapRow(tab(picker, type, rows), 0);
-        fragment((android.support.v4.app.FragmentActivity) form).onActivityResult(0, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        fragment((FragmentActivity) form).onActivityResult(0, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     @Test
@@ -92,7 +98,7 @@ public class ReimburseTest extends FinanceTest {
         assertEquals(0, show.getIntExtra(EXTRA + "EXTRA_TYPE", -1));
         assertEquals(AddTravelReimburseListActivity.class.getName(), show.getComponent().getClassName());
         // submit: starts the flow
-        menu(fragments(a).get(0) instanceof TravelReimburseListFragment ? fragments(a).get(1) : fragments(a).get(0), R.id.action_submit);
+        menu(of(a, TravelReimburseDetailFragment.class), R.id.action_submit);
         confirm();
         idleUntil(() -> !"0".equals(e.get("runId")));
     }
@@ -109,10 +115,13 @@ public class ReimburseTest extends FinanceTest {
         type(add, R.id.travelReimburse_toutAmount_listDetailEdit, "上海");
         type(add, R.id.travelReimburse_applytime_listDetailEdit, "100");
         type(add, R.id.travelReimburse_UserName_listDetailEdit, "2");
+        add.findViewById(R.id.travelReimburse_customer_listDetailButton).performClick();
+        pick(1);
         menu(fragment(add), R.id.menu_item_save);
         idleUntil(add::isFinishing);
         Map<String, Object> l = server.records("expenseLine").get(0);
         assertEquals("上海", l.get("LEAVE_PLACE"));
+        assertEquals("火车", l.get("TRAFTOOL"));
         assertEquals(text(add, R.id.travelReimburse_billTotalAmount_listDetailEdit), l.get("TRAVEL_OFFSET"));
 
         AddTravelReimburseListActivity edit = start(AddTravelReimburseListActivity.class,
@@ -135,12 +144,16 @@ public class ReimburseTest extends FinanceTest {
                 EXTRA + "ManageReimburseDetailActivity.EXTRA_TYPE", 0, EXTRA + "AddManageReimburseDetailFragment.EXTRA_CODE", MANAGE));
         idleUntil(() -> !text(a, R.id.fmr_tv_reimburseType).isEmpty());
         type(a, R.id.fmr_et_reimburseAmount, "200");
+        seed("outOrder", "id", "o1", "moutbillNo", "XS-001", "sumPrice", 900.0, "regStaffId", "1", "mcustomerName", "华东机械有限公司");
+        pickContract(a, R.id.fmr_iv_contract, SingleBillListFragment.class, 1);
         a.findViewById(R.id.fmr_rb_noCharge).performClick();
         menu(fragment(a), R.id.menuSaveLoan);
         confirm();
         idleUntil(a::isFinishing);
         Map<String, Object> saved = server.records("expense").get(0);
         assertEquals("管理费用报销", saved.get("certificateName"));
+        assertEquals("XS-001", saved.get("orderName"));
+        assertEquals("out", saved.get("orderType"));
         assertEquals("waitCheck", saved.get("dataStatus"));
     }
 
@@ -151,10 +164,7 @@ public class ReimburseTest extends FinanceTest {
         seed("expenseLine", "ID", "f1", "MAINID", "e1", "TABLENAME", "imsoa.manage_fee_out", "FEE_KIND", "办公费", "FEE_AMOUNT", "30");
         ManagelReimburseActivity a = start(ManagelReimburseActivity.class, intent(ManagelReimburseActivity.class, CONTENT, content(e)));
         tab(a, ManageReimburseListFragment.class, 1);
-        android.support.v4.app.Fragment detail = null;
-        for (android.support.v4.app.Fragment f : fragments(a)) {
-            detail = f instanceof ManagelReimburseDetailFragment ? f : detail;
-        }
+        Fragment detail = of(a, ManagelReimburseDetailFragment.class);
         menu(detail, R.id.action_manage_edit);
         ManageReimburseDetailActivity edit = start(ManageReimburseDetailActivity.class, shadowOf(a).getNextStartedActivity());
         type(edit, R.id.fmr_et_detailOne, "工商银行");
@@ -163,6 +173,35 @@ public class ReimburseTest extends FinanceTest {
         menu(detail, R.id.action_manage_beginWorkflow);
         confirm();
         idleUntil(() -> "waitCheck".equals(e.get("dataStatus")));
+    }
+
+    /** Deletes a new document and ends the flow of a submitted one from the detail tab of its screen. */
+    private void deleteAndEnd(Class<? extends FragmentActivity> screen, Class<? extends Fragment> detail, String code, int delete, int end)
+            throws Exception {
+        Map<String, Object> e = expense("e1", code, "报销", "new", "0");
+        FragmentActivity a = start(screen, intent(screen, CONTENT, content(e)));
+        menu(of(a, detail), end);
+        assertEquals(a.getString(R.string.toast_flow_not_started), ShadowToast.getTextOfLatestToast());
+        menu(of(a, detail), delete);
+        confirm();
+        idleUntil(a::isFinishing);
+        assertNull(server.find("expense", "e1"));
+
+        seed("processRun", "id", code, "status", "running", "nodes", new ArrayList<>(), "history", new ArrayList<>());
+        FragmentActivity b = start(screen, intent(screen, CONTENT, content(expense("e2", code, "报销", "waitCheck", code))));
+        menu(of(b, detail), delete);
+        assertFalse(b.isFinishing());
+        menu(of(b, detail), end);
+        confirm();
+        idleUntil(b::isFinishing);
+        assertEquals("ended", server.find("processRun", code).get("status"));
+    }
+
+    @Test
+    public void deletesAndEndsTravelAndManagementReimbursements() throws Exception {
+        deleteAndEnd(TravelReimburseActivity.class, TravelReimburseDetailFragment.class, TRAVEL, R.id.action_delete, R.id.action_stop_process);
+        deleteAndEnd(ManagelReimburseActivity.class, ManagelReimburseDetailFragment.class, MANAGE, R.id.action_manage_workflowProgress,
+                R.id.action_manage_end);
     }
 
     @Test

@@ -6,11 +6,14 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.DeliveryLProductsist;
+import com.velvenor.managesystem.ui.AppointerListActivity;
+import com.velvenor.managesystem.ui.ContractListActivity;
 import com.velvenor.managesystem.ui.DeliveryAddActivity;
 import com.velvenor.managesystem.ui.DeliveryDetailActivity;
 import com.velvenor.managesystem.ui.DeliveryExpressLookActivity;
 import com.velvenor.managesystem.ui.DeliveryExpressLookFragment;
 import com.velvenor.managesystem.ui.DeliveryListActicity;
+import com.velvenor.managesystem.ui.OrderNumberListActivity;
 
 import org.junit.Test;
 
@@ -64,6 +67,42 @@ public class DeliveryTest extends OrdersAreaTest {
         assertEquals("new", saved.get("dataStatus"));
         assertEquals("T", saved.get("ifPay"));
         assertEquals("VLN0001", saved.get("distributionStaffId"));
+    }
+
+    @Test
+    public void fillsADeliveryFromThePickers() throws Exception {
+        seed("outOrder", "id", "o9", "memberCode", "VLN", "moutbillNo", "XSDD-9", "moutbillStatus", "outStock",
+                "mcustomerId", "c1", "mcustomerName", "华东电力公司", "mcustomerAddress", "上海浦东", "moutCom", "智能终端");
+        seed("customer", "id", "c2", "customerName", "滨江园区");
+        seed("customerAddress", "id", "a1", "mainId", "c2", "memberCode", "VLN", "addressDetails", "杭州滨江");
+        seed("dictionary", "id", "lg1", "dictFlg", "logisticsCompanyData", "name", "顺丰速运");
+        DeliveryAddActivity activity = start(DeliveryAddActivity.class, intent(DeliveryAddActivity.class));
+        activity.findViewById(R.id.deliveryAdd_orderNumber_view).performClick();
+        choose(activity, OrderNumberListActivity.class, 1, 0);
+        assertEquals("上海浦东", text(activity, R.id.deliveryAdd_addressName_edit));
+        activity.findViewById(R.id.deliveryAdd_contractName_view).performClick();
+        choose(activity, ContractListActivity.class, 3, 1);
+        activity.findViewById(R.id.deliveryAdd_customerName_view).performClick();
+        pick(0);
+        activity.findViewById(R.id.deliveryAdd_addressSelect_icon).performClick();
+        pick(0);
+        activity.findViewById(R.id.deliveryAdd_staffName_view).performClick();
+        choose(activity, AppointerListActivity.class, 2, 1);
+        activity.findViewById(R.id.deliveryAdd_thirdLogistics_view).performClick();
+        pick(0);
+        activity.findViewById(R.id.deliveryAdd_logisticsName_view).performClick();
+        pick(0);
+        menu(fragment(activity), R.id.menu_item_save);
+        confirm();
+        idleUntil(activity::isFinishing);
+        Map<String, Object> saved = server.records("delivery").get(0);
+        assertEquals("o9", saved.get("moutbillId"));
+        assertEquals("HT-2026-002", saved.get("contractName"));
+        assertEquals("c2", saved.get("customerId"));
+        assertEquals("杭州滨江", saved.get("distributionAddress"));
+        assertEquals("VLN0002", saved.get("distributionStaffId"));
+        assertEquals("T", saved.get("ifThirdlogistics"));
+        assertEquals("顺丰速运", saved.get("logisticsCompany"));
     }
 
     @Test

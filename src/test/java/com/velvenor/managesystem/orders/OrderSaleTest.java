@@ -3,12 +3,19 @@ package com.velvenor.managesystem.orders;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.MaterieListOriginal;
 import com.velvenor.managesystem.entity.OderSaleOriginal;
 import com.velvenor.managesystem.ui.AddOrderSaleActivity;
+import com.velvenor.managesystem.ui.AppointerListActivity;
+import com.velvenor.managesystem.ui.CustomerListChooseActivity;
+import com.velvenor.managesystem.ui.EditMaterieDetailActivity;
+import com.velvenor.managesystem.ui.EditeOrderSaleDetailActivity;
+import com.velvenor.managesystem.ui.AddMaterielDetailActivity;
 import com.velvenor.managesystem.ui.OderSaleListActivity;
+import com.velvenor.managesystem.ui.OrderSearchActivity;
 import com.velvenor.managesystem.ui.ShowMaterieDetailActivity;
 import com.velvenor.managesystem.ui.ShowOrderSaleDeatilActivity;
 
@@ -46,29 +53,18 @@ public class OrderSaleTest extends OrdersAreaTest {
         OderSaleListActivity activity = start(OderSaleListActivity.class, intent(OderSaleListActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 2);
-        // the search screen answers dates and a status
-        Intent answer = new Intent().putExtra("startDate", today).putExtra("endDate", today).putExtra("dataStatus", "checkPass");
-        list.onActivityResult(1, android.app.Activity.RESULT_OK, answer);
+        menu(list, R.id.serach_sale_order);
+        OrderSearchActivity search = opened(activity, OrderSearchActivity.class);
+        search.findViewById(R.id.date_button_start).performClick();
+        date(2020, 0, 1);
+        assertEquals("2020-01-01", text(search, R.id.text_strat_date));
+        search.findViewById(R.id.status_button).performClick();
+        pick(1);
+        assertEquals(search.getString(R.string.miNgePassed), text(search, R.id.text_status));
+        menu(fragment(search), R.id.menu_item_confirm);
+        back(activity, search);
         listWith(list, 1);
         assertEquals("XSDD-o2", ((OderSaleOriginal.OderSaleContent) list.getListAdapter().getItem(0)).getMoutbillNo());
-    }
-
-    @Test
-    public void savesANewOrderWithPickedWarehouseAndGoesToItsMaterials() throws Exception {
-        AddOrderSaleActivity activity = start(AddOrderSaleActivity.class, intent(AddOrderSaleActivity.class));
-        Fragment form = tab(activity, 0);
-        idleUntil(() -> !text(activity, R.id.firstInfoView).isEmpty());
-        activity.findViewById(R.id.warehouseIcon).performClick();
-        pick(1);
-        assertEquals("配件库", text(activity, R.id.warehouseNameView));
-        menu(form, R.id.orderAdd_menuItem_commit);
-        confirm();
-        idleUntil(() -> !server.records("outOrder").isEmpty());
-        Map<String, Object> saved = server.records("outOrder").get(0);
-        assertEquals("CK02", saved.get("storageId"));
-        assertEquals("new", saved.get("moutbillStatus"));
-        assertEquals(KIND, saved.get("moutkindCode"));
-        assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
     }
 
     @Test
@@ -139,5 +135,102 @@ public class OrderSaleTest extends OrdersAreaTest {
         confirm();
         idleUntil(activity::isFinishing);
         assertEquals("abort", order.get("moutbillStatus"));
+    }
+
+    @Test
+    public void savesAnOrderWithPickedHeaderValuesThenAddsAMaterielLine() throws Exception {
+        seed("customer", "id", "c1", "customerName", "华东电力公司", "dataStatus", "publish", "districtCode", "310000");
+        AddOrderSaleActivity activity = start(AddOrderSaleActivity.class, intent(AddOrderSaleActivity.class));
+        idleUntil(() -> !text(activity, R.id.firstInfoView).isEmpty());
+        activity.findViewById(R.id.customerPickIcon).performClick();
+        choose(activity, CustomerListChooseActivity.class, 1, 0);
+        activity.findViewById(R.id.materielKindIcon).performClick();
+        pick(0);
+        activity.findViewById(R.id.appointerIcon).performClick();
+        choose(activity, AppointerListActivity.class, 2, 1);
+        activity.findViewById(R.id.warehouseIcon).performClick();
+        pick(0);
+        assertEquals("李娜", text(activity, R.id.appointerNameView));
+        menu(tab(activity, 0), R.id.orderAdd_menuItem_commit);
+        confirm();
+        idleUntil(() -> activity.getActionBar().getSelectedNavigationIndex() == 1);
+        Map<String, Object> saved = server.records("outOrder").get(0);
+        assertEquals("c1", saved.get("mcustomerId"));
+        assertEquals("05", saved.get("materialKindCode"));
+        assertEquals("VLN0002", saved.get("moutappmanId"));
+        assertEquals("CK01", saved.get("storageId"));
+        assertEquals("new", saved.get("moutbillStatus"));
+        assertEquals(KIND, saved.get("moutkindCode"));
+        // the materials tab of the saved order: pick a kind, then a materiel of it
+        menu(tab(activity, 1), R.id.add_materie);
+        AddMaterielDetailActivity line = opened(activity, AddMaterielDetailActivity.class);
+        line.findViewById(R.id.iv_material_detail_customer).performClick();
+        pick(0);
+        line.findViewById(R.id.ivMaterialConfirm).performClick();
+        pick(1);
+        ((TextView) line.findViewById(R.id.et_material_detail_price)).setText("3");
+        ((TextView) line.findViewById(R.id.et_material_detail_count)).setText("100");
+        menu(fragment(line), R.id.done_add_order_sale);
+        confirm();
+        idleUntil(line::isFinishing);
+        back(activity, line);
+        listWith((ListFragment) tab(activity, 1), 1);
+        Map<String, Object> stored = server.records("outOrderSub").get(0);
+        assertEquals(saved.get("id"), stored.get("mainId"));
+        assertEquals("智能终端", stored.get("materialName"));
+        assertEquals("3", stored.get("moutNumber"));
+        assertEquals("300", stored.get("moutsumPrice"));
+    }
+
+    @Test
+    public void editsANewOrder() throws Exception {
+        Map<String, Object> order = order("o1", "new");
+        order.put("mcustomerId", "c1");
+        ShowOrderSaleDeatilActivity activity = start(ShowOrderSaleDeatilActivity.class,
+                intent(ShowOrderSaleDeatilActivity.class).putExtra("com.velvenor.managesystem.entity.EXTRA_CONTENT", content(order)));
+        menu(tab(activity, 0), R.id.actionEditeOrderDetail);
+        EditeOrderSaleDetailActivity edit = opened(activity, EditeOrderSaleDetailActivity.class);
+        assertEquals("华东电力公司", text(edit, R.id.customerNameView));
+        ((TextView) edit.findViewById(R.id.memoEdit)).setText("加急");
+        edit.findViewById(R.id.warehouseIcon).performClick();
+        pick(1);
+        menu(fragment(edit), R.id.action_save);
+        confirm();
+        idleUntil(edit::isFinishing);
+        back(activity, edit);
+        assertTrue(activity.isFinishing());
+        assertEquals("加急", order.get("remark"));
+        assertEquals("CK02", order.get("storageId"));
+    }
+
+    @Test
+    public void editsThenDeletesAMaterielLine() throws Exception {
+        Map<String, Object> order = order("o1", "new");
+        order.put("mcustomerId", "c1");
+        order.put("storageId", "CK01");
+        Map<String, Object> line = seed("outOrderSub", "id", "l1", "mainId", "o1", "materialName", "智能终端",
+                "materialSelfCode", "ZD-1", "moutNumber", 3, "moutPrice", 100, "moutsumPrice", 300);
+        Intent show = intent(ShowMaterieDetailActivity.class)
+                .putExtra("com.velvenor.managesystem.entity.EXTRA_CONTENT", new com.google.gson.Gson().fromJson(
+                        new com.google.gson.Gson().toJson(line), MaterieListOriginal.MaterieListContent.class))
+                .putExtra("com.velvenor.managesystem.entity.EXTRA_ORDER_CONTENT", content(order));
+        ShowMaterieDetailActivity activity = start(ShowMaterieDetailActivity.class, show);
+        assertEquals("3", text(activity, R.id.et_material_detail_price));
+        menu(fragment(activity), R.id.actionEditeMaterieDetail);
+        EditMaterieDetailActivity edit = opened(activity, EditMaterieDetailActivity.class);
+        ((TextView) edit.findViewById(R.id.et_material_detail_price)).setText("5");
+        menu(fragment(edit), R.id.action_save);
+        confirm();
+        idleUntil(edit::isFinishing);
+        back(activity, edit);
+        assertTrue(activity.isFinishing());
+        assertEquals("5", line.get("moutNumber"));
+        assertEquals("500", line.get("moutsumPrice"));
+        assertEquals("ZD-1", line.get("materialSelfCode"));
+        ShowMaterieDetailActivity again = start(ShowMaterieDetailActivity.class, show);
+        menu(fragment(again), R.id.actionDeleteMaterieDetail);
+        confirm();
+        idleUntil(again::isFinishing);
+        assertTrue(server.records("outOrderSub").isEmpty());
     }
 }

@@ -3,17 +3,23 @@ package com.velvenor.managesystem.orders;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.velvenor.managesystem.R;
+
 import com.velvenor.managesystem.entity.OrderCollectContent;
-import com.velvenor.managesystem.entity.OrderCountQuery;
 import com.velvenor.managesystem.entity.OrderSaleCollectOriginal.OrderSaleCollectContent;
 import com.velvenor.managesystem.ui.DetailOrderColletActivity;
 import com.velvenor.managesystem.ui.OrderCountListActivity;
 import com.velvenor.managesystem.ui.OrderSaleCollectActivity;
+import com.velvenor.managesystem.ui.AppointerListActivity;
+import com.velvenor.managesystem.ui.SearchOrderCountActivity;
+import com.velvenor.managesystem.ui.SearchOrderSaleCollectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,9 +50,15 @@ public class OrderStatisticsTest extends OrdersAreaTest {
         OrderSaleCollectActivity activity = start(OrderSaleCollectActivity.class, intent(OrderSaleCollectActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 2);
-        OrderCollectContent search = new OrderCollectContent(today, today, "02", "入库", "", "", "", "", "", "");
-        list.onActivityResult(0, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.OrderSaleCollectFragment.EXTRA_VLAUE", search));
+        menu(list, R.id.menu_item_new_CUSTOMER);
+        SearchOrderSaleCollectActivity search = opened(activity, SearchOrderSaleCollectActivity.class);
+        search.findViewById(R.id.order_searchCaiyong_contractName_button).performClick();
+        pick(1);
+        search.findViewById(R.id.order_searchSale_appointer_button).performClick();
+        choose(search, AppointerListActivity.class, 2, 1);
+        assertEquals("李娜", text(search, R.id.order_searchSale_manName));
+        menu(fragment(search), R.id.menu_item_accept);
+        back(activity, search);
         listWith(list, 1);
         tapRow(list, 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -75,9 +87,18 @@ public class OrderStatisticsTest extends OrdersAreaTest {
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 1);
         assertEquals("25", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getInoroutNumber());
-        list.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra(
-                "com.velvenor.managesystem.ui.OrderCountListFragment.EXTRA_QUERY", new OrderCountQuery("", "", "MATERIAL_NAME")));
-        listWith(list, 1);
+        menu(list, R.id.item_order_count_query);
+        SearchOrderCountActivity search = opened(activity, SearchOrderCountActivity.class);
+        for (int box : new int[]{R.id.order_count_appman_CheckBox, R.id.order_count_customer_CheckBox, R.id.order_count_matterial_CheckBox}) {
+            ((CheckBox) search.findViewById(box)).setChecked(false);
+        }
+        menu(fragment(search), R.id.menu_item_accept);
+        assertEquals(search.getString(R.string.empty_hint_msg), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) search.findViewById(R.id.order_count_matterial_CheckBox)).setChecked(true);
+        menu(fragment(search), R.id.menu_item_accept);
+        back(activity, search);
+        idleUntil(() -> ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getAppManName() == null);
         assertEquals("智能终端", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getMaterialName());
+        assertEquals("25", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getInoroutNumber());
     }
 }

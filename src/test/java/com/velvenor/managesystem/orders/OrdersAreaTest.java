@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
@@ -26,6 +27,9 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the order, delivery, statistics and project tests. */
 public abstract class OrdersAreaTest extends ServerTest {
@@ -96,5 +100,35 @@ public abstract class OrdersAreaTest extends ServerTest {
 
     protected static String text(Activity activity, int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    /** The screen the host last started for a result, started with that intent. */
+    protected static <T extends FragmentActivity> T opened(Activity host, Class<T> type) {
+        Intent intent = shadowOf(host).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    /** Hands the finished screen's result back to the host that started it. */
+    protected static void back(Activity host, Activity screen) {
+        assertEquals(true, screen.isFinishing());
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent,
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Picks row index of the list screen the host started, and hands the choice back. */
+    protected static void choose(Activity host, Class<? extends FragmentActivity> type, int count, int index) throws Exception {
+        FragmentActivity screen = opened(host, type);
+        ListFragment list = (ListFragment) fragment(screen);
+        listWith(list, count);
+        list.onListItemClick(list.getListView(), null, index + list.getListView().getHeaderViewsCount(), 0);
+        back(host, screen);
+    }
+
+    /** Sets the date of the date dialog shown last and presses OK. */
+    protected static void date(int year, int month, int day) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog) != null);
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog)).updateDate(year, month, day);
+        confirm();
     }
 }

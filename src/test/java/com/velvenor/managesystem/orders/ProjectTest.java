@@ -13,7 +13,10 @@ import com.velvenor.managesystem.entity.ProjectProgressOriginal.ProjectProgressS
 import com.velvenor.managesystem.ui.DetailProjectCollectActivity;
 import com.velvenor.managesystem.ui.DetailProjectProgressActivity;
 import com.velvenor.managesystem.ui.DetailProjectProgressFragment;
+import com.velvenor.managesystem.ui.ProjectChooseListActivity;
+import com.velvenor.managesystem.ui.ProjectChooseListFragment;
 import com.velvenor.managesystem.ui.ProjectCollectListActivity;
+import com.velvenor.managesystem.ui.SearchProjectCollectActivity;
 import com.velvenor.managesystem.ui.ProjectCountContent;
 import com.velvenor.managesystem.ui.ProjectCountListActivity;
 import com.velvenor.managesystem.ui.ProjectListActivity;
@@ -43,10 +46,13 @@ public class ProjectTest extends OrdersAreaTest {
     }
 
     @Test
-    public void browsesMyProjectsOfTheDefaultBranch() throws Exception {
+    public void browsesMyProjectsAndSearchesThemByName() throws Exception {
         ProjectListActivity activity = start(ProjectListActivity.class, intent(ProjectListActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 2);
+        ((TextView) activity.findViewById(R.id.project_edit)).setText("园区");
+        menu(list, R.id.search_menu);
+        listWith(list, 1);
         // this list has the search header too: the first project is position 2
         list.onListItemClick(list.getListView(), null, 2, 2);
         assertEquals(ProjectProgressListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -134,5 +140,37 @@ public class ProjectTest extends OrdersAreaTest {
                 new ProjectCountContent("", "", "", "", "", "", "if_acceptance")));
         idleUntil(() -> list.getListAdapter().getCount() == 2
                 && "共1个项目".equals(((ProjectCollectContent) list.getListAdapter().getItem(0)).getRemark()));
+    }
+
+    @Test
+    public void picksAProjectForAReimbursementForm() throws Exception {
+        ProjectChooseListActivity activity = start(ProjectChooseListActivity.class, intent(ProjectChooseListActivity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        activity.findViewById(R.id.customerManageList_header_category).performClick();
+        pick(0);
+        assertEquals("近一周", text(activity, R.id.customerManageList_header_category));
+        ((TextView) activity.findViewById(R.id.customerManageList_header_search)).setText("园区");
+        menu(list, R.id.menu_action_query);
+        listWith(list, 1);
+        list.onListItemClick(list.getListView(), null, 2, 2);
+        assertEquals("p2", ((ProjectCollectContent) shadowOf(activity).getResultIntent()
+                .getSerializableExtra(ProjectChooseListFragment.EXTRA_CONTENT)).getId());
+    }
+
+    @Test
+    public void filtersTheSummaryByProjectManager() throws Exception {
+        ProjectCollectListActivity activity = start(ProjectCollectListActivity.class, intent(ProjectCollectListActivity.class));
+        ListFragment list = (ListFragment) fragment(activity);
+        listWith(list, 2);
+        menu(list, R.id.search_menu);
+        SearchProjectCollectActivity search = opened(activity, SearchProjectCollectActivity.class);
+        search.findViewById(R.id.project_pmChooseButton).performClick();
+        choose(search, com.velvenor.managesystem.ui.AppointerListActivity.class, 2, 1);
+        assertEquals("李娜", text(search, R.id.project_pmNameText));
+        menu(fragment(search), R.id.submit_make);
+        back(activity, search);
+        listWith(list, 1);
+        assertEquals("p2", ((ProjectCollectContent) list.getListAdapter().getItem(0)).getId());
     }
 }

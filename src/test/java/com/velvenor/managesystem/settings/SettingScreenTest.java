@@ -17,18 +17,26 @@ import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.receiver.AlarmReceiver;
 import com.velvenor.managesystem.scores.ScoreTestBase;
 import com.velvenor.managesystem.service.LocationService;
+import com.velvenor.managesystem.utils.FileUtil;
 import com.velvenor.managesystem.ui.LoginActivity;
 import com.velvenor.managesystem.ui.SettingActivity;
 import com.velvenor.managesystem.ui.UpdateDialogFragment;
 import com.velvenor.managesystem.entity.VersionUpdate;
 import com.google.gson.Gson;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The settings screen (menu item menu_item_setting) and the background location reporting. */
 public class SettingScreenTest extends ScoreTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -107,6 +117,29 @@ public class SettingScreenTest extends ScoreTestBase {
         SettingActivity setting = open(SettingActivity.class);
         setting.findViewById(R.id.item_checkUpdate).performClick();
         idleUntil(() -> setting.getString(R.string.toast_latest_version).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        File apk = tmp.newFile("v2.apk");
+        Files.write(apk.toPath(), new byte[4096]);
+        server.records("version").add(StandInServer.map("id", "2", "apkName", "ManageSystem_2.0", "whatsNew", "新功能",
+                "totalByte", apk.length(), "versionCode", 2, "file", apk.getAbsolutePath()));
+        SettingActivity setting = open(SettingActivity.class);
+        setting.findViewById(R.id.item_checkUpdate).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_update_download) != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新功能", ((TextView) update.findViewById(R.id.update_whatsnew)).getText().toString());
+        update.findViewById(R.id.button_update_download).performClick();
+
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File downloaded = new File(FileUtil.getDownloadDir(), "ManageSystem_2.0.apk");
+        assertEquals(downloaded.getAbsolutePath(), install.getData().getPath());
+        assertEquals(apk.length(), downloaded.length());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.velvenor.managesystem.start;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.RequestManager;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.GuideMenuOriginal;
 import com.velvenor.managesystem.ui.AttendancePagerActivity;
@@ -23,6 +26,7 @@ import com.velvenor.managesystem.ui.SettingActivity;
 import com.velvenor.managesystem.ui.TaskListActivity;
 import com.velvenor.managesystem.ui.WorkProcessListActivity;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
+import com.velvenor.managesystem.utils.UpdateUtil;
 
 import com.android.volley.VolleyError;
 
@@ -41,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.asMap;
 import static server.StandInServer.map;
 
-/** J5 double Back exits, J6 the menu tree, J7 header shortcuts, J8 badges, J9 the location interval. */
+/** J5 double Back exits, J6 the menu tree, J7 header shortcuts, J8 badges, J9 the location interval, J10 the version check. */
 public class GuideMenuTest extends StartTestBase {
 
     private GuideMenuActivity menu() throws Exception {
@@ -183,5 +187,34 @@ public class GuideMenuTest extends StartTestBase {
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
             assertTrue(screen.getKey().getSimpleName(), activity.isFinishing());
         }
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedWhenTheMenuStarts() throws Exception {
+        server.records("version").add(map("id", "2", "apkName", "ManageSystem_1.1", "whatsNew", "新增考勤汇总",
+                "totalByte", 2048, "versionCode", 2));
+        GuideMenuActivity menu = menu();
+        idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag("update") != null);
+        Dialog dialog = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("update")).getDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("新增考勤汇总", ((TextView) dialog.findViewById(R.id.update_whatsnew)).getText().toString());
+        assertEquals(menu.getString(R.string.a_new_version_may_be_available, "ManageSystem_1.1"),
+                ((TextView) dialog.findViewById(R.id.update_apk_name)).getText().toString());
+
+        dialog.findViewById(R.id.button_update_dismiss).performClick();
+        idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag("update") == null);
+    }
+
+    @Test
+    public void withoutANewerVersionTheMenuStartsQuietly() throws Exception {
+        boolean[] answered = new boolean[1];
+        RequestManager.getRequestQueue(app()).addRequestFinishedListener(
+                request -> answered[0] |= request.getUrl().endsWith(UpdateUtil.LATEST_VERSION_PATH));
+        logIn("zhangwei", "123456");
+        int toasts = ShadowToast.shownToastCount();
+        GuideMenuActivity menu = open(GuideMenuActivity.class, new Intent(app(), GuideMenuActivity.class));
+        idleUntil(() -> answered[0]);
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag("update"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.start;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +17,7 @@ import com.velvenor.managesystem.ui.SplashActivity;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +27,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 auto-login at launch, J2 login, J3 forgot password. */
+import server.StandInServer;
+
+/** J1 auto-login at launch, J2 login, J3 forgot password, the server address set from the login screen. */
 public class SplashAndLoginTest extends StartTestBase {
 
     private static LoginActivity loginScreen() {
@@ -36,6 +40,13 @@ public class SplashAndLoginTest extends StartTestBase {
         ((EditText) login.findViewById(R.id.login_etUsername)).setText(name);
         ((EditText) login.findViewById(R.id.login_etPassword)).setText(password);
         login.findViewById(R.id.login_btnLogin).performClick();
+    }
+
+    /** Taps the network setting of the login screen and answers the address dialog it opens. */
+    private static AlertDialog addressDialog(Activity login) {
+        login.findViewById(R.id.login_tvNetworkSetting).performClick();
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -128,5 +139,43 @@ public class SplashAndLoginTest extends StartTestBase {
         assertEquals("", name.getText().toString());
         assertEquals("", password.getText().toString());
         assertFalse(CurrentUser.newInstance(app()).isExist());
+    }
+
+    @Test
+    public void aNewServerAddressIsSavedAndTheNextLoginGoesThere() throws Exception {
+        StandInServer other = new StandInServer(0);
+        other.start();
+        try {
+            other.records("users").get(0).put("password", "abc123");
+            LoginActivity login = loginScreen();
+            AlertDialog dialog = addressDialog(login);
+            assertEquals(server.getBaseUrl(), ((EditText) dialog.findViewById(R.id.currentAdress)).getText().toString());
+            ((EditText) dialog.findViewById(R.id.address)).setText(other.getBaseUrl());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+            assertFalse(dialog.isShowing());
+            assertEquals("服务器地址更改为:" + other.getBaseUrl(), ShadowToast.getTextOfLatestToast());
+            ApiConst.loadBaseUrl(app());
+            assertEquals(other.getBaseUrl(), ApiConst.baseUrl);
+            // the password only the new server knows
+            logIn(login, "zhangwei", "abc123");
+            assertEquals(GuideMenuActivity.class, started(login));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void anEmptyOrMalformedAddressIsRefusedAndTheDialogStays() throws Exception {
+        AlertDialog dialog = addressDialog(loginScreen());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.address)).setText("127.0.0.1:8080");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("格式不正确:127.0.0.1:8080", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(dialog.isShowing());
+        ApiConst.loadBaseUrl(app());
+        assertEquals(server.getBaseUrl(), ApiConst.baseUrl);
     }
 }
