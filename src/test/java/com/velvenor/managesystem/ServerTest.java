@@ -2,18 +2,28 @@ package com.velvenor.managesystem;
 
 import android.os.Looper;
 
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.AppManager;
+import com.velvenor.managesystem.common.RequestManager;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CurrentUser;
+import com.velvenor.managesystem.entity.Login;
 import com.velvenor.managesystem.ui.UpdateDialogFragment;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,6 +48,41 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs the account (password 123456) in on the stand-in through the app's own request layer and
+     * stores the answer as the login screen does: the cookie pref and the profile in CurrentUser.
+     */
+    protected static Login logIn(String account) throws Exception {
+        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("username", account);
+        params.put("password", "123456");
+        final String[] answer = new String[1];
+        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
+            @Override
+            public void onSuccess(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onFailure(VolleyError error) {
+                answer[0] = "" + error;
+            }
+        });
+        idleUntil(() -> answer[0] != null);
+        Login login = new Gson().fromJson(answer[0], Login.class);
+        SharedPreferencesUtil.putString(activity, "cookie", RequestManager.getCookieHeader());
+        CurrentUser user = CurrentUser.newInstance(activity);
+        user.update(account, "123456", login.getUserName(), login.getUserId() + "", login.getMemberCode(),
+                login.getJobNo(), login.getPicture(), login.getPhoneIdentifyNumber(), login.getDeptCode(), login.getPushClientId());
+        user.setMemberName(login.getMemberName());
+        user.setDeptName(login.getDeptName());
+        user.setMobile(login.getMobile());
+        user.setKeypositionName(login.getKeypositionName());
+        user.setEmail(login.getEmail());
+        return login;
     }
 
     /**

@@ -9,20 +9,13 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.ListAdapter;
 
-import com.android.volley.VolleyError;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.CurrentUser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 import server.StandInServer;
@@ -32,26 +25,7 @@ abstract class AttendanceTestBase extends ServerTest {
 
     /** Logs zhangwei (VLN0001) in on the stand-in (session cookie) and stores the user like the login screen. */
     void login() throws Exception {
-        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("username", "zhangwei");
-        params.put("password", "123456");
-        final boolean[] done = new boolean[1];
-        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
-            @Override
-            public void onSuccess(String response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(VolleyError error) {
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        Map<String, Object> u = server.records("users").get(0);
-        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", (String) u.get("userName"),
-                String.valueOf(u.get("userId")), (String) u.get("memberCode"), (String) u.get("jobNo"), "", "", (String) u.get("deptCode"), "");
+        logIn("zhangwei");
     }
 
     /** Waits until the list fragment's adapter holds count rows. */

@@ -2,20 +2,30 @@ package com.velvenor.managesystem.attendance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.velvenor.managesystem.GeocoderWithPlaces;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ui.AttendanceSummaryListActivity;
 import com.velvenor.managesystem.ui.AttendanceSummaryQueryActicity;
+import com.velvenor.managesystem.ui.LocationActivity;
 import com.velvenor.managesystem.ui.MonthAttendanceDetailActivity;
 import com.velvenor.managesystem.ui.MonthAttendanceListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,11 +33,12 @@ import java.util.Date;
 import server.StandInServer;
 
 import static com.velvenor.managesystem.attendance.RequestListTest.choose;
+import static com.velvenor.managesystem.attendance.RequestListTest.confirm;
 import static com.velvenor.managesystem.attendance.RequestListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 summary list, J22 its query, J24 month list, J25 month detail. */
+/** J21 summary list, J22 its query, J23 a record's place on the map, J24 month list, J25 month detail. */
 public class SummaryAndMonthTest extends AttendanceTestBase {
 
     @Test
@@ -56,6 +67,34 @@ public class SummaryAndMonthTest extends AttendanceTestBase {
         idleUntil(() -> "李娜".equals(text(rows.getView(0, null, null), R.id.tv_staffName)));
         assertEquals("签退", text(rows.getView(0, null, null), R.id.tv_checkType));
         assertEquals("员工<李娜>", ((TextView) list.findViewById(R.id.tv_staffNmae)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = GeocoderWithPlaces.class)
+    public void aRecordsLocationOpensTheMapWhoseInfoWindowOffersNavigation() throws Exception {
+        login();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String place = "上海市浦东新区世纪大道100号";
+        server.records("attendanceCheck").add(StandInServer.map("id", "1", "checkType", "in", "jobNo", "VLN0001", "staffName", "张伟", "checkTime", today + " 08:58:00", "location", place));
+        GeocoderWithPlaces.put(place, 31.235, 121.506);
+        FragmentActivity list = Robolectric.buildActivity(AttendanceSummaryListActivity.class).setup().get();
+        rows(hosted(list), 1).getView(0, null, null).findViewById(R.id.tv_showLocation).performClick();
+        idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        FragmentActivity map = Robolectric.buildActivity(LocationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        MapView mapView = (MapView) map.findViewById(R.id.map);
+        Marker marker = mapView.getMap().getMapScreenMarkers().get(0);
+        assertEquals(place, marker.getTitle());
+        idleUntil(marker::isInfoWindowShown);
+        // the one marker sits in the middle of the map with its info window just above it: tap that
+        mapView.draw(new Canvas(Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f - 14 * map.getResources().getDisplayMetrics().density;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        confirm();
+        // no AMap app on this host: the user is told to install it
+        String noApp = RuntimeEnvironment.getApplication().getString(R.string.text_unGet_apk);
+        idleUntil(() -> noApp.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

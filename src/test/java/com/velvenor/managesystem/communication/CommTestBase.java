@@ -10,13 +10,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ListAdapter;
 
-import com.android.volley.VolleyError;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.FileUtil;
 
@@ -44,28 +39,7 @@ abstract class CommTestBase extends ServerTest {
 
     /** Logs zhangwei (VLN0001) in on the stand-in and stores him like LoginFragment. */
     void login() throws Exception {
-        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("username", "zhangwei");
-        params.put("password", "123456");
-        final boolean[] done = new boolean[1];
-        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
-            @Override
-            public void onSuccess(String response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(VolleyError error) {
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        Map<String, Object> u = server.records("users").get(0);
-        CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
-        user.update("zhangwei", "123456", (String) u.get("userName"), String.valueOf(u.get("userId")),
-                (String) u.get("memberCode"), (String) u.get("jobNo"), "", "", (String) u.get("deptCode"), "");
-        user.setDeptName((String) u.get("deptName"));
+        logIn("zhangwei");
     }
 
     static <T extends FragmentActivity> T open(Class<T> type, Intent intent) {

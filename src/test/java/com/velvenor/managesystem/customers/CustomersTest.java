@@ -3,20 +3,24 @@ package com.velvenor.managesystem.customers;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+import com.velvenor.managesystem.GeocoderWithPlaces;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ui.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-8 of the customers issue: list, add (draft / submit), open, view, edit, delete, submit. */
+/** Jobs 1-8 of the customers issue: list, add (draft / submit), open, view, edit, delete, submit; J12 locate on the map. */
 public class CustomersTest extends CustomerAreaTest {
 
     private void seedCustomers() {
@@ -138,12 +142,23 @@ public class CustomersTest extends CustomerAreaTest {
     }
 
     @Test
-    public void locatingWithoutASearchServiceTellsTheUser() throws Exception {
+    @Config(shadows = GeocoderWithPlaces.class)
+    public void locatingACustomerOpensTheMapOnceTheSearchFindsIt() throws Exception {
         seedCustomers();
-        ShadowGeocoder.setIsPresent(false);
         CustomerDetailActivity view = start(CustomerDetailActivity.class, detailIntentOfFirstCustomer());
         menu(fragment(view), R.id.action_search_customer);
-        String hint = RuntimeEnvironment.getApplication().getString(R.string.hint_permission_fail);
-        idleUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()));
+        String none = RuntimeEnvironment.getApplication().getString(R.string.hint_location_error);
+        idleUntil(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        GeocoderWithPlaces.put("上海市 华东电气", 31.23, 121.47);
+        menu(fragment(view), R.id.action_search_customer);
+        idleUntil(() -> shadowOf(view).peekNextStartedActivity() != null);
+        LocationActivity map = start(LocationActivity.class, nextStarted(view));
+        Marker marker = ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers().get(0);
+        assertEquals("华东电气", marker.getTitle());
+        idleUntil(marker::isInfoWindowShown);
+        menu(fragment(map), R.id.location_share);
+        confirm();
+        String noApp = RuntimeEnvironment.getApplication().getString(R.string.text_unGet_apk);
+        idleUntil(() -> noApp.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -7,24 +7,15 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MenuItem;
 import android.widget.ListAdapter;
 
-import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.RequestManager;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.CurrentUser;
-import com.velvenor.managesystem.entity.Login;
-import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.HashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,33 +24,7 @@ public abstract class ScoreTestBase extends ServerTest {
 
     @Before
     public void logIn() throws Exception {
-        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("username", "zhangwei");
-        params.put("password", "123456");
-        final String[] answer = new String[1];
-        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
-            @Override
-            public void onSuccess(String response) {
-                answer[0] = response;
-            }
-
-            @Override
-            public void onFailure(VolleyError error) {
-                answer[0] = "" + error;
-            }
-        });
-        idleUntil(() -> answer[0] != null);
-        Login login = new Gson().fromJson(answer[0], Login.class);
-        SharedPreferencesUtil.putString(activity, "cookie", RequestManager.getCookieHeader());
-        CurrentUser user = CurrentUser.newInstance(activity);
-        user.update("zhangwei", "123456", login.getUserName(), login.getUserId() + "", login.getMemberCode(),
-                login.getJobNo(), login.getPicture(), login.getPhoneIdentifyNumber(), login.getDeptCode(), login.getPushClientId());
-        user.setMemberName(login.getMemberName());
-        user.setDeptName(login.getDeptName());
-        user.setMobile(login.getMobile());
-        user.setKeypositionName(login.getKeypositionName());
-        user.setEmail(login.getEmail());
+        logIn("zhangwei");
         BaseVolleyActivity.setRoleType("1");
     }
 

@@ -8,13 +8,8 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.ListAdapter;
 
-import com.android.volley.VolleyError;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.Task;
 import com.velvenor.managesystem.entity.TaskLab;
 import com.velvenor.managesystem.ui.TaskPagerActivity;
@@ -25,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,31 +36,7 @@ abstract class TaskTestBase extends ServerTest {
 
     /** Logs account in on the stand-in (session cookie) and stores the user like the login screen. */
     void login(String account) throws Exception {
-        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("username", account);
-        params.put("password", "123456");
-        final boolean[] done = new boolean[1];
-        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
-            @Override
-            public void onSuccess(String response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(VolleyError error) {
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
-        for (Map<String, Object> u : server.records("users")) {
-            if (account.equals(u.get("account"))) {
-                CurrentUser user = CurrentUser.newInstance(RuntimeEnvironment.getApplication());
-                user.update(account, "123456", (String) u.get("userName"), String.valueOf(u.get("userId")),
-                        (String) u.get("memberCode"), (String) u.get("jobNo"), "", "", (String) u.get("deptCode"), "");
-                user.setDeptName((String) u.get("deptName"));
-            }
-        }
+        logIn(account);
     }
 
     /** Waits until the list fragment's adapter holds count rows. */
