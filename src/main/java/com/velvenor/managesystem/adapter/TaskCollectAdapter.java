@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.TaskCollect;
@@ -29,35 +28,17 @@ public class TaskCollectAdapter extends ArrayAdapter<TaskCollect> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        WrokProcessFinishAdapter.ViewHolder holder;
         if (convertView == null) {
             View view = inflater.inflate(R.layout.item_workprocess_finish, parent, false);
-            holder = ViewHolder.create((LinearLayout) view);
+            holder = WrokProcessFinishAdapter.ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (WrokProcessFinishAdapter.ViewHolder) convertView.getTag();
         }
         TaskCollect item = getItem(position);
         holder.contentView.setText(item.getPlanContentDesc());
-        holder.timeView.setText(DateFormat.format("yyyy-MM-dd", item.getPlanStagecompleteTime()));
+        holder.stageTimeView.setText(DateFormat.format("yyyy-MM-dd", item.getPlanStagecompleteTime()));
         return holder.root;
-    }
-
-    static class ViewHolder {
-        public final LinearLayout root;
-        public final TextView contentView;
-        public final TextView timeView;
-
-        private ViewHolder(LinearLayout root, TextView contentView, TextView timeView) {
-            this.root = root;
-            this.contentView = contentView;
-            this.timeView = timeView;
-        }
-
-        public static ViewHolder create(LinearLayout root) {
-            TextView contentView = (TextView) root.findViewById(R.id.textPlanContentDesc);
-            TextView timeView = (TextView) root.findViewById(R.id.textPlanStagecompleteTime);
-            return new ViewHolder(root, contentView, timeView);
-        }
     }
 }
