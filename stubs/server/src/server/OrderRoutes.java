@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server (not app code): the routes of the sale orders, deliveries, order statistics and projects screens.
  * Kinds: outOrder (sale order headers), outOrderSub (their materiel lines), storage (warehouses),
  * delivery, customerAddress (a customer's delivery addresses), orderStatistic (in/out statistics rows), projectMain (projects), projectStage (stage
- * progress records, pstageCode naming the parent stage), stageProperty, stageLog; started
+ * progress records, pstageCode naming the parent stage), stageProperty, stageLog, stageDocument; started
  * processes are processRun records as the task routes keep them.
  */
 package server;
@@ -101,6 +101,20 @@ final class OrderRoutes {
             return rows(found, found.size());
         });
         s.save(PROJECT + "ddProjectSdefpropData/updateDataForMobile.ht", "stageProperty");
+        // the document kind's save: the remark, and the uploaded file as the property's path and value
+        s.route("/Util/FileDownUploadController/fileUploadX.ht", r -> {
+            Map<String, Object> property = s.find("stageProperty", r.param("recordId"));
+            if (property == null) {
+                return map("result", "0", "message", "属性不存在");
+            }
+            property.put("remark", r.param("remark"));
+            for (Map.Entry<String, String> file : r.files.entrySet()) {
+                property.put("sdefpropPath", file.getKey());
+                property.put("sdefpropValue", file.getValue());
+            }
+            return map("result", "1", "message", String.join(",", r.files.keySet()));
+        });
+        s.save(PROJECT + "ddProjectStageDocSub/updateData.ht", "stageDocument");
         s.route(STAGE_LOG + "getList.ht", r -> {
             List<Map<String, Object>> found = s.matching("stageLog", fields("stageId", r.param("stageId")));
             return rows(found, found.size());

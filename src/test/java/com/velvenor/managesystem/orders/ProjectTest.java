@@ -7,6 +7,8 @@ import android.support.v4.app.ListFragment;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.entity.ProjectCollectOriginal.ProjectCollectContent;
 import com.velvenor.managesystem.entity.ProjectSearchContent;
 import com.velvenor.managesystem.entity.ProjectProgressOriginal.ProjectProgressSuper;
@@ -21,12 +23,19 @@ import com.velvenor.managesystem.ui.ProjectCountContent;
 import com.velvenor.managesystem.ui.ProjectCountListActivity;
 import com.velvenor.managesystem.ui.ProjectListActivity;
 import com.velvenor.managesystem.ui.ProjectProgressListActivity;
+import com.velvenor.managesystem.ui.StageDefinePropertyDetailActivity;
+import com.velvenor.managesystem.ui.StageDefinePropertyListFragment;
+import com.velvenor.managesystem.ui.StageRegistListFragment;
+import com.velvenor.managesystem.ui.StageRegisterDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Projects: my projects, the stage tree, a stage record and its workflow, the summary, its counts and detail. */
@@ -172,5 +181,94 @@ public class ProjectTest extends OrdersAreaTest {
         back(activity, search);
         listWith(list, 1);
         assertEquals("p2", ((ProjectCollectContent) list.getListAdapter().getItem(0)).getId());
+    }
+
+    /** Stage ps1 as the stage lists take it: its charge man's job number as id, the stage id as memberCode, its name as dept. */
+    private static final CustomerDialog STAGE = new CustomerDialog("张伟", "VLN0001", "VLN0001", "ps1", "需求调研");
+
+    /** No screen of the code holds the stage lists (the stage record hides its first four menu items), so the app's base activity holds them here. */
+    private static BaseVolleyActivity host(ListFragment list) throws Exception {
+        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity;
+    }
+
+    @Test
+    public void uploadsTheDocumentOfAStageProperty() throws Exception {
+        ListFragment list = StageDefinePropertyListFragment.newInstance(STAGE);
+        BaseVolleyActivity activity = host(list);
+        listWith(list, 2);
+        list.onListItemClick(list.getListView(), null, 2, 2);
+        StageDefinePropertyDetailActivity detail = opened(activity, StageDefinePropertyDetailActivity.class);
+        java.io.File document = java.io.File.createTempFile("需求说明书", ".txt");
+        java.nio.file.Files.write(document.toPath(), "调研结果".getBytes("UTF-8"));
+        fragment(detail).onActivityResult(0, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", document.getPath()));
+        menu(fragment(detail), R.id.menu_save);
+        idleUntil(detail::isFinishing);
+        back(activity, detail);
+        idleUntil(() -> document.getName().equals(((com.velvenor.managesystem.entity.StageDefinePropertyOriginal.StageDefinePropertyContent)
+                list.getListAdapter().getItem(1)).getSdefpropValue()));
+        assertEquals("调研结果", new String(java.nio.file.Files.readAllBytes(server.storedFile(
+                (String) server.find("stageProperty", "sp2").get("sdefpropPath")).toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void onlyTheStageChargeManSavesAStageProperty() throws Exception {
+        Intent intent = intent(StageDefinePropertyDetailActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.StageDefinePropertyDetailFragment.EXTRA_CONTENT", gson(server.find("stageProperty", "sp1"),
+                        com.velvenor.managesystem.entity.StageDefinePropertyOriginal.StageDefinePropertyContent.class));
+        StageDefinePropertyDetailActivity other = start(StageDefinePropertyDetailActivity.class, intent.putExtra(
+                "com.velvenor.managesystem.ui.StageDefinePropertyDetailFragment.EXTRA_VALUE", new CustomerDialog("李娜", "VLN0002", "VLN0002", "ps1", "需求调研")));
+        menu(fragment(other), R.id.menu_save);
+        assertEquals(other.getString(R.string.error_noPermission), ShadowToast.getTextOfLatestToast());
+        StageDefinePropertyDetailActivity mine = start(StageDefinePropertyDetailActivity.class, intent.putExtra(
+                "com.velvenor.managesystem.ui.StageDefinePropertyDetailFragment.EXTRA_VALUE", STAGE));
+        ((TextView) mine.findViewById(R.id.sdefpropValue)).setText("按期完成");
+        menu(fragment(mine), R.id.menu_save);
+        idleUntil(mine::isFinishing);
+        assertEquals("按期完成", server.find("stageProperty", "sp1").get("sdefpropValue"));
+    }
+
+    @Test
+    public void writesAndDeletesAStageWorkLog() throws Exception {
+        ListFragment list = StageRegistListFragment.newInstance(STAGE);
+        BaseVolleyActivity activity = host(list);
+        listWith(list, 0);
+        menu(list, R.id.menu_item_new);
+        StageRegisterDetailActivity entry = opened(activity, StageRegisterDetailActivity.class);
+        ((TextView) entry.findViewById(R.id.et_logName)).setText("现场调研");
+        ((TextView) entry.findViewById(R.id.et_logContent)).setText("走访三个变电站");
+        menu(fragment(entry), R.id.menu_item_save);
+        idleUntil(entry::isFinishing);
+        back(activity, entry);
+        listWith(list, 1);
+        assertEquals("需求调研", server.records("stageLog").get(0).get("stageName"));
+        list.onListItemClick(list.getListView(), null, 1, 1);
+        StageRegisterDetailActivity saved = opened(activity, StageRegisterDetailActivity.class);
+        assertEquals("走访三个变电站", text(saved, R.id.et_logContent));
+        menu(fragment(saved), R.id.menu_item_del);
+        idleUntil(saved::isFinishing);
+        back(activity, saved);
+        listWith(list, 0);
+        assertTrue(server.records("stageLog").isEmpty());
+    }
+
+    @Test
+    public void uploadsAStageDocumentOnTheScreenOpenedDirectly() throws Exception {
+        // nothing in the code opens this screen: it is started as its own extra says
+        seed("stageDocument", "id", "sd1", "stageId", "ps1", "projectpropName", "需求说明书", "dataStatus", "new", "dataPath", "");
+        com.velvenor.managesystem.ui.DetailSubmitFileActivity detail = start(com.velvenor.managesystem.ui.DetailSubmitFileActivity.class,
+                intent(com.velvenor.managesystem.ui.DetailSubmitFileActivity.class).putExtra("com.velvenor.managesystem.ui.DetailSubmitFileFragment.EXTRA_CONTENT",
+                        gson(server.find("stageDocument", "sd1"), com.velvenor.managesystem.entity.SubmitFileOriginal.SubmitFileContent.class)));
+        java.io.File document = java.io.File.createTempFile("验收报告", ".txt");
+        java.nio.file.Files.write(document.toPath(), "验收合格".getBytes("UTF-8"));
+        fragment(detail).onActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", document.getPath()));
+        menu(fragment(detail), R.id.menu_item_save);
+        idleUntil(detail::isFinishing);
+        assertEquals("验收合格", new String(java.nio.file.Files.readAllBytes(server.storedFile(
+                (String) server.find("stageDocument", "sd1").get("dataPath")).toPath()), "UTF-8"));
     }
 }
