@@ -194,6 +194,18 @@ public class ProjectTest extends OrdersAreaTest {
         return activity;
     }
 
+    /** A local file to pick for an upload. */
+    private static java.io.File document(String name, String text) throws Exception {
+        java.io.File file = java.io.File.createTempFile(name, ".txt");
+        java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
+        return file;
+    }
+
+    /** The text of the file the stand-in stored under the server path. */
+    private String stored(Object serverPath) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(server.storedFile((String) serverPath).toPath()), "UTF-8");
+    }
+
     @Test
     public void uploadsTheDocumentOfAStageProperty() throws Exception {
         ListFragment list = StageDefinePropertyListFragment.newInstance(STAGE);
@@ -201,8 +213,7 @@ public class ProjectTest extends OrdersAreaTest {
         listWith(list, 2);
         list.onListItemClick(list.getListView(), null, 2, 2);
         StageDefinePropertyDetailActivity detail = opened(activity, StageDefinePropertyDetailActivity.class);
-        java.io.File document = java.io.File.createTempFile("需求说明书", ".txt");
-        java.nio.file.Files.write(document.toPath(), "调研结果".getBytes("UTF-8"));
+        java.io.File document = document("需求说明书", "调研结果");
         fragment(detail).onActivityResult(0, Activity.RESULT_OK,
                 new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", document.getPath()));
         menu(fragment(detail), R.id.menu_save);
@@ -210,8 +221,7 @@ public class ProjectTest extends OrdersAreaTest {
         back(activity, detail);
         idleUntil(() -> document.getName().equals(((com.velvenor.managesystem.entity.StageDefinePropertyOriginal.StageDefinePropertyContent)
                 list.getListAdapter().getItem(1)).getSdefpropValue()));
-        assertEquals("调研结果", new String(java.nio.file.Files.readAllBytes(server.storedFile(
-                (String) server.find("stageProperty", "sp2").get("sdefpropPath")).toPath()), "UTF-8"));
+        assertEquals("调研结果", stored(server.find("stageProperty", "sp2").get("sdefpropPath")));
     }
 
     @Test
@@ -262,13 +272,11 @@ public class ProjectTest extends OrdersAreaTest {
         com.velvenor.managesystem.ui.DetailSubmitFileActivity detail = start(com.velvenor.managesystem.ui.DetailSubmitFileActivity.class,
                 intent(com.velvenor.managesystem.ui.DetailSubmitFileActivity.class).putExtra("com.velvenor.managesystem.ui.DetailSubmitFileFragment.EXTRA_CONTENT",
                         gson(server.find("stageDocument", "sd1"), com.velvenor.managesystem.entity.SubmitFileOriginal.SubmitFileContent.class)));
-        java.io.File document = java.io.File.createTempFile("验收报告", ".txt");
-        java.nio.file.Files.write(document.toPath(), "验收合格".getBytes("UTF-8"));
+        java.io.File document = document("验收报告", "验收合格");
         fragment(detail).onActivityResult(1, Activity.RESULT_OK,
                 new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", document.getPath()));
         menu(fragment(detail), R.id.menu_item_save);
         idleUntil(detail::isFinishing);
-        assertEquals("验收合格", new String(java.nio.file.Files.readAllBytes(server.storedFile(
-                (String) server.find("stageDocument", "sd1").get("dataPath")).toPath()), "UTF-8"));
+        assertEquals("验收合格", stored(server.find("stageDocument", "sd1").get("dataPath")));
     }
 }
