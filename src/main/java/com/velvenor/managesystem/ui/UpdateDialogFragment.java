@@ -74,7 +74,7 @@ public class UpdateDialogFragment extends DialogFragment
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-
+		activity = getActivity();
 		View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_update, null);
 
 		whatsNewView = (TextView) view.findViewById(R.id.update_whatsnew);
@@ -111,9 +111,9 @@ public class UpdateDialogFragment extends DialogFragment
 					{
 						ToastUtil.showToastById(R.string.p_downloading);
 
-						Intent results = new Intent(getActivity(), SettingActivity.class);
-						PendingIntent resultPending = PendingIntent.getActivity(getActivity(), 0, results, 0);
-						notificationManager = (NotificationManager) getActivity().getSystemService(Activity.NOTIFICATION_SERVICE);
+						Intent results = new Intent(activity, SettingActivity.class);
+						PendingIntent resultPending = PendingIntent.getActivity(activity, 0, results, 0);
+						notificationManager = (NotificationManager) activity.getSystemService(Activity.NOTIFICATION_SERVICE);
 
 						//创建状态栏下载通知
 						notification = new Notification();

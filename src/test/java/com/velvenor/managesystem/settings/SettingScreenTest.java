@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.DefaultAsyncHttpClient;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.receiver.AlarmReceiver;
 import com.velvenor.managesystem.scores.ScoreTestBase;
@@ -23,6 +24,7 @@ import com.velvenor.managesystem.ui.SettingActivity;
 import com.velvenor.managesystem.ui.UpdateDialogFragment;
 import com.velvenor.managesystem.entity.VersionUpdate;
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +36,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
@@ -131,8 +138,8 @@ public class SettingScreenTest extends ScoreTestBase {
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_update_download) != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新功能", ((TextView) update.findViewById(R.id.update_whatsnew)).getText().toString());
+        startsLate(true);
         update.findViewById(R.id.button_update_download).performClick();
-
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -140,6 +147,24 @@ public class SettingScreenTest extends ScoreTestBase {
         File downloaded = new File(FileUtil.getDownloadDir(), "ManageSystem_2.0.apk");
         assertEquals(downloaded.getAbsolutePath(), install.getData().getPath());
         assertEquals(apk.length(), downloaded.length());
+        startsLate(false);
+    }
+
+    /** Lets downloads start only after the dismissed dialog's fragment has left its activity. */
+    private static void startsLate(boolean late) throws Exception {
+        Field client = DefaultAsyncHttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(null)).setThreadPool(!late ? Executors.newCachedThreadPool()
+                : new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+                    @Override
+                    protected void beforeExecute(Thread thread, Runnable download) {
+                        try {
+                            Thread.sleep(500);
+                        } catch (InterruptedException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                });
     }
 
     @Test
