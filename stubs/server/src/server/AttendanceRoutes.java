@@ -54,7 +54,17 @@ final class AttendanceRoutes {
         s.route(TASK + "getNewRAttendList.ht", r -> requestList(s, r));
         s.route(TASK + "getEditFormInfo.ht", r -> {
             Map<String, Object> record = s.find("rAttend", r.param("id"));
-            return record == null ? map("result", "0", "message", "记录不存在") : withState(s, record);
+            if (record == null) {
+                return map("result", "0", "message", "记录不存在");
+            }
+            // a leave shows its type from remark: the hrVacationType name of holidayKindCode
+            Map<String, Object> row = withState(s, record);
+            for (Map<String, Object> d : s.matching("dictionary", map1("dictFlg", "hrVacationType"))) {
+                if ("holy".equals(row.get("attendType")) && str(d.get("customAttrs")).equals(str(row.get("holidayKindCode")))) {
+                    row.put("remark", d.get("name"));
+                }
+            }
+            return row;
         });
         s.route(TASK + "rAttendSaveAndRunDispatch.ht", r -> saveRequest(s, r));
         s.route(TASK + "delNewAttendByIds.ht", r -> deleteRequests(s, r));
@@ -93,9 +103,10 @@ final class AttendanceRoutes {
         });
     }
 
-    /** Clock records filtered by checkType, jobNos (comma list) and the checkTime date range; paged. */
+    /** Clock records filtered by checkType, jobNos (comma list; none: the user's) and the checkTime date range; paged. */
     private static Object checkList(StandInServer s, StandInServer.Request r) {
-        List<String> jobNos = r.param("jobNos").isEmpty() ? null : Arrays.asList(r.param("jobNos").split(","));
+        String sent = r.param("jobNos").isEmpty() && r.user != null ? str(r.user.get("jobNo")) : r.param("jobNos");
+        List<String> jobNos = Arrays.asList(sent.split(","));
         String begin = r.param("begincheckTime");
         String end = r.param("endcheckTime");
         List<Map<String, Object>> found = new ArrayList<>();
@@ -110,7 +121,7 @@ final class AttendanceRoutes {
             String day = str(row.get("checkTime"));
             day = day.length() >= 10 ? day.substring(0, 10) : day;
             if ((r.param("checkType").isEmpty() || r.param("checkType").equals(str(row.get("checkType"))))
-                    && (jobNos == null || jobNos.contains(str(row.get("jobNo"))))
+                    && jobNos.contains(str(row.get("jobNo")))
                     && (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
                 found.add(row);
             }
@@ -191,8 +202,9 @@ final class AttendanceRoutes {
             }
         }
         if ("run".equals(r.param("saveOrRun"))) {
-            Map<String, Object> run = new LinkedHashMap<>();
-            run.put("id", record.get("id") + "-run");
+            StandInServer.Request starter = new StandInServer.Request("", null);
+            starter.user = r.user;
+            Map<String, Object> run = s.store("processRun", starter);
             run.put("subject", record.get("title"));
             run.put("creatorId", str(r.user.get("userId")));
             run.put("creatorName", r.user.get("userName"));
@@ -204,7 +216,6 @@ final class AttendanceRoutes {
             run.put("detailList", new ArrayList<>());
             run.put("nodes", new ArrayList<>());
             run.put("history", new ArrayList<>());
-            s.records("processRun").add(0, run);
             record.put("runId", run.get("id"));
             record.put("dataStatus", "waitCheck");
         } else {

@@ -7,7 +7,8 @@
  *                 discussCount (answers so far).
  *   forumAnswer   an answer: mainId (topic), pid (answer replied to), discussContents, the author's card.
  *   announcement  a knowledge announcement (rDocKnowledgeMain): dataStatus new / waitCheck / checkPass /
- *                 abort, runId of its approval run; checkPass ones are the latest public notices.
+ *                 abort, runId of its approval run; checkPass ones are the latest public notices;
+ *                 readRangeCode the job numbers of its readers (readRangeName their label).
  *   workRequest   a work request (oDailyofficeCooperate), dataStatus and runId as above.
  * Submitting (run.ht) starts a "processRun" (see TaskRoutes); once that run is ended the record reads
  * as "abort". Seeds: data/announcement.json, data/knowledgeKind.json.
@@ -252,11 +253,19 @@ final class CommunicationRoutes {
         return found;
     }
 
-    /** Announcements whose kind code contains the sent kind symbol, matched as in inRange. */
+    /**
+     * Announcements whose kind code contains the sent kind symbol and whose key words contain the
+     * sent docKeyWords, matched as in inRange; with a rangeUserCode, only those whose read range
+     * (readRangeCode, a comma list of job numbers; none: everyone, as the app publishes) holds that user.
+     */
     private static List<Map<String, Object>> announcements(StandInServer s, StandInServer.Request r) {
         List<Map<String, Object>> found = new ArrayList<>();
+        String keyWords = str(r.params.remove("docKeyWords"));
+        String reader = r.param("rangeUserCode");
         for (Map<String, Object> record : inRange(s, "announcement", r)) {
-            if (str(record.get("docKindCode")).contains(r.param("docKindSymbol"))) {
+            if (str(record.get("docKindCode")).contains(r.param("docKindSymbol")) && str(record.get("docKeyWords")).contains(keyWords)
+                    && (reader.isEmpty() || !record.containsKey("readRangeCode")
+                    || Arrays.asList(str(record.get("readRangeCode")).split(",")).contains(reader))) {
                 found.add(record);
             }
         }

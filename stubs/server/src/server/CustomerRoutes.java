@@ -7,6 +7,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ final class CustomerRoutes {
 
     static void addTo(StandInServer s) {
         // customers: the app makes the id of a new record (a UUID) and later acts on it by that id
-        s.route(CUSTOMER + "rCustomerMain/getList_andriod.ht", r -> rows(customers(s, r), customers(s, r).size()));
+        s.route(CUSTOMER + "rCustomerMain/getList_andriod.ht", r -> rows(withTexts(s, customers(s, r)), customers(s, r).size()));
         saveWithId(s, CUSTOMER + "rCustomerMain/save_andriod.ht", "customer", "dataStatus", "new");
         s.delete(CUSTOMER + "rCustomerMain/del.ht", "customer");
         s.status(CUSTOMER + "rCustomerMain/approve.ht", "customer", "dataStatus", "submit");
@@ -36,7 +37,7 @@ final class CustomerRoutes {
         saveWithId(s, CUSTOMER + "rCustomerContactSub/save_andriod.ht", "customerContact", null, null);
         s.delete(CUSTOMER + "rCustomerContactSub/del.ht", "customerContact");
         // key departments and their staff: {"dataList":[...]}, ids sent as "'<id>'"
-        s.route(CUSTOMER + "rCustomerOrgList/getList_andriod.ht", r -> map("dataList", s.matching("customerOrg", r.params)));
+        s.route(CUSTOMER + "rCustomerOrgList/getList_andriod.ht", r -> map("dataList", withTexts(s, s.matching("customerOrg", r.params))));
         saveWithId(s, CUSTOMER + "rCustomerOrgList/save_andriod.ht", "customerOrg", "dataStatus", "new");
         s.route(CUSTOMER + "rCustomerOrgList/changeDataStatus.ht", r -> setStatus(s, "customerOrg", r, r.param("newDataStatus")));
         s.route(CUSTOMER + "rCustomerStaffList/getList_andriod.ht", r -> map("dataList", s.matching("customerStaff", r.params)));
@@ -58,7 +59,9 @@ final class CustomerRoutes {
         s.route(PRODUCTS + "rProductSales/getSumList_andriod.ht", r -> sums(sales(s, "productSales", r), r.param("gropbystr")));
         saveWithId(s, PRODUCTS + "rProductSales/save_andriod.ht", "productSales", "dataStatus", "草稿");
         s.route(PRODUCTS + "rProductExpense/getSumAll_andriod.ht", r -> rows(sales(s, "productExpense", r), sales(s, "productExpense", r).size()));
-        s.route(PRODUCTS + "rProductExpense/getSumList_andriod.ht", r -> sums(sales(s, "productExpense", r), r.param("gropbystr")));
+        // a development record's salesman is its salesManName: the screen's REG_STAFF_NAME groups on that
+        s.route(PRODUCTS + "rProductExpense/getSumList_andriod.ht", r -> sums(sales(s, "productExpense", r),
+                r.param("gropbystr").replace("s.REG_STAFF_NAME", "s.SALES_MAN_NAME")));
         s.route(PRODUCTS + "rProductExpense/save_andriod.ht", r -> {
             // the app posts new/newback; its list shows the status as text
             boolean isNew = s.find("productExpense", r.param("id")) == null;
@@ -72,12 +75,12 @@ final class CustomerRoutes {
         s.status(PRODUCTS + "rProductExpense/changeDataStatus.ht", "productExpense", "dataStatus", "已提交");
         s.status(PRODUCTS + "rProductExpense/changeDataStatus_bak.ht", "productExpense", "dataStatus", "退回修改");
         s.delete(PRODUCTS + "rProductExpense/delById_andriod.ht", "productExpense");
-        s.route("/velvenorUI/inSalesManagement/standard/outManage/rOutappSub/getPlanData.ht", r -> map("total", "0", "rows", new ArrayList<>()));
+        s.route("/velvenorUI/inSalesManagement/standard/outManage/rOutappSub/getPlanData.ht", r -> planData(s, r));
         // trees and dictionaries: bare arrays
         s.route("/ZTree/TreeNodeData/getDictionaryTree_andriod.ht",
                 r -> s.matching("dictionary", map1("dictFlg", r.param("dictFlg"))));
         s.route("/ZTree/TreeNodeData/getDistrictTreeInMember.ht", r -> s.records("district"));
-        s.route("/ZTree/TreeNodeData/getMaterialKindTree.ht", r -> s.records("materialKind"));
+        s.route("/ZTree/TreeNodeData/getMaterialKindTree.ht", r -> materialKindTree(s, r));
     }
 
     /** save as StandInServer.save, but a new record keeps the id the app sent; field starts as value. */
@@ -108,7 +111,7 @@ final class CustomerRoutes {
 
     /** The matching records (rows), each with appFileSavePaths: the server paths of the files uploaded for it (curid = its id). */
     private static Object withFiles(StandInServer s, String kind, StandInServer.Request r) {
-        List<Map<String, Object>> found = s.matching(kind, r.params);
+        List<Map<String, Object>> found = withTexts(s, s.matching(kind, r.params));
         for (Map<String, Object> record : found) {
             List<String> paths = new ArrayList<>();
             for (Map<String, Object> file : s.records("file")) {
@@ -121,6 +124,39 @@ final class CustomerRoutes {
             }
         }
         return rows(found, found.size());
+    }
+
+    /** A code field, the dictFlg of its dictionary and the field of the code's name that the screens read. */
+    private static final String[][] DICTIONARY_TEXTS = {{"customerKindCode", "customerKindCode", "customerKindName"},
+            {"customerStatus", "customerStatus", "customerStatusText"}, {"customerInfoFrom", "customerInfoFrom", "customerInfoFromText"},
+            {"contactMode", "customerContactMode", "contactModeText"}};
+
+    /**
+     * The records with the display texts the screens read: the dictionary name of each code they hold, a contact
+     * record's needDesc (its need's needProductDesc) and a department's pname (its parent department's orgName).
+     */
+    private static List<Map<String, Object>> withTexts(StandInServer s, List<Map<String, Object>> records) {
+        for (Map<String, Object> record : records) {
+            for (String[] text : DICTIONARY_TEXTS) {
+                if (record.containsKey(text[0])) {
+                    record.put(text[2], "");
+                    for (Map<String, Object> entry : s.matching("dictionary", map1("dictFlg", text[1]))) {
+                        if (String.valueOf(entry.get("customAttrs")).equals(String.valueOf(record.get(text[0])))) {
+                            record.put(text[2], entry.get("name"));
+                        }
+                    }
+                }
+            }
+            Map<String, Object> need = s.find("customerNeed", String.valueOf(record.get("customerNeedId")));
+            if (need != null) {
+                record.put("needDesc", need.get("needProductDesc"));
+            }
+            Map<String, Object> parent = s.find("customerOrg", String.valueOf(record.get("pid")));
+            if (parent != null) {
+                record.put("pname", parent.get("orgName"));
+            }
+        }
+        return records;
     }
 
     private static Object setStatus(StandInServer s, String kind, StandInServer.Request r, String status) {
@@ -159,12 +195,71 @@ final class CustomerRoutes {
     /** Products of the member with the sent status, whose kind code starts with materialKindCodeLikeStr. */
     private static List<Map<String, Object>> products(StandInServer s, StandInServer.Request r) {
         List<Map<String, Object>> found = new ArrayList<>();
+        // the need form's picker sends a job number as memberCode: that staff member's member
+        String member = r.param("memberCode");
+        for (Map<String, Object> user : s.records("users")) {
+            if (member.equals(user.get("jobNo"))) {
+                member = String.valueOf(user.get("memberCode"));
+            }
+        }
         for (Map<String, Object> p : s.matching("product", map1("dataStatus", r.param("dataStatus")))) {
-            if (String.valueOf(p.get("materialKindCode")).startsWith(r.param("materialKindCodeLikeStr"))) {
+            if (String.valueOf(p.get("materialKindCode")).startsWith(r.param("materialKindCodeLikeStr"))
+                    && (member.isEmpty() || member.equals(p.get("memberCode")))) {
                 found.add(p);
             }
         }
         return found;
+    }
+
+    /**
+     * The materiel-kind tree: the kinds whose code starts with materialKindCodeLike (unless ifContainKind=false),
+     * only the last ones (ifLastKind=true) or those of materialKindCodeLength; with ifContainProduct=true also
+     * the member's products of those kinds, as nodes with code, self code, type, unit and price.
+     */
+    private static List<Map<String, Object>> materialKindTree(StandInServer s, StandInServer.Request r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String like = r.param("materialKindCodeLike");
+        for (Map<String, Object> kind : s.records("materialKind")) {
+            String code = String.valueOf(kind.get("id"));
+            boolean last = true;
+            for (Map<String, Object> other : s.records("materialKind")) {
+                last &= String.valueOf(other.get("id")).equals(code) || !String.valueOf(other.get("id")).startsWith(code);
+            }
+            if (!"false".equals(r.param("ifContainKind")) && code.startsWith(like) && (!"true".equals(r.param("ifLastKind")) || last)
+                    && (r.param("materialKindCodeLength").isEmpty() || code.length() == Integer.parseInt(r.param("materialKindCodeLength")))) {
+                found.add(kind);
+            }
+        }
+        if ("true".equals(r.param("ifContainProduct"))) {
+            for (Map<String, Object> p : products(s, r)) {
+                if (String.valueOf(p.get("materialKindCode")).startsWith(like)) {
+                    found.add(map("id", p.get("id"), "name", p.get("productName"), "customAttrs", p.get("materialCode"),
+                            "flag", p.get("materialSelfCode"), "extParam", p.get("mtype"), "extParam2", p.get("munit"), "extParam4", p.get("salePrice")));
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The plan quantity (getPlanData): the summed moutNumber of the member's order lines (outOrderSub) of the sent
+     * materiel whose order (outOrder, mainId) is for the sent customer and applied for in the sent month (yyyyMM).
+     */
+    private static Object planData(StandInServer s, StandInServer.Request r) {
+        double sum = 0;
+        int lines = 0;
+        for (Map<String, Object> line : s.records("outOrderSub")) {
+            Map<String, Object> order = s.find("outOrder", String.valueOf(line.get("mainId")));
+            if (order != null && r.param("memberCode").equals(line.get("memberCode")) && r.param("materialName").equals(line.get("materialName"))
+                    && r.param("mcustomerName").equals(order.get("mcustomerName"))
+                    && String.valueOf(order.get("moutappDate")).replace("-", "").startsWith(r.param("inMonth"))) {
+                sum += number(line.get("moutNumber"));
+                lines++;
+            }
+        }
+        return lines == 0 ? map("total", "0", "rows", new ArrayList<>())
+                : map("total", "1", "rows", Collections.singletonList(map("moutNumber",
+                        sum == Math.floor(sum) ? String.valueOf((long) sum) : String.valueOf(sum))));
     }
 
     /** Records whose month (yyyyMM) lies in the sent range (yyyy-MM) and whose customer, product and salesman contain the sent names. */
@@ -197,7 +292,7 @@ final class CustomerRoutes {
             {"s.customer", "customer"}, {"s.REG_STAFF_NAME", "regStaffName"}, {"s.SALES_MAN_NAME", "salesManName"},
             {"s.product_kind", "productKind"}, {"s.product", "product"}};
     private static final String[] SUMMED = {"planData", "realData", "different", "planMoney", "realMoney",
-            "activityCost", "increaseCost", "developCost"};
+            "activityCost", "increaseCost", "developCost", "receiptPrice", "unitPrice"};
 
     /** The records grouped by the columns named in gropbystr, with the quantities and money summed. */
     private static Object sums(List<Map<String, Object>> records, String groupBy) {

@@ -48,9 +48,9 @@ final class FinanceRoutes {
         s.route(EXP + "saveInfo.ht", r -> Collections.singletonList(saveExpense(s, r)));
         s.route(EXP + "run.ht", r -> startRun(s, "expense", r));
         s.route(EXP + "deleteInfo.ht", r -> {
-            s.records("expense").remove(s.find("expense", r.param("id")));
+            boolean removed = s.records("expense").remove(s.find("expense", r.param("id")));
             s.records("expenseLine").removeIf(l -> r.param("id").equals(str(l.get("MAINID"))));
-            return Collections.singletonList(map("result", "1", "message", "删除成功"));
+            return Collections.singletonList(map("result", removed ? "1" : "0", "message", removed ? "删除成功" : "记录不存在"));
         });
         s.route("/platform/bpm/processRun/deleteByRunId.ht", r -> deleteRun(s, r.param("runId")));
         s.route(EXP + "getTabulateStatistics.ht", r -> tabulate(s, r));
@@ -91,9 +91,9 @@ final class FinanceRoutes {
         s.route(INV + "rProInvoiceRecd/save.ht", r -> saveInvoice(s, r));
         s.route(INV + "rProInvoiceRecd/run.ht", r -> startRun(s, "invoice", r));
         s.route(INV + "rProInvoiceRecd/delById.ht", r -> {
-            s.records("invoice").remove(s.find("invoice", r.param("id")));
+            boolean removed = s.records("invoice").remove(s.find("invoice", r.param("id")));
             s.records("invoiceLine").removeIf(l -> r.param("id").equals(str(l.get("mainId"))));
-            return map("result", "1", "message", "删除成功");
+            return map("result", removed ? "1" : "0", "message", removed ? "删除成功" : "记录不存在");
         });
         s.route(INV + "rProInvoiceRecdSub/getList.ht", r -> StandInServer.rows(
                 s.matching("invoiceLine", map1("mainId", r.param("mainId"))), 0));
@@ -177,24 +177,25 @@ final class FinanceRoutes {
         return found;
     }
 
-    /** The next certificate number and the applicant's open loan sum and last payee account. */
+    /** The next certificate number, the applicant's open loan sum (approved documents) and last payee account. */
     private static Map<String, Object> initInfo(StandInServer s, StandInServer.Request r) {
         String code = r.param("certificateCode");
         String prefix = code.substring(code.lastIndexOf('-') + 1) + new SimpleDateFormat("yyyyMMdd").format(new Date());
         int count = 1;
         double borrowed = 0;
         Map<String, Object> last = map();
-        for (Map<String, Object> e : s.records("expense")) {
+        for (Map<String, Object> e : expenses(s, Collections.<String, String>emptyMap())) {
             if (str(e.get("certificateNo")).startsWith(prefix)) {
                 count++;
             }
             if (r.param("userJobNo").equals(str(e.get("applicantId")))) {
                 String kind = str(e.get("certificateCode"));
-                if (kind.endsWith("-YGJKZC")) {
+                boolean approved = "checkPass".equals(e.get("dataStatus"));
+                if (approved && kind.endsWith("-YGJKZC")) {
                     borrowed += number(e.get("poutAmount"));
-                } else if (kind.endsWith("-HKSR")) {
+                } else if (approved && kind.endsWith("-HKSR")) {
                     borrowed -= number(e.get("inAmount"));
-                } else {
+                } else if (approved) {
                     borrowed -= number(e.get("offBorrow"));
                 }
                 if (last.isEmpty()) {
@@ -464,11 +465,17 @@ final class FinanceRoutes {
 
     // ---- contract and order pickers ----
 
-    /** Approved contracts (contractOrder records; contractProperty in = flag in) of the party, not yet fully invoiced when ifInvoiceFinished=F. */
+    /**
+     * Approved contracts (contractOrder records; contractProperty in = flag in) of the member and party, not yet fully
+     * invoiced when ifInvoiceFinished=F, with the sent ifAllpay, and of the sent orders (moutbillIds, each contract's moutbillId).
+     */
     private static List<Map<String, Object>> contracts(StandInServer s, StandInServer.Request r) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> c : s.records("contractOrder")) {
-            if ((r.param("contractProperty").isEmpty() || r.param("contractProperty").equals(c.get("flag")))
+            if ((r.param("memberCode").isEmpty() || r.param("memberCode").equals(c.get("memberCode")))
+                    && (r.param("ifAllpay").isEmpty() || r.param("ifAllpay").equals(c.get("ifAllpay")))
+                    && (r.param("moutbillIds").isEmpty() || ("," + r.param("moutbillIds") + ",").contains("," + c.get("moutbillId") + ","))
+                    && (r.param("contractProperty").isEmpty() || r.param("contractProperty").equals(c.get("flag")))
                     && (r.param("partId").isEmpty() || r.param("partId").equals(c.get("partId")))
                     && (r.param("dataStatus").isEmpty() || !c.containsKey("dataStatus") || r.param("dataStatus").equals(c.get("dataStatus")))
                     && (!"F".equals(r.param("ifInvoiceFinished")) || number(c.get("residualInvoiceAmount")) > 0)) {

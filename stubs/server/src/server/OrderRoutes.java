@@ -69,9 +69,15 @@ final class OrderRoutes {
         // ---- projects ----
         s.route(PROJECT + "rProjectListMain/getChargedMobileList.ht", r -> {
             List<Map<String, Object>> found = new ArrayList<>();
+            // the session user's projects: as project manager or as charge man of one of its stages
+            String jobNo = r.user == null ? null : str(r.user.get("jobNo"));
             for (Map<String, Object> p : s.records("projectMain")) {
+                boolean mine = str(p.get("pmId")).equals(jobNo);
+                for (Map<String, Object> stage : s.matching("projectStage", fields("projectId", str(p.get("id"))))) {
+                    mine |= str(stage.get("chargeManId")).equals(jobNo);
+                }
                 // regDate is the branch picked from the regDate dictionary: registered within so many days
-                if (str(p.get("projectName")).contains(r.param("projectName"))
+                if (mine && str(p.get("projectName")).contains(r.param("projectName"))
                         && (r.param("regDate").isEmpty() || str(p.get("regDate")).compareTo(new SimpleDateFormat("yyyy-MM-dd").format(
                         new Date(System.currentTimeMillis() - Long.parseLong(r.param("regDate")) * 86400000L))) >= 0)) {
                     found.add(p);
@@ -175,7 +181,12 @@ final class OrderRoutes {
         if (s.find(kind, r.param("id")) == null) {
             s.records(kind).add(0, map("id", r.param("id")));
         }
-        s.store(kind, r);
+        Map<String, Object> record = s.store(kind, r);
+        // a contract sent by id alone is named from the stored contract
+        Map<String, Object> contract = s.find("contractOrder", r.param("contractId"));
+        if (contract != null && r.param("contractName").isEmpty()) {
+            record.put("contractName", contract.get("contractName"));
+        }
     }
 
     /** Starts the approval of a record: status waitCheck and a running processRun, named by runId. */

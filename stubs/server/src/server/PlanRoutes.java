@@ -28,16 +28,17 @@ final class PlanRoutes {
     }
 
     static void addTo(StandInServer s) {
-        // delegated tasks: all plans, or those of the sent executors (task_excManIds "a,b")
+        // the tasks the session user delegated: all, or those of the sent executors (task_excManIds "a,b")
         s.route(MOBILE + "getAppointPlanListForMobile.ht", r -> map("curPage", r.param("curPage"),
-                "pageSize", r.param("pageSize"), "dataList", ofExecutors(s, r.param("task_excManIds"))));
+                "pageSize", r.param("pageSize"), "dataList", page(r, ofExecutors(s, r, r.param("task_excManIds")))));
         s.route(MANAGER + "preAddTempPlan.ht", r -> addPlan(s, r));
         // AddDelegateTaskFragment posts to this prefix (every sibling uses /velvenorUI/)
         s.route(MANAGER.replace("/velvenorUI/", "/exampleUI/") + "preAddTempPlan.ht", r -> addPlan(s, r));
         // deletes a delegated task and confirms (ends) a by-point plan
         s.delete(MANAGER + "del.ht", "workprocess");
-        s.route(MOBILE + "getMobilePlanList.ht", r -> map("dataList", byStatus(s, false)));
-        s.route(MANAGER + "getFinishedListForMobile.ht", r -> map("dataList", byStatus(s, true)));
+        // the session user's open and finished plans
+        s.route(MOBILE + "getMobilePlanList.ht", r -> map("dataList", page(r, byStatus(s, r, false))));
+        s.route(MANAGER + "getFinishedListForMobile.ht", r -> map("dataList", page(r, byStatus(s, r, true))));
         s.route("/velvenorUI/planAndAssessInCloud/standard/basicManager/rPlanExcSub/save.ht", r -> addProgress(s, r));
         s.route(MOBILE + "getMobilePlanExcList.ht", r -> map("dataList", progressOf(s, r.param("mainId"))));
         s.route(MANAGER + "toDoWork.ht", r -> reassign(s, r));
@@ -61,21 +62,34 @@ final class PlanRoutes {
         return map("result", "1", "message", "保存成功");
     }
 
-    private static List<Map<String, Object>> ofExecutors(StandInServer s, String excManIds) {
+    /** The session user's job number, "" when not logged in. */
+    private static String jobNo(StandInServer.Request r) {
+        return r.user == null ? "" : String.valueOf(r.user.get("jobNo"));
+    }
+
+    /** The page curPage (of pageSize rows) the app asks for. */
+    private static List<Map<String, Object>> page(StandInServer.Request r, List<Map<String, Object>> plans) {
+        Map<String, String> paging = new LinkedHashMap<>(r.params);
+        paging.put("page", r.param("curPage"));
+        return StandInServer.page(plans, paging);
+    }
+
+    private static List<Map<String, Object>> ofExecutors(StandInServer s, StandInServer.Request r, String excManIds) {
         List<String> ids = Arrays.asList(excManIds.split(","));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> plan : s.records("workprocess")) {
-            if (excManIds.isEmpty() || ids.contains(String.valueOf(plan.get("excManId")))) {
+            if (jobNo(r).equals(plan.get("taskManId"))
+                    && (excManIds.isEmpty() || ids.contains(String.valueOf(plan.get("excManId"))))) {
                 found.add(plan);
             }
         }
         return found;
     }
 
-    private static List<Map<String, Object>> byStatus(StandInServer s, boolean finished) {
+    private static List<Map<String, Object>> byStatus(StandInServer s, StandInServer.Request r, boolean finished) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> plan : s.records("workprocess")) {
-            if (FINISHED.equals(plan.get("planStatus")) == finished) {
+            if (FINISHED.equals(plan.get("planStatus")) == finished && jobNo(r).equals(plan.get("excManId"))) {
                 found.add(plan);
             }
         }

@@ -12,8 +12,10 @@ package server;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static server.StandInServer.asMap;
 import static server.StandInServer.map;
@@ -42,7 +44,7 @@ final class Routes {
                 r -> r.user == null ? map("result", "0", "message", "登录已超时，请重新登录")
                         : map("result", "1", "message", "", "rows", s.data("menu.json")));
         s.route("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/mobilePromptMessage.ht",
-                r -> promptCounts(s));
+                r -> promptCounts(s, r));
         s.route("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/getLatestVersion.ht", r -> latestVersion(s));
         s.route("/velvenorUI/orgAndAuthority/standard/MobileManager/mobileVersionManager/downLoadApkFile.ht", r -> apkFile(s, r));
         s.route("/platform/system/sysUser/updateIdentifyNumber.ht", r -> updateIdentifyNumber(s, r));
@@ -86,14 +88,29 @@ final class Routes {
         return map("success", false, "msg", "用户名或密码错误");
     }
 
-    /** Counts of stored records: 01 messages, 02 tasks, 03 plans to approve, 04 announcements, 05 work processes. */
-    private static Object promptCounts(StandInServer s) {
-        String[] kinds = {"message", "task", "plan", "announcement", "workprocess"};
+    /**
+     * The session user's counts: 01 messages to the user not yet read by the user, 02 the user's to-dos,
+     * 03 week plans waiting for the user's approval, 04 published announcements, 05 the user's unfinished plans.
+     */
+    private static Object promptCounts(StandInServer s, StandInServer.Request r) {
+        String userId = r.user == null ? "" : String.valueOf(r.user.get("userId"));
+        String jobNo = r.user == null ? "" : String.valueOf(r.user.get("jobNo"));
+        long[] numbers = {
+                count(s, "message", m -> Arrays.asList(String.valueOf(m.get("receiverId")).split(",")).contains(userId)
+                        && !(m.get("readBy") instanceof List && ((List<?>) m.get("readBy")).contains(userId))),
+                count(s, "task", t -> userId.equals(String.valueOf(t.get("assigneeId")))),
+                count(s, "plan", p -> jobNo.equals(String.valueOf(p.get("taskManId"))) && "待审批".equals(p.get("planStatus"))),
+                count(s, "announcement", a -> "checkPass".equals(a.get("dataStatus"))),
+                count(s, "workprocess", w -> jobNo.equals(String.valueOf(w.get("excManId"))) && !"已完成".equals(w.get("planStatus")))};
         List<Object> counts = new ArrayList<>();
-        for (int i = 0; i < kinds.length; i++) {
-            counts.add(map("message", "0" + (i + 1), "count", String.valueOf(s.records(kinds[i]).size())));
+        for (int i = 0; i < numbers.length; i++) {
+            counts.add(map("message", "0" + (i + 1), "count", String.valueOf(numbers[i])));
         }
         return counts;
+    }
+
+    private static long count(StandInServer s, String kind, Predicate<Map<String, Object>> test) {
+        return s.records(kind).stream().filter(test).count();
     }
 
     /** Binds the phone id sent to the user with the sent jobNo. */

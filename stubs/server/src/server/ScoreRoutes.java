@@ -7,6 +7,7 @@ package server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -30,7 +31,7 @@ final class ScoreRoutes {
         // data/scoreLimit.json: {staffId, memberCode, currentRewvalue, currentPunvalue} per staff
         s.route(SCORE + "rDyrewardValueLimit/getCurLimitValue.ht", r -> limit(s, r));
         // data/scoreStandard.json: the published reward standards (ScoreTypeContent fields)
-        s.list("/velvenorUI/hrManagement/standard/baseManage/rDyrewardValueStd/getList.ht", "scoreStandard");
+        s.route("/velvenorUI/hrManagement/standard/baseManage/rDyrewardValueStd/getList.ht", r -> standards(s, r));
         // Shared pickers first needed here: the dictionary tree (data/dictionary.json, nodes with
         // their dictFlg) and the users of an organisation (data/users.json).
         s.route("/ZTree/TreeNodeData/getDictionaryTree.ht",
@@ -49,6 +50,22 @@ final class ScoreRoutes {
             if ((r.param("beginregDate").isEmpty() || date.compareTo(r.param("beginregDate")) >= 0)
                     && (r.param("endregDate").isEmpty() || date.compareTo(r.param("endregDate")) <= 0)) {
                 found.add(record);
+            }
+        }
+        return StandInServer.rows(StandInServer.page(found, r.params), found.size());
+    }
+
+    /** Standards matching the sent fields whose appOrgCodes hold each sent acceptDeptCodes and deptCode code. */
+    private static Object standards(StandInServer s, StandInServer.Request r) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> standard : s.matching("scoreStandard", r.params)) {
+            List<String> orgCodes = Arrays.asList(String.valueOf(standard.get("appOrgCodes")).split(","));
+            boolean holds = true;
+            for (String code : (r.param("acceptDeptCodes") + "," + r.param("deptCode")).split(",")) {
+                holds &= code.isEmpty() || orgCodes.contains(code);
+            }
+            if (holds) {
+                found.add(standard);
             }
         }
         return StandInServer.rows(StandInServer.page(found, r.params), found.size());
@@ -117,16 +134,24 @@ final class ScoreRoutes {
         return map("currentRewvalue", "0", "currentPunvalue", "0");
     }
 
-    /** The users of the organisation orgCode (memberCode) as contacts: id, name, jobNo, deptName, deptCode, mobile. */
+    /**
+     * The users of the organisation orgCode (memberCode) as contacts: id, name, jobNo, deptName, deptCode, mobile;
+     * with type=org its departments instead: id (deptCode) and name.
+     */
     private static Object orgUsers(StandInServer s, StandInServer.Request r) {
         List<Object> contacts = new ArrayList<>();
+        List<Object> depts = new ArrayList<>();
         for (Map<String, Object> user : s.records("users")) {
+            Map<String, Object> dept = map("id", user.get("deptCode"), "name", user.get("deptName"));
+            if ("org".equals(r.param("type")) && r.param("orgCode").equals(user.get("memberCode")) && !depts.contains(dept)) {
+                depts.add(dept);
+            }
             if (r.param("orgCode").isEmpty() || r.param("orgCode").equals(user.get("memberCode"))) {
                 contacts.add(map("id", user.get("userId"), "name", user.get("userName"), "jobNo", user.get("jobNo"),
                         "deptName", user.get("deptName"), "deptCode", user.get("deptCode"), "mobile", user.get("mobile")));
             }
         }
-        return contacts;
+        return "org".equals(r.param("type")) ? depts : contacts;
     }
 
     private static Map<String, Object> user(StandInServer s, String jobNo) {

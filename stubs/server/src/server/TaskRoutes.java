@@ -296,6 +296,11 @@ final class TaskRoutes {
         }
         removeTasks(s, run);
         run.put("status", "ended");
+        // the record of the run's business key (serviceId names its kind) is aborted
+        Map<String, Object> record = s.find(str(run.get("serviceId")), str(run.get("businessKey")));
+        if (record != null) {
+            record.put(record.containsKey("moutbillStatus") ? "moutbillStatus" : "dataStatus", "abort");
+        }
         addHistory(run, "终止", userName(r), now(), option, "终止", "#FF0000");
         return map("result", "1", "message", "流程已终止", "cause", "");
     }

@@ -49,31 +49,15 @@ public abstract class BaseListAdapter<T> extends ArrayAdapter<T>{
         String str7=holder.text7.getText().toString().trim();
         String str8=holder.text8.getText().toString().trim();
         // Text is trimmed first, so whitespace counts as empty: text1 set to "  " trims to "" and
-        // hides row1. This method only ever sets GONE and never sets a row back to VISIBLE.
-        if(TextUtils.isEmpty(str1)){
-            holder.row1.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str2)){
-            holder.row2.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str3)){
-            holder.row3.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str4)){
-            holder.row4.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str5)){
-            holder.row5.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str6)){
-            holder.row6.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str7)){
-            holder.row7.setVisibility(View.GONE);
-        }
-        if(TextUtils.isEmpty(str8)){
-            holder.row8.setVisibility(View.GONE);
-        }
+        // hides row1. A row with text is set VISIBLE again, since a recycled row may have been hidden.
+        holder.row1.setVisibility(TextUtils.isEmpty(str1) ? View.GONE : View.VISIBLE);
+        holder.row2.setVisibility(TextUtils.isEmpty(str2) ? View.GONE : View.VISIBLE);
+        holder.row3.setVisibility(TextUtils.isEmpty(str3) ? View.GONE : View.VISIBLE);
+        holder.row4.setVisibility(TextUtils.isEmpty(str4) ? View.GONE : View.VISIBLE);
+        holder.row5.setVisibility(TextUtils.isEmpty(str5) ? View.GONE : View.VISIBLE);
+        holder.row6.setVisibility(TextUtils.isEmpty(str6) ? View.GONE : View.VISIBLE);
+        holder.row7.setVisibility(TextUtils.isEmpty(str7) ? View.GONE : View.VISIBLE);
+        holder.row8.setVisibility(TextUtils.isEmpty(str8) ? View.GONE : View.VISIBLE);
         return holder.root;
     }
 

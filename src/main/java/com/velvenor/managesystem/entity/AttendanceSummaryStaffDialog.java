@@ -24,6 +24,7 @@ public class AttendanceSummaryStaffDialog {
             staff.name = contact.getName();
             staff.jobNo = contact.getJobNo();
             staff.deptName = contact.getDeptName();
+            staff.deptCode = contact.getDeptCode();
             staffList.add(staff);
         }
         return staffList;

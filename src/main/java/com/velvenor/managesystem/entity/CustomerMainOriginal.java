@@ -22,8 +22,8 @@ public class CustomerMainOriginal extends BaseEntity<CustomerMainOriginal.rCusto
         private String contactManNames;
         private String customerKindCode;
         private String customerKindName;
-        private String chargeManIds;
-        private String chargeManNames;
+        private String chargeManIds = "";
+        private String chargeManNames = "";
         private String dataStatus;
         private String regStaffId;
 

@@ -8,6 +8,7 @@ public class MessageContact {
     private String id;
     private String name;
     private String deptName;
+    private String deptCode;
     private String jobNo;
     /** 手机号，电话簿拨号用 */
     private String mobile;
@@ -22,6 +23,10 @@ public class MessageContact {
 
     public String getDeptName() {
         return deptName;
+    }
+
+    public String getDeptCode() {
+        return deptCode;
     }
 
     public String getJobNo() {

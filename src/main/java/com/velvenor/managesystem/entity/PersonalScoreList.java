@@ -30,6 +30,7 @@ public class PersonalScoreList extends BaseListEntity<PersonalScoreList.Personal
         private String regDate;
         private String checkStaffName;
         private String checkDate;
+        private String maxLimitScore;
 
         public String getId() {
             return id;
@@ -97,6 +98,10 @@ public class PersonalScoreList extends BaseListEntity<PersonalScoreList.Personal
 
         public String getCheckDate() {
             return checkDate;
+        }
+
+        public String getMaxLimitScore() {
+            return maxLimitScore;
         }
     }
 }

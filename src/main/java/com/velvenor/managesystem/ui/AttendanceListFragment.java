@@ -119,12 +119,16 @@ public class AttendanceListFragment extends BaseListFragment implements Attendan
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_item_refresh:
-                // Refresh from the menu starts again at page 1, so the reply replaces the list.
-                page = 1;
-                requestData();
+                reload();
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Reloads from page 1, so the reply replaces the list (menu refresh and a new clock record). */
+    public final void reload() {
+        page = 1;
+        requestData();
     }
 
     @Override

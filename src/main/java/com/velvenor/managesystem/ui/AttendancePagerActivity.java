@@ -1,7 +1,7 @@
 /*
  * Hosts two tabs: the first holds the new sign-in form and the second holds the user's record
  * list. When the form reports success through onSignSuccess, the activity switches to the list tab
- * and reloads it. This relies on createSecondFragment having already stored listFragment.
+ * and reloads it from page 1. This relies on createSecondFragment having already stored listFragment.
  */
 package com.velvenor.managesystem.ui;
 
@@ -25,7 +25,7 @@ public class AttendancePagerActivity extends BasePagerActivity implements
 	@Override
 	public final void onSignSuccess() {
 		selectTab(1);
-		listFragment.requestData();
+		listFragment.reload();
 
 	}
 

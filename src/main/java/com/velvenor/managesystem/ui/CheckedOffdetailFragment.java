@@ -2,8 +2,9 @@
  * Shows one ListContent record that arrives as a serializable argument. onCreate reads the record
  * from the arguments. onCreateView copies its fields into text views, turns its kind code into a
  * name through CheckListFragment.dictionaryNames and formats its registration date as yyyy-MM-dd.
- * Tapping the linked trip list opens CheckedOffTripDetailActivity for that trip code. Tapping the
- * attachment name opens a download dialog for the file path.
+ * Tapping the linked trip list opens CheckedOffTripDetailActivity for a single trip code, or the
+ * trip list in view mode for several. Tapping the attachment name opens a download dialog for the
+ * file path.
  */
 package com.velvenor.managesystem.ui;
 
@@ -112,6 +113,11 @@ public class CheckedOffdetailFragment extends Fragment implements View.OnClickLi
 			// An empty trip code shows a toast instead of opening the trip detail.
 			if (TextUtils.isEmpty(listCode)) {
                 ToastUtil.showToastById(2131166111);
+			}else if (listCode.contains(",")) {
+				// Several linked trips: the trip list shows them in view mode, as CheckOffFragment does.
+				Intent trips = new Intent(getActivity(), TripMultipleListActivity.class);
+				trips.putExtra("com.velvenor.managesystem.ui.TripMultipleListFragment.EXTRA_TRIP_IDS", "'" + listCode.replaceAll(",", "','") + "'");
+				startActivity(trips);
 			}else{
 				Intent i = new Intent(getActivity(), CheckedOffTripDetailActivity.class);
 				// Uses the extra key that CheckedOffTripDetailActivity reads.

@@ -19,6 +19,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -113,9 +114,6 @@ public class CompanyForumListFragment extends BaseListFragment {
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if ("com.velvenor.managesystem.ui.EXTRA_TOPIC_QUERY".equals(queryType)) {
-            getActivity().getActionBar().setTitle(R.string.QueryResult);
-        }
 
         // One spacing value serves as the divider height and as the left, right and bottom
         // padding.
@@ -264,9 +262,10 @@ public class CompanyForumListFragment extends BaseListFragment {
         switch (item.getItemId()) {
             case R.id.menu_item_query_forumTopic:
 
-                // The current staff name and date range go to the query screen, whose RESULT_OK
-                // comes back under request code 3.
+                // The current staff id and name and date range go to the query screen, whose
+                // RESULT_OK comes back under request code 3.
                 intent = new Intent(getActivity(), CompanyforumTopicQueryActicity.class);
+                intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_ID", staffId);
                 intent.putExtra("com.velvenor.managesystem.ui.REQUEST_STAFF_NAME", staffName);
                 intent.putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", beginDate);
                 intent.putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", endDate);
@@ -324,6 +323,8 @@ public class CompanyForumListFragment extends BaseListFragment {
                 LogUtil.logError("mEndDate----------" + endDate);
                 LogUtil.logError("mQuery----------" + queryType);
                 LogUtil.logError("mStaffName----------" + staffName);
+                getActivity().getActionBar().setTitle(R.string.QueryResult);
+                ((TextView) emptyView.findViewById(R.id.empty_list_text)).setText(getEmptyText());
                 // A query starts again at page 1, so its rows replace the list.
                 page = 1;
                 requestData();

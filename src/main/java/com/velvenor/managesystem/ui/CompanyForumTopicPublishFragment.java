@@ -278,11 +278,12 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                                             Toast.makeText(getActivity(), 2131165820, Toast.LENGTH_SHORT).show();
                                                             // In edit mode it opens CompanyForumListActivity
                                                             // with the topic's kind code as EXTRA_EDIT_TYPE and
-                                                            // finishes. In create mode it returns RESULT_OK to
-                                                            // the caller and finishes.
+                                                            // EXTRA_FORUM_TYPE and finishes. In create mode it
+                                                            // returns RESULT_OK to the caller and finishes.
                                                             if ("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(editRequest)) {
                                                                 Intent intent = new Intent(getActivity(), CompanyForumListActivity.class);
                                                                 intent.putExtra("com.velvenor.managesystem.ui.EXTRA_EDIT_TYPE", mTopicKindCode);
+                                                                intent.putExtra("com.velvenor.managesystem.ui.EXTRA_FORUM_TYPE", mTopicKindCode);
                                                                 startActivityForResult(intent, 5);
                                                                 getActivity().finish();
                                                             } else {
@@ -314,6 +315,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                     if ("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(editRequest)) {
                                         Intent intent = new Intent(getActivity(), CompanyForumListActivity.class);
                                         intent.putExtra("com.velvenor.managesystem.ui.EXTRA_EDIT_TYPE", mTopicKindCode);
+                                        intent.putExtra("com.velvenor.managesystem.ui.EXTRA_FORUM_TYPE", mTopicKindCode);
                                         startActivityForResult(intent, 4);
                                         getActivity().finish();
                                     } else {

@@ -1,5 +1,5 @@
 /*
- * Hosts the topic query form, forwarding the staff name and start and end date extras to
+ * Hosts the topic query form, forwarding the staff id and name and start and end date extras to
  * CompanyforumTopicQueryFragment.newInstance. Missing extras arrive as null, and the form then
  * fills in its defaults.
  */
@@ -11,10 +11,11 @@ public class CompanyforumTopicQueryActicity extends SingleFragmentActivity {
 
 	@Override
 	protected final Fragment createFragment() {
+		String staffId = getIntent().getStringExtra(CompanyforumTopicQueryFragment.REQUEST_STAFF_ID);
 		String staffName = getIntent().getStringExtra(CompanyforumTopicQueryFragment.REQUEST_STAFF_NAME);
 		String beginDate = getIntent().getStringExtra(CompanyforumTopicQueryFragment.REQUEST_START_DATE);
 		String endDate = getIntent().getStringExtra(CompanyforumTopicQueryFragment.REQUEST_END_DATE);
-		return CompanyforumTopicQueryFragment.newInstance(staffName, beginDate, endDate);
+		return CompanyforumTopicQueryFragment.newInstance(staffId, staffName, beginDate, endDate);
 	}
 
 }

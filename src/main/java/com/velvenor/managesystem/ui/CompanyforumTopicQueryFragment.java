@@ -45,9 +45,8 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 	private String endDate;
 	private String memberCode;
 	/**
-	 * Starts as the current user's job number and is replaced by the id of a person picked in
-	 * onActivityResult. A staff name passed in through arguments changes the label but not this
-	 * id.
+	 * Starts as the staff id passed in with the name (the current user's job number when none is
+	 * passed) and is replaced by the id of a person picked in onActivityResult.
 	 */
 	private String jobNumber;
 	private String staffName;
@@ -71,6 +70,7 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 	public static final String EXTRA_END_DATE = "com.velvenor.managesystem.ui.EXTRA_END_DATE";
 	
 	public static final String REQUEST_STAFF_NAME = "com.velvenor.managesystem.ui.REQUEST_STAFF_NAME";
+	public static final String REQUEST_STAFF_ID = "com.velvenor.managesystem.ui.REQUEST_STAFF_ID";
 	public static final String REQUEST_START_DATE = "com.velvenor.managesystem.ui.REQUEST_START_DATE";
 	public static final String REQUEST_END_DATE = "com.velvenor.managesystem.ui.REQUEST_END_DATE";
 	
@@ -90,7 +90,10 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 		// The current user is loaded once here and supplies both the default job number and the
 		// fallback display name.
 		currentUser = CurrentUser.newInstance(getActivity());
-		jobNumber = currentUser.getJobNumber();
+		jobNumber = getArguments().getString(REQUEST_STAFF_ID);
+		if (TextUtils.isEmpty(jobNumber)) {
+			jobNumber = currentUser.getJobNumber();
+		}
 		staffName = getArguments().getString(REQUEST_STAFF_NAME);
 		startDate = getArguments().getString(REQUEST_START_DATE);
 		endDate = getArguments().getString(REQUEST_END_DATE);
@@ -226,8 +229,8 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 						.show();
 				return result;
 			} else {
-				// The job number comes from the field while the name comes from the label. Both
-				// are updated together only by a pick in onActivityResult.
+				// The job number comes from the field while the name comes from the label; both
+				// come in together and a pick in onActivityResult updates both.
 				i = new Intent();
 				i.putExtra(EXTRA_STAFF_ID, jobNumber);
 				i.putExtra(EXTRA_STAFF_NAME, staffName);
@@ -282,11 +285,12 @@ public class CompanyforumTopicQueryFragment extends Fragment implements View.OnC
 	}
 	
 	/**
-	 * All three values may be null. onCreateView then falls back to the current user and today's
-	 * range.
+	 * All four values may be null. onCreate and onCreateView then fall back to the current user and
+	 * today's range.
 	 */
-	public static Fragment newInstance(String staffName, String startDate, String endDate ) {
+	public static Fragment newInstance(String staffId, String staffName, String startDate, String endDate ) {
 		Bundle args = new Bundle();
+		args.putString(REQUEST_STAFF_ID, staffId);
 		args.putString(REQUEST_STAFF_NAME, staffName);
 		args.putString(REQUEST_START_DATE, startDate);
 		args.putString(REQUEST_END_DATE, endDate);

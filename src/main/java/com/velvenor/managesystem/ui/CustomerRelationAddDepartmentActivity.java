@@ -38,15 +38,17 @@ public class CustomerRelationAddDepartmentActivity extends BasePagerActivity imp
     @Override
     public final void onSelectionChanged(String orgName, String orgId) {
         selectTab(1);
-        // The staff filter lives in static fields, so it is reset before the new values are set,
-        // and canAdd lets the staff tab add staff under them.
+        // The staff filter lives in static fields: set to the customer and the saved department's
+        // record id, the staff of which the tab then lists and adds.
         CustomerRelationListStaffFragment.doNothing();
         CustomerRelationListStaffFragment.customerCode = orgName;
         CustomerRelationListStaffFragment.orgCode = orgId;
         LogUtil.logError("mBlongCustomerCode===" + CustomerRelationListStaffFragment.customerCode
                 + ",mBlongOrgCode===" + CustomerRelationListStaffFragment.orgCode);
-        // Assumes createSecondFragment has already run; before that, staffFragment is null.
+        // createSecondFragment ran when the tabs were made, so staffFragment is set; canAdd lets
+        // its add menu open the add-staff screen, and the tab reloads with the new filter.
         staffFragment.canAdd = true;
+        staffFragment.requestData();
         LogUtil.logError("customerId===" + orgName + ",orgId===" + orgId);
     }
 

@@ -315,12 +315,12 @@ public class CustomerRelationAddDepartmentFragment extends Fragment {
                         String result = message.getResult();
                         if (result.equals("1")) {
                             // A plain save shows a toast, marks the activity result OK and reports
-                            // customerId and orgId to the host.
+                            // customerId and the department's record id to the host.
                             if (6 == requestCode) {
                                 Toast.makeText(getActivity(), R.string.published_save_success, Toast.LENGTH_SHORT)
                                         .show();
                                 getActivity().setResult(Activity.RESULT_OK);
-                                callbacks.onSelectionChanged(customerId, orgId);
+                                callbacks.onSelectionChanged(customerId, departmentId);
                             } else if (7 == requestCode) {
                                 // Saved; now switch the department's data status to published
                                 MyUtils.showMyProgressDialog(getActivity());
@@ -371,7 +371,7 @@ public class CustomerRelationAddDepartmentFragment extends Fragment {
                                                     // org changed.
                                                     getActivity().setResult(
                                                             Activity.RESULT_OK);
-                                                    callbacks.onSelectionChanged(customerId, orgId);
+                                                    callbacks.onSelectionChanged(customerId, departmentId);
                                                 }
                                             } else {
                                                 // A missing message or result counts as failure, the

@@ -32,7 +32,9 @@ public class DetailProjectCollectFragment extends Fragment {
         addRow(layout, R.string.label_count_project_manager, content.getPmName());
         addRow(layout, R.string.label_count_require_date, content.getRequireDate());
         addRow(layout, R.string.label_count_sign_date, content.getProjectSignDate());
-        addRow(layout, R.string.label_count_acceptance, content.getIfAcceptance());
+        // the same text as the project lists: T accepted, F not accepted
+        addRow(layout, R.string.label_count_acceptance, "T".equals(content.getIfAcceptance()) ? "已验收"
+                : "F".equals(content.getIfAcceptance()) ? "未验收" : content.getIfAcceptance());
         addRow(layout, R.string.label_count_remark, content.getRemark());
         ScrollView scrollView = new ScrollView(getActivity());
         scrollView.addView(layout);

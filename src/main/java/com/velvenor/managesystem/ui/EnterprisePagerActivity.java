@@ -28,15 +28,14 @@ public class EnterprisePagerActivity extends BasePagerActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// Home closes the activity, and true is returned whatever was selected, so every item
-		// counts as handled.
+		// Home closes the activity; other items (refresh) go on to the tab fragments.
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				finish();
-				break;
+				return true;
 		}
 
-		return true;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

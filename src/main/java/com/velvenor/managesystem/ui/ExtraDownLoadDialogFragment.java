@@ -182,10 +182,12 @@ public class ExtraDownLoadDialogFragment extends DialogFragment
                         @Override
                         public void onClick(View v)
                         {
-                            // Download again only deletes the file at localPath and reports
-                            // success or failure with a toast. The dialog then closes.
+                            // Download again deletes the file at localPath, reports success or
+                            // failure with a toast and downloads the file anew. The dialog then
+                            // closes.
                             boolean deleted = FileUtil.deleteFile(new File(localPath));
                             ToastUtil.showToastById(deleted ? R.string.message_delete_file_success : R.string.message_file_delete_fail);
+                            new FileNetWorkUtil(getActivity()).downloadFile(serverPath, fileName, null);
                             dialog.dismiss();
                         }
                     });

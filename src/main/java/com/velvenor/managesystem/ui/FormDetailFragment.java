@@ -103,6 +103,7 @@ public class FormDetailFragment extends Fragment {
         activity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public void onSuccess(String response) {
+                MyUtils.dismissProgressDialog();
                 Gson gson = new Gson();
                 original = gson.fromJson(response, FormDetailOriginal.class);
                 ArrayList<FormDetail> dataList = original.getDataList();
@@ -129,7 +130,7 @@ public class FormDetailFragment extends Fragment {
 
             @Override
             public void onFailure(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
             }
         });
 

@@ -468,24 +468,29 @@ public class GuideMenuFragment extends Fragment implements View.OnClickListener,
     public void onClick(View v) {
         // Header shortcuts: announcement, attendance and work process go through
         // startTargetActivity, while the task row opens TaskListActivity with MENU_ID 0 itself,
-        // the same as child code 21, and leaves destinationActivity null.
+        // the same as child code 21, and leaves destinationActivity null. Each row sets the role
+        // flag of its menu child (64, 11, 21, 31), as a tap on that child does.
         Class<?> destinationActivity = null;
         switch (v.getId()) {
             case R.id.layoutGuideMenuAnnouncement: {
+                setRoleTypeOf(64);
                 destinationActivity = LaTestAnnounceMentActivity.class;
                 break;
             }
             case R.id.layoutGuideMenuAttendance: {
+                setRoleTypeOf(11);
                 destinationActivity = AttendancePagerActivity.class;
                 break;
             }
             case R.id.layoutGuideMenuTask: {
+                setRoleTypeOf(21);
                 Intent intent = new Intent(getActivity(), TaskListActivity.class);
                 intent.putExtra("com.velvenor.managesystem.Fragment.MENU_ID", 0);
                 startActivity(intent);
                 break;
             }
             case R.id.layoutWorkProcessFilling: {
+                setRoleTypeOf(31);
                 destinationActivity = WorkProcessListActivity.class;
                 break;
             }
@@ -493,6 +498,19 @@ public class GuideMenuFragment extends Fragment implements View.OnClickListener,
                 break;
         }
         startTargetActivity(destinationActivity);
+    }
+
+    /** Sets the role flag of the menu child with the code ("" when the menu has none). */
+    private void setRoleTypeOf(int code) {
+        String roleType = "";
+        for (int g = 0; menuContents != null && g < menuContents.size(); g++) {
+            for (GuideMenuOriginal.ChildGuideMenuContent child : menuContents.get(g).getChildren()) {
+                if (child.getMobileResCode() == code) {
+                    roleType = child.getRoleTypeFlag();
+                }
+            }
+        }
+        BaseVolleyActivity.setRoleType(roleType);
     }
 
     private void startTargetActivity(Class<?> destinationActivity) {

@@ -1,6 +1,7 @@
 /*
  * One product-sales record: month, market end, customer, product (with its kind), planned and real
- * quantities and money, price and comments, in the form of the development record. A new record
+ * quantities (and their difference) and money, price and comments, in the layout of the development
+ * record, whose costs, real-data flag and salesman picker it hides. A new record
  * (null content) gets a device-made id and the logged-in user as salesman; save posts the form to
  * rProductSales/save_andriod.ht, and on success the screen closes with RESULT_OK so the sales list
  * reloads.
@@ -44,9 +45,12 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
     private static final String EXTRA_CONTENT = "com.velvenor.managesystem.ui.ProductSaleDetailFragment.EXTRA_CONTENT";
     /** Posted fields read from the form: view id -> param name. */
     private static final int[] VIEW_IDS = {R.id.inMonth, R.id.marketEnd, R.id.customer, R.id.productKind, R.id.product,
-            R.id.planData, R.id.realData, R.id.receiptPrice, R.id.planMoney, R.id.realMoney, R.id.comments};
+            R.id.planData, R.id.realData, R.id.receiptPrice, R.id.planMoney, R.id.realMoney, R.id.comments, R.id.different};
     private static final String[] PARAMS = {"inMonth", "marketend", "customer", "productKind", "product",
-            "planData", "realData", "unitPrice", "planMoney", "realMoney", "comments"};
+            "planData", "realData", "unitPrice", "planMoney", "realMoney", "comments", "different"};
+    /** Views of the development form's layout that this form does not read. */
+    private static final int[] UNUSED_VIEW_IDS = {R.id.activityCost, R.id.increaseCost, R.id.developCost, R.id.ifRealData,
+            R.id.is_or_not_picker_button, R.id.appointer_list_picker_button, R.id.monthDiff};
     private ProductSalesContent content;
     private View view;
     private String recordId, customerId, productId, productKindId, salesManName, salesManId;
@@ -72,6 +76,9 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
         view.findViewById(R.id.month_picker_button).setOnClickListener(this);
         view.findViewById(R.id.customer_picker_button).setOnClickListener(this);
         view.findViewById(R.id.product_picker_button).setOnClickListener(this);
+        for (int id : UNUSED_VIEW_IDS) {
+            view.findViewById(id).setVisibility(View.GONE);
+        }
         if (content == null) {
             CurrentUser user = CurrentUser.newInstance(getActivity());
             recordId = UUID.randomUUID().toString();
@@ -86,11 +93,11 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
             salesManId = content.getSalesManId();
             String[] values = {content.getInMonth(), content.getMarketend(), content.getCustomer(),
                     content.getProductKind(), content.getProduct(), content.getPlanData(), content.getRealData(),
-                    content.getUnitPrice(), content.getPlanMoney(), content.getRealMoney(), content.getComments()};
+                    content.getUnitPrice(), content.getPlanMoney(), content.getRealMoney(), content.getComments(),
+                    content.getDifferent()};
             for (int i = 0; i < VIEW_IDS.length; i++) {
                 text(VIEW_IDS[i]).setText(values[i]);
             }
-            text(R.id.different).setText(content.getDifferent());
             text(R.id.dataStatus).setText(content.getDataStatus());
             text(R.id.regStaff).setText(content.getRegStaffName());
             text(R.id.regDate).setText(content.getRegDate());
@@ -156,6 +163,13 @@ public class ProductSaleDetailFragment extends Fragment implements View.OnClickL
     }
 
     private void save() {
+        // the difference, plan minus real, as the development form computes it; an empty quantity counts as zero
+        String plan = text(R.id.planData).getText().toString().trim(), real = text(R.id.realData).getText().toString().trim();
+        try {
+            text(R.id.different).setText(String.valueOf((plan.isEmpty() ? 0 : Integer.parseInt(plan)) - (real.isEmpty() ? 0 : Integer.parseInt(real))));
+        } catch (NumberFormatException e) {
+            // a quantity that is not a whole number leaves the difference as it was, as on the development form
+        }
         HashMap<String, String> params = new HashMap<String, String>();
         for (int i = 0; i < VIEW_IDS.length; i++) {
             params.put(PARAMS[i], text(VIEW_IDS[i]).getText().toString().trim());

@@ -300,11 +300,7 @@ public class ReceiptInfoFragment extends Fragment {
                                                     for (RProInvoiceRecdSub recdSub : ReceiptDetailLab.get(getActivity()).getList()) {
                                                         salesTax = salesTax + recdSub.getOutputTax();
                                                         salesMoney = salesMoney + recdSub.getMtsumPrice();
-                                                        // sumMoney is overwritten on each pass, so only the
-                                                        // last detail row's getMsumPrice reaches
-                                                        // updateAmounts; salesTax and salesMoney are running
-                                                        // totals over all rows.
-                                                        sumMoney = recdSub.getMsumPrice();
+                                                        sumMoney = sumMoney + recdSub.getMsumPrice();
                                                     }
                                                     updateAmounts(salesTax, salesMoney, sumMoney);
                                                 } else {
@@ -746,9 +742,9 @@ public class ReceiptInfoFragment extends Fragment {
         receipt.setOutputTax(salesTax);
         mSalesTaxEt.setText(NumberUtil.normalizeNumber(salesTax));
         mSalesMoneyEt.setText(NumberUtil.normalizeNumber(salesMoney));
-        // The tax total is derived, not summed from the two shown figures: sumMoney 100.0 with
-        // salesTax 17.0 gives 117.0, and salesMoney does not enter it.
-        Double i=sumMoney+salesTax;
+        // The tax total is the net amount plus the tax, which equals the rows' tax-inclusive
+        // sumMoney: salesMoney 100.0 with salesTax 17.0 gives 117.0.
+        Double i=salesMoney+salesTax;
         receipt.setMakedInvoiceAmount(i);
         mTaxTotalEt.setText(NumberUtil.normalizeNumber(i));
         // Every amount refresh ends in a plain save with action 0, so opening the detail list and

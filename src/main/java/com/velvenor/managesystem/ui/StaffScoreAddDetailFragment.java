@@ -69,6 +69,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 		// The record is read before super.onCreate, so it is already set for anything the base
 		// class runs in its own onCreate; the key must match newInstance.
 		content = (PersonalScoreList.PersonalScoreContent) getArguments().getSerializable("com.velvenor.managesystem.ui.StaffScoreAddDetailFragment.EXTRA_VALUE");
+		maxLimitScore = content.getMaxLimitScore();
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -224,9 +225,10 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 			break;
 		case R.id.action_gen:
 			// Checks run in this order: both values must be non-empty, the reward company must be
-			// non-empty, and the reward value must not exceed maxLimitScore when one is known. For
-			// example, a maximum of "50" with an entered reward of "60" shows max_rewValue. Each
-			// failure returns false, skipping the super call and the request.
+			// non-empty, and the reward value must not exceed maxLimitScore, the maximum of the
+			// entry's kind stored with the entry. For example, a maximum of "50" with an entered
+			// reward of "60" shows max_rewValue. Each failure returns false, skipping the super call
+			// and the request.
 			if(TextUtils.isEmpty(rewValueEdit.getText().toString())||TextUtils.isEmpty(punValueEdit.getText().toString())){
 				ToastUtil.showToastById(R.string.regValue_emptyHint);
 				return false;

@@ -127,13 +127,12 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment implements
 					return true;
 				}
 
-				// The two available values are parsed as int, so a limit or entered score that is
-				// not a whole number throws here before the decimal checks below.
-				if (!TextUtils.isEmpty(rewValueEdit.getText().toString()) && Integer.parseInt(currentRewValue) < Integer.parseInt(rewValueEdit.getText().toString())) {
+				// The entered scores may be decimals (e.g. 2.5), so both sides are parsed as double.
+				if (!TextUtils.isEmpty(rewValueEdit.getText().toString()) && Double.parseDouble(currentRewValue) < Double.parseDouble(rewValueEdit.getText().toString())) {
 					ToastUtil.showToastById(R.string.beyond_score_limit);
 					return true;
 				}
-				if (!TextUtils.isEmpty(punValueEdit.getText().toString()) && Integer.parseInt(currentPunValue) < Integer.parseInt(punValueEdit.getText().toString())) {
+				if (!TextUtils.isEmpty(punValueEdit.getText().toString()) && Double.parseDouble(currentPunValue) < Double.parseDouble(punValueEdit.getText().toString())) {
 					ToastUtil.showToastById(R.string.beyond_score_limit);
 					return true;
 				}

@@ -73,25 +73,26 @@ public class StaffScoreBaseFragment extends Fragment {
 				MyDateUtil.formatDate(new Date(), "yyyyMM"));
 		String url = ApiConst
 				.buildUrl("/velvenorUI/hrManagement/standard/rDyreward/rDyrewardValueLimit/getCurLimitValue.ht");
-		// No dialog close is shown in this callback. The add screen closes a progress dialog only
-		// in its save callbacks.
+		// Both callbacks close the progress dialog.
 		MyUtils.showProgressDialog(volleyActivity,
 				R.string.getting_current_limit_scores);
 		volleyActivity.sendRequest(url, params, new VolleyResponse() {
 
 			@Override
 			public final void onSuccess(String arg0) {
+				MyUtils.dismissProgressDialog();
 				Gson gson = new Gson();
 				PersonalUseableScore personalUseableScore = gson.fromJson(arg0,
 						PersonalUseableScore.class);
 				// The values are stored as strings; the add screen later parses them with
-				// Integer.parseInt.
+				// Double.parseDouble.
 				currentRewValue = personalUseableScore.getCurrentRewvalue();
 				currentPunValue = personalUseableScore.getCurrentPunvalue();
 			}
 
 			@Override
 			public final void onFailure(VolleyError arg0) {
+				MyUtils.dismissProgressDialog();
 				LogUtil.logDebug("arg0===" + arg0);
 			}
 		});

@@ -159,7 +159,8 @@ public class StageDefinePropertyDetailFragment extends Fragment
                 }
                 else if ("03".equalsIgnoreCase(content.getSdefpropEditKind()))
                 {
-                    dialog = ExtraUpLoadDialogFragment.newInstance(filePath);
+                    // No earlier pick is handed in: the upload takes one file, so a pick replaces it.
+                    dialog = ExtraUpLoadDialogFragment.newInstance("");
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     dialog.setTargetFragment(StageDefinePropertyDetailFragment.this, 0);
                     dialog.show(fm, "");

@@ -150,11 +150,10 @@ public class TaskListFragment extends BaseListFragment {
 
 			tasks = TaskLab.get(getActivity()).getTasks();
 
-			// Appending adds only the new page to the existing adapter. A refresh, or the first
-			// response, builds a fresh adapter over the whole TaskLab list.
-			if (null != adapter && !refreshing) {
-				adapter.addAll(fetchedTasks);
-			} else {
+			// The adapter is built on the TaskLab list, which already holds the new page, so
+			// appending needs only the notify below. A refresh, or the first response, builds a
+			// fresh adapter over the whole TaskLab list.
+			if (null == adapter || refreshing) {
 				adapter = new TaskListAdapter(getActivity(), tasks, menuId);
 				setListAdapter(adapter);
 			}

@@ -227,8 +227,17 @@ public class ToDoFormDetailFragment extends Fragment {
 			
 			@Override
 			public void onSuccess(String response) {
+				MyUtils.dismissProgressDialog();
 				detailOriginal = new Gson().fromJson(response, FormDetailOriginal.class);
 				dataList = detailOriginal.getDataList();
+				// Hidden rows are removed for every service; stepping i back keeps the next row,
+				// which shifts into slot i, from being skipped.
+				for (int i = 0; i < dataList.size(); i++) {
+					if ("true".equalsIgnoreCase(dataList.get(i).getIsHidden())) {
+						dataList.remove(i);
+						i--;
+					}
+				}
 				// Only the "rExpenseInExpMain" service needs the borrowed sum looked up before the
 				// list is shown; for any other service the list shows at once.
 				if (!TextUtils.isEmpty(detailOriginal.getServiceId()) && "rExpenseInExpMain".equals(detailOriginal.getServiceId())) {
@@ -252,18 +261,11 @@ public class ToDoFormDetailFragment extends Fragment {
                             // Only the first record is used; an empty array throws here.
                             CertificateNoContent certificateNoContent = contents[0];
                             sumBorrow = certificateNoContent.getSumBorrow();
-                            // Any row whose name contains the field name gets the borrowed sum,
-                            // and hidden rows are removed. i is decremented after each removal so
-                            // the next row, which shifts into slot i, is not skipped.
+                            // Any row whose name contains the field name gets the borrowed sum.
                             for (int i = 0; i < dataList.size(); i++) {
 								String name = dataList.get(i).getName();
-								String isHidden = dataList.get(i).getIsHidden();
 								if (name.contains(certificateFieldName)) {
 									dataList.get(i).setValue(sumBorrow);
-								}
-								if ("true".equalsIgnoreCase(isHidden)) {
-									dataList.remove(i);
-									i--;
 								}
 							}
                             // The adapter is made only once, because dataList is replaced on every
@@ -301,7 +303,7 @@ public class ToDoFormDetailFragment extends Fragment {
 
 			@Override
 			public void onFailure(VolleyError error) {
-				
+				MyUtils.dismissProgressDialog();
 			}
 		});
 		return view;

@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ui.AttendanceDetailBigPhotoActivity;
 import com.velvenor.managesystem.base.BasePagerActivity;
+import com.velvenor.managesystem.ui.AttendanceListFragment;
 import com.velvenor.managesystem.ui.AttendancePagerActivity;
 import com.velvenor.managesystem.ui.SignFieldActivity;
 
@@ -53,18 +55,25 @@ public class ClockAndSignInTest extends AttendanceTestBase {
     @Test
     public void clockInIsSavedAndShownInTheRecordList() throws Exception {
         login();
+        for (int i = 0; i < 21; i++) {
+            server.records("attendanceCheck").add(StandInServer.map("id", "r" + i, "checkType", "out", "jobNo", "VLN0001", "checkTime", "2024-05-06 18:00:00"));
+        }
         AttendancePagerActivity activity = Robolectric.buildActivity(AttendancePagerActivity.class).setup().get();
-        Fragment list = pages(activity)[1];
-        rows(list, 0);
+        AttendanceListFragment list = (AttendanceListFragment) pages(activity)[1];
+        rows(list, 20);
+        // a pull-up loads page 2
+        list.pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        list.onRefresh(list.pullRefreshListView);
+        rows(list, 21);
 
         ((EditText) activity.findViewById(R.id.et_remark)).setText("早到");
         activity.findViewById(R.id.bt_signIn).performClick();
-        idleUntil(() -> server.records("attendanceCheck").size() == 1);
+        idleUntil(() -> server.records("attendanceCheck").size() == 22);
 
         Map<String, Object> stored = server.records("attendanceCheck").get(0);
         assertEquals("in", stored.get("checkType"));
         assertEquals("早到", stored.get("remark"));
-        View row = rows(list, 1).getView(0, null, null);
+        View row = rows(list, 20).getView(0, null, null);
         assertEquals("签到", ((TextView) row.findViewById(R.id.tv_checkType)).getText().toString());
         assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
     }
@@ -90,6 +99,7 @@ public class ClockAndSignInTest extends AttendanceTestBase {
     @Test
     public void fieldSignInSendsPositionRemarkAndPhotoOnce() throws Exception {
         login();
+        server.records("attendanceCheck").add(StandInServer.map("id", "9", "checkType", "keep", "jobNo", "VLN0002", "checkTime", "2024-05-06 10:00:00"));
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -121,7 +131,7 @@ public class ClockAndSignInTest extends AttendanceTestBase {
 
         ((EditText) activity.findViewById(R.id.et_remark)).setText("拜访客户");
         menu(activity, R.id.menu_item_signature);
-        idleUntil(() -> server.records("attendanceCheck").size() == 1 && server.records("attendanceCheck").get(0).get("photo") != null);
+        idleUntil(() -> server.records("attendanceCheck").size() == 2 && server.records("attendanceCheck").get(0).get("photo") != null);
         Map<String, Object> first = server.records("attendanceCheck").get(0);
         assertEquals("keep", first.get("checkType"));
         assertEquals("30.5", first.get("latitude"));
@@ -132,7 +142,7 @@ public class ClockAndSignInTest extends AttendanceTestBase {
         // a second sign-in (back on the form tab) without a new photo uploads none
         activity.getActionBar().setSelectedNavigationItem(0);
         menu(activity, R.id.menu_item_signature);
-        idleUntil(() -> server.records("attendanceCheck").size() == 2);
+        idleUntil(() -> server.records("attendanceCheck").size() == 3);
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, server.records("attendanceCheck").get(0).get("photo"));

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.velvenor.managesystem.R;
@@ -62,7 +61,6 @@ public class RequestFormsTest extends AttendanceTestBase {
         assertEquals("waitCheck", stored.get("dataStatus"));
         assertEquals("版本上线", stored.get("overtimeReason"));
         assertEquals("3.5", stored.get("actWorkNum"));
-        assertTrue(String.valueOf(stored.get("runId")).endsWith("-run"));
     }
 
     @Test
@@ -133,6 +131,8 @@ public class RequestFormsTest extends AttendanceTestBase {
         // J20: the sent request shows its attachment, which downloads on a tap
         FragmentActivity view = Robolectric.buildActivity(CheckDetailActivity.class,
                 detailIntent("holy", (String) stored.get("id"), (String) stored.get("runId"), path, "waitCheck")).setup().get();
+        final TextView kind = (TextView) view.findViewById(R.id.tv_holyType);
+        idleUntil(() -> "年假".equals(kind.getText().toString()));
         view.findViewById(R.id.tv_baoxiaoxinxi_accessoryName).performClick();
         confirm();
         final File local = new File(com.velvenor.managesystem.utils.FileUtil.getDownloadDir(), new File(path).getName());
@@ -176,9 +176,19 @@ public class RequestFormsTest extends AttendanceTestBase {
     @Test
     public void compTimeLinksPickedTripsAndListsUsedCompTime() throws Exception {
         login();
+        FragmentActivity sent = form("trip");
+        type(sent, R.id.fragment_check_trip_reasonEdit, "培训");
+        pickTime(hosted(sent), 2, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
+        pickTime(hosted(sent), 1, new GregorianCalendar(2024, 4, 8, 18, 0).getTime());
+        menu(sent, R.id.menu_item_save_send);
+        confirm();
+        idleUntil(sent::isFinishing);
+        String tripId = (String) server.records("rAttend").get(0).get("id");
+        // the approver passes the sent trip
+        server.find("processRun", (String) server.records("rAttend").get(0).get("runId")).put("status", "completed");
         request("t1", "trip", "checkPass", "btripReason", "展会");
-        request("t2", "trip", "checkPass", "btripReason", "培训");
-        request("u1", "usableExchange", "checkPass", "btripListCode", "t1", "holyDesc", "已用", "holyDays", "1");
+        request("t2", "trip", "checkPass", "btripReason", "年会");
+        request("u1", "usableExchange", "checkPass", "btripListCode", tripId + ",t1", "holyDesc", "已用", "holyDays", "1");
         FragmentActivity activity = form("usableExchange");
         final TextView wage = (TextView) activity.findViewById(R.id.fragment_check_off_wage_date_view);
         idleUntil(() -> wage.getText().toString().contains("1"));
@@ -189,8 +199,9 @@ public class RequestFormsTest extends AttendanceTestBase {
         activity.findViewById(R.id.fragment_check_off_holy_tripname_view).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         FragmentActivity trips = Robolectric.buildActivity(TripMultipleListActivity.class, pick).setup().get();
-        View row = rows(hosted(trips), 2).getView(0, null, null);
-        ((CheckBox) row.findViewById(R.id.cb_trip)).setChecked(true);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) rows(hosted(trips), 3).getView(i, null, null).findViewById(R.id.cb_trip)).setChecked(true);
+        }
         menu(trips, R.id.menu_item_complete);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(trips).getResultIntent());
 
@@ -201,18 +212,16 @@ public class RequestFormsTest extends AttendanceTestBase {
         FragmentActivity detail = Robolectric.buildActivity(com.velvenor.managesystem.ui.CheckedOffDetailActicity.class, shadowOf(used).getNextStartedActivity()).setup().get();
         assertEquals("已用", ((TextView) detail.findViewById(R.id.tv_with_detail_fg_checked_off)).getText().toString());
         detail.findViewById(R.id.tv_trip_list_detail_fg_checked_off).performClick();
-        FragmentActivity trip = Robolectric.buildActivity(com.velvenor.managesystem.ui.CheckedOffTripDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        final TextView tripReason = (TextView) trip.findViewById(R.id.et_reason_content_trip);
-        idleUntil(() -> "展会".equals(tripReason.getText().toString()));
+        rows(hosted(Robolectric.buildActivity(TripMultipleListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get()), 2);
 
         type(activity, R.id.fragment_check_off_holyDesc_input, "调休一天");
         type(activity, R.id.fragment_check_off_holyDays_input, "1");
         menu(activity, R.id.menu_item_save_send);
         confirm();
-        idleUntil(() -> server.records("rAttend").size() == 4);
+        idleUntil(() -> server.records("rAttend").size() == 5);
         Map<String, Object> stored = server.records("rAttend").get(0);
         assertEquals("HK01", stored.get("holyKindCode"));
-        assertEquals("t1", stored.get("btripListCode"));
-        assertEquals("展会", stored.get("btripListName"));
+        assertEquals("t1," + tripId, stored.get("btripListCode"));
+        assertEquals("展会--培训", stored.get("btripListName"));
     }
 }

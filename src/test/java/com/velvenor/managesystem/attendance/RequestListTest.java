@@ -114,7 +114,9 @@ public class RequestListTest extends AttendanceTestBase {
         String runId = (String) server.records("rAttend").get(0).get("runId");
 
         FragmentActivity sent = Robolectric.buildActivity(CheckDetailActivity.class, detailIntent("out", "8", runId, "", "waitCheck")).setup().get();
-        assertFalse(sent.findViewById(R.id.check_et_outworkReason).isEnabled());
+        final EditText sentReason = (EditText) sent.findViewById(R.id.check_et_outworkReason);
+        idleUntil(() -> "银行办事".equals(sentReason.getText().toString()));
+        assertFalse(sentReason.isEnabled());
         menu(sent, R.id.menu_item_wait_back);
         idleUntil(sent::isFinishing);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());

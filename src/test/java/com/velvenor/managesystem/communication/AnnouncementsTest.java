@@ -16,7 +16,7 @@ import com.velvenor.managesystem.entity.KnowledgeAnnounceList.KnowledgeAnnounceD
 import com.velvenor.managesystem.entity.LatestAnnounceMent.AnnounceMentDetail;
 import com.velvenor.managesystem.ui.KnowledgeAnnounceDetailActivity;
 import com.velvenor.managesystem.ui.KnowledgeAnnounceListActivity;
-import com.velvenor.managesystem.ui.KnowledgeAnnounceListFragment;
+import com.velvenor.managesystem.ui.KnowLedgeAnnounceSearchActivity;
 import com.velvenor.managesystem.ui.LaTestAnnounceMentActivity;
 import com.velvenor.managesystem.ui.LatestAnnounceMentDetailActivity;
 import com.velvenor.managesystem.ui.PublishAccnouceListActivity;
@@ -55,14 +55,23 @@ public class AnnouncementsTest extends CommTestBase {
     }
 
     @Test
-    public void knowledgeListShowsPublishedOnesAndFilters() throws Exception {
+    public void knowledgeListShowsPublishedOnesIMayReadAndFilters() throws Exception {
+        String today = MyDateUtil.getCurrentDate() + " 08:00:00";
+        server.records("announcement").add(map("id", "GG-7", "noticeTitle", "差旅报销标准", "docKeyWords", "报销,差旅",
+                "regDate", today, "dataStatus", "checkPass", "readRangeCode", "VLN0001,VLN0002"));
+        server.records("announcement").add(map("id", "GG-6", "noticeTitle", "财务部值班", "docKeyWords", "报销",
+                "regDate", today, "dataStatus", "checkPass", "readRangeCode", "VLN0002"));
         KnowledgeAnnounceListActivity activity = open(KnowledgeAnnounceListActivity.class, new Intent());
-        KnowledgeAnnounceDetail row = (KnowledgeAnnounceDetail) rows(hosted(activity), 1).getItem(0);
+        KnowledgeAnnounceDetail row = (KnowledgeAnnounceDetail) rows(hosted(activity), 2).getItem(0);
         assertEquals("考勤管理制度（修订）", row.getNoticeTitle());
 
-        hosted(activity).onActivityResult(0, Activity.RESULT_OK, new Intent()
-                .putExtra(KnowledgeAnnounceListFragment.EXTRA_KEY_WORDS, "报销"));
-        rows(hosted(activity), 0);
+        menu(activity, R.id.menu_knowledge_announce_list_search);
+        Intent ask = next(activity);
+        KnowLedgeAnnounceSearchActivity search = open(KnowLedgeAnnounceSearchActivity.class, ask);
+        ((EditText) search.findViewById(R.id.fragment_know_ledge_announce_search_keyWord)).setText("报销");
+        menu(search, R.id.menu_edit);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("差旅报销标准", ((KnowledgeAnnounceDetail) rows(hosted(activity), 1).getItem(0)).getNoticeTitle());
     }
 
     @Test
@@ -74,6 +83,14 @@ public class AnnouncementsTest extends CommTestBase {
         TextView file = (TextView) activity.findViewById(R.id.fragment_knowledge_announce_detail_fileName);
         assertEquals("rules.txt", file.getText().toString());
         File downloaded = download(file, "rules.txt");
+        assertEquals("考勤细则", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
+
+        // download again: the local copy is replaced by the server's file
+        Files.write(downloaded.toPath(), "旧稿".getBytes(StandardCharsets.UTF_8));
+        file.performClick();
+        shown().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        String done = activity.getString(R.string.toast_download_finished, downloaded.getAbsolutePath());
+        idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("考勤细则", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
     }
 

@@ -2,12 +2,15 @@ package com.velvenor.managesystem.communication;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.CompanyForumTopic;
+import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.ui.CompanyForumListActivity;
 import com.velvenor.managesystem.ui.CompanyForumMyAnswerListActivity;
 import com.velvenor.managesystem.ui.CompanyForumPersonMessageActicity;
@@ -21,6 +24,7 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -76,19 +80,36 @@ public class ForumTest extends CommTestBase {
         assertEquals(2, rows(hosted(activity), 2).getCount());
     }
 
+    /** Opens the query screen from the list, picks 李娜 as registrant if asked, searches and hands the answer back. */
+    private static void query(CompanyForumListActivity list, boolean pickLina) throws Exception {
+        menu(list, R.id.menu_item_query_forumTopic);
+        Intent ask = next(list);
+        CompanyforumTopicQueryActicity query = open(CompanyforumTopicQueryActicity.class, ask);
+        if (pickLina) {
+            query.findViewById(R.id.company_forum_topic_query_registrant).performClick();
+            Intent pick = next(query);
+            AppointerListActivity staff = open(AppointerListActivity.class, pick);
+            rows(hosted(staff), 2);
+            ListView people = ((android.support.v4.app.ListFragment) hosted(staff)).getListView();
+            people.performItemClick(people, 3, 0);
+            shadowOf(query).receiveResult(pick, Activity.RESULT_OK, shadowOf(staff).getResultIntent());
+        }
+        menu(query, R.id.menu_search_done);
+        shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(query).getResultIntent());
+    }
+
     @Test
-    public void queryFiltersByRegistrantAndDates() throws Exception {
+    public void queryFiltersByThePickedRegistrantAlsoTheNextTime() throws Exception {
         CompanyForumListActivity list = open(CompanyForumListActivity.class, new Intent().putExtra(FORUM_TYPE, "01"));
         rows(hosted(list), 2);
-        menu(list, R.id.menu_item_query_forumTopic);
-        Intent query = next(list).putExtra("com.velvenor.managesystem.ui.REQUEST_START_DATE", "2024-01-01")
-                .putExtra("com.velvenor.managesystem.ui.REQUEST_END_DATE", "2024-01-31");
-        CompanyforumTopicQueryActicity activity = open(CompanyforumTopicQueryActicity.class, query);
-        ((TextView) activity.findViewById(R.id.company_forum_topic_query_start_date)).setText("2024-01-01");
-        ((TextView) activity.findViewById(R.id.company_forum_topic_query_end_date)).setText("2024-01-31");
-        menu(activity, R.id.menu_search_done);
-        hosted(list).onActivityResult(3, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
-        assertEquals("旧帖", ((CompanyForumTopic.actualObject) rows(hosted(list), 1).getItem(0)).getTopicTitle());
+        query(list, true);
+        assertEquals("新品发布", ((CompanyForumTopic.actualObject) rows(hosted(list), 1).getItem(0)).getTopicTitle());
+        assertEquals(list.getString(R.string.QueryResult), list.getActionBar().getTitle().toString());
+        // 李娜 posts again; the next query starts from the first one's registrant
+        server.records("forumTopic").add(map("id", "T4", "topicTitle", "报销答疑", "topicKindCode", "01",
+                "regStaffId", "VLN0002", "regStaffName", "李娜", "regDate", today, "discussCount", "0"));
+        query(list, false);
+        rows(hosted(list), 2);
     }
 
     @Test
@@ -112,7 +133,10 @@ public class ForumTest extends CommTestBase {
     @Test
     public void emptyTitleIsNotPublished() {
         CompanyForumTopicPublishActicity activity = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(FORUM_TYPE, "02"));
+        ((EditText) activity.findViewById(R.id.forum_content)).setText("周六下午");
         menu(activity, R.id.saveForumTopic);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.toast_content_not_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(3, server.records("forumTopic").size());
     }
 
@@ -121,10 +145,11 @@ public class ForumTest extends CommTestBase {
         CompanyForumTopicAnswerListAcrivity activity = open(CompanyForumTopicAnswerListAcrivity.class,
                 new Intent().putExtra(VALUE, topic("T1", "新品发布")));
         ListView list = ((android.support.v4.app.ListFragment) hosted(activity)).getListView();
-        rows(hosted(activity), 1);
+        View row = rows(hosted(activity), 1).getView(0, null, list);
+        assertEquals("支持", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
         assertEquals("新品发布", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
 
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 2, 0);
         Intent card = next(activity);
         assertEquals(CompanyForumPersonMessageActicity.class.getName(), card.getComponent().getClassName());
         CompanyForumPersonMessageActicity cardScreen = open(CompanyForumPersonMessageActicity.class, card);
@@ -165,6 +190,16 @@ public class ForumTest extends CommTestBase {
         stored("forumTopic", "topicTitle", "年会节目单");
         assertEquals("T2", server.records("forumTopic").stream().filter(t -> "年会节目单".equals(t.get("topicTitle")))
                 .findFirst().get().get("id"));
+
+        // the list opened after the edit publishes under the topic's kind
+        idleUntil(edit::isFinishing);
+        CompanyForumListActivity list = open(CompanyForumListActivity.class, next(edit));
+        menu(list, R.id.menu_item_add_forumTopic);
+        CompanyForumTopicPublishActicity publish = open(CompanyForumTopicPublishActicity.class, next(list));
+        ((EditText) publish.findViewById(R.id.forum_title)).setText("彩排时间");
+        ((EditText) publish.findViewById(R.id.forum_content)).setText("周五");
+        menu(publish, R.id.saveForumTopic);
+        assertEquals("01", stored("forumTopic", "topicTitle", "彩排时间").get("topicKindCode"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
 
 /** Work requests (oDailyofficeCooperate) and the phone book. */
@@ -63,9 +64,13 @@ public class WorkRequestTest extends CommTestBase {
         WorkRequestListActivity activity = open(WorkRequestListActivity.class, new Intent());
         rows(hosted(activity), 2);
         menu(activity, R.id.menu_item_sousuo);
-        assertEquals(WorkRequestQueryActivity.class.getName(), next(activity).getComponent().getClassName());
-        hosted(activity).onActivityResult(2, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.REQUEST_DATASTATUS", "waitCheck"));
+        Intent ask = next(activity);
+        WorkRequestQueryActivity query = open(WorkRequestQueryActivity.class, ask);
+        query.findViewById(R.id.query_dataStatus).performClick();
+        ListView statuses = shown().getListView();
+        statuses.performItemClick(statuses, 2, 0);
+        menu(query, R.id.check_sure);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, shadowOf(query).getResultIntent());
         assertEquals("盘点库存", ((WorkRequestDetail) rows(hosted(activity), 1).getItem(0)).getCooperateDetails());
     }
 

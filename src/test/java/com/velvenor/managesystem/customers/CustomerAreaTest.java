@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -36,10 +37,11 @@ public abstract class CustomerAreaTest extends ServerTest {
 
     @Before
     public void logIn() {
-        // as LoginFragment stores the user of a successful login; group 4 of the menu sets its role
+        // as LoginFragment stores the user of a successful login; a tap on a child of the menu sets the
+        // child's role flag (menu.json: "1" for the children of group 4)
         CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", "张伟", "10001",
                 "VLN", "VLN0001", "", "", "VLN-XS", "");
-        BaseVolleyActivity.setRoleType("4");
+        BaseVolleyActivity.setRoleType("1");
     }
 
     protected Map<String, Object> seed(String kind, Object... keysAndValues) {
@@ -65,6 +67,11 @@ public abstract class CustomerAreaTest extends ServerTest {
         final ListFragment list = (ListFragment) fragment;
         idleUntil(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == count);
         return list;
+    }
+
+    /** The texts of row index of a list, separated by spaces. */
+    protected static String rowText(ListFragment list, int index) {
+        return ShadowView.innerText(list.getListAdapter().getView(index, null, list.getListView()));
     }
 
     protected static void untick(FragmentActivity activity, int... boxes) {

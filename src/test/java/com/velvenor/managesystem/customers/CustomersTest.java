@@ -2,6 +2,8 @@ package com.velvenor.managesystem.customers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.ListFragment;
+import android.widget.CheckBox;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
@@ -26,7 +28,7 @@ public class CustomersTest extends CustomerAreaTest {
     private void seedCustomers() {
         seed("customer", "id", "c1", "customerName", "华东电气", "districtDesc", "上海市", "districtCode", "310000",
                 "dataStatus", "new", "regStaffId", "VLN0001", "contactNum", "13900000001", "contactManNames", "王强",
-                "mainBusiness", "配电柜", "customerKindName", "企业客户", "customerKindCode", "01",
+                "mainBusiness", "配电柜", "customerKindCode", "01",
                 "chargeManIds", "VLN0001", "chargeManNames", "张伟");
         seed("customer", "id", "c2", "customerName", "北方机械", "districtDesc", "北京市", "districtCode", "110000",
                 "dataStatus", "publish", "regStaffId", "VLN0002");
@@ -58,10 +60,6 @@ public class CustomersTest extends CustomerAreaTest {
         pick(0);
         detail.findViewById(R.id.tv_customer_kind).performClick();
         pick(0);
-        // the answer of the person picker (SearchPersonMultipleActicity, request code 5)
-        fragment(detail).onActivityResult(5, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "张伟")
-                .putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_JOB", "VLN0001"));
     }
 
     @Test
@@ -71,8 +69,10 @@ public class CustomersTest extends CustomerAreaTest {
         CustomerDetailActivity detail = start(CustomerDetailActivity.class, detailIntent);
         assertEquals("王强", text(detail, R.id.et_contact_man_names));
         assertEquals("13900000001", text(detail, R.id.et_contact_num));
+        assertEquals("企业客户", text(detail, R.id.tv_customer_kind));
     }
 
+    /** A new customer without charge men. */
     @Test
     public void addSavesADraft() throws Exception {
         CustomerDetailActivity detail = openAdd();
@@ -102,9 +102,18 @@ public class CustomersTest extends CustomerAreaTest {
     public void addAndSubmitSavesThenSubmitsForApproval() throws Exception {
         CustomerDetailActivity detail = openAdd();
         pickDistrictAndKind(detail);
+        // the charge man from the person picker
+        detail.findViewById(R.id.tv_charge_man).performClick();
+        Intent ask = nextStarted(detail);
+        SearchPersonMultipleActicity people = start(SearchPersonMultipleActicity.class, ask);
+        ListFragment list = listWith(people, 2);
+        ((CheckBox) list.getListAdapter().getView(0, null, list.getListView()).findViewById(R.id.cb_name)).setChecked(true);
+        menu(fragment(people), R.id.searchPersonMultiple_menu_sure);
+        shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, shadowOf(people).getResultIntent());
         menu(fragment(detail), R.id.action_submit);
         confirm();
         idleUntil(() -> !server.records("customer").isEmpty() && "submit".equals(server.records("customer").get(0).get("dataStatus")));
+        assertEquals("VLN0001", server.records("customer").get(0).get("chargeManIds"));
     }
 
     @Test

@@ -27,10 +27,10 @@ public class NeedsAndContactsTest extends CustomerAreaTest {
     public void seedCustomerWithANeed() {
         seed("customer", "id", "c1", "customerName", "华东电气", "districtDesc", "上海市", "dataStatus", "publish");
         seed("customerNeed", "id", "n1", "customerId", "c1", "customerName", "华东电气", "needProductDesc", "智能门锁",
-                "customerStatus", "01", "customerStatusText", "潜在客户", "customerInfoFrom", "01", "customerInfoFromText", "展会",
+                "customerStatus", "01", "customerInfoFrom", "01",
                 "fundEstimate", "5", "regStaffId", "VLN0001", "appFileUploadPaths", "", "appFileSavePaths", "");
-        seed("customerContact", "id", "k1", "customerNeedId", "n1", "needDesc", "智能门锁", "contactMode", "01",
-                "contactModeText", "电话", "customerStatus", "01", "customerStatusText", "潜在客户", "customerNamesPhone", "王强", "customerPhone", "13900000001",
+        seed("customerContact", "id", "k1", "customerNeedId", "n1", "contactMode", "01",
+                "customerStatus", "01", "customerNamesPhone", "王强", "customerPhone", "13900000001",
                 "commDesc", "询价", "regStaffId", "VLN0001", "appFileUploadPaths", "", "appFileSavePaths", "");
     }
 
@@ -45,7 +45,7 @@ public class NeedsAndContactsTest extends CustomerAreaTest {
     @Test
     public void needListShowsTheCustomersNeedsAndOpensTheCatalog() throws Exception {
         CustomerNeedListActivity needs = needList();
-        listWith(needs, 1);
+        assertEquals("智能门锁 华东电气 潜在客户 展会", rowText(listWith(needs, 1), 0));
         menu(fragment(needs), R.id.menu_item_productr);
         ProductCatalogListActivity catalog = start(ProductCatalogListActivity.class, nextStarted(needs));
         listWith(catalog, 3);
@@ -97,6 +97,7 @@ public class NeedsAndContactsTest extends CustomerAreaTest {
         Intent visits = new Intent().putExtra("com.velvenor.managesystem.EXTRA_NEED_ID", "n1");
         CustomerVistListActivity list = start(CustomerVistListActivity.class, visits);
         ListFragment records = listWith(list, 1);
+        assertEquals("智能门锁 潜在客户 电话", rowText(records, 0));
         // add
         menu(records, R.id.menu_item_customer_contact_add);
         CustomerContactActivity add = start(CustomerContactActivity.class, nextStarted(list));

@@ -1,9 +1,10 @@
 package com.velvenor.managesystem.customers;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.SearchView;
 
 import com.velvenor.managesystem.R;
@@ -11,13 +12,14 @@ import com.velvenor.managesystem.ui.*;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: the product ledger, product sales and development records. */
@@ -42,7 +44,18 @@ public class ProductsTest extends CustomerAreaTest {
     private void record(String kind, String n, String month, String customer, String product, String status, String by, String byId) {
         seed(kind, "id", kind + n, "inMonth", month, "customer", customer, "product", product, "productKind", "智能终端",
                 "planData", "10", "realData", "8", "dataStatus", status, "regStaffName", by, "ifRealData", "T",
-                "salesManName", n.equals("2") ? "王芳" : by, "salesManId", byId);
+                "salesManName", n.equals("2") ? "李娜" : by, "salesManId", byId, "receiptPrice", "50", "unitPrice", "50");
+    }
+
+    /** Hands the answer of a screen that host started for a result back to host. */
+    private static void back(FragmentActivity host, FragmentActivity screen) {
+        shadowOf(host).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Opens the form's month dialog and takes the month it shows first: this month. */
+    private static void pickThisMonth(FragmentActivity form) throws Exception {
+        form.findViewById(R.id.month_picker_button).performClick();
+        confirm();
     }
 
     @Test
@@ -68,19 +81,25 @@ public class ProductsTest extends CustomerAreaTest {
         tapRow(list, 0);
         ProductSaleDetailActivity edit = start(ProductSaleDetailActivity.class, nextStarted(sales));
         assertEquals("华东电气", text(edit, R.id.customer));
+        // the development form's costs are not part of a sales record
+        assertEquals(View.GONE, edit.findViewById(R.id.activityCost).getVisibility());
         type(edit, R.id.realData, "9");
         menu(fragment(edit), R.id.menu_item_save);
+        // stored with the difference plan 10 minus real 9
         idleUntil(() -> "9".equals(server.find("productSales", "productSales1").get("realData")));
+        assertEquals("1", server.find("productSales", "productSales1").get("different"));
         menu(list, R.id.menu_action_productSale_count);
         ProductSaleCountActivity count = start(ProductSaleCountActivity.class, nextStarted(sales));
-        // grouped by month, market, customer, salesman, kind and product: two groups
+        // grouped by month, market, customer, salesman, kind and product: two groups, with their price
         ListFragment rows = listWith(count, 2);
+        assertTrue(rowText(rows, 0).contains("单价：50"));
         // grouping by product only (the user unticks month, market, customer and salesman)
         menu(rows, R.id.menu_changeCountCondition);
         ProductCountActivity grouping = start(ProductCountActivity.class, nextStarted(count));
+        idleUntil(() -> "业务员".equals(text(grouping, R.id.cbSalesman)));
         untick(grouping, R.id.cbMonth, R.id.cbMarket, R.id.cbCustomer, R.id.cbSalesman);
         menu(fragment(grouping), R.id.save);
-        rows.onActivityResult(0, Activity.RESULT_OK, shadowOf(grouping).getResultIntent());
+        back(count, grouping);
         idleUntil(() -> rows.getListAdapter().getCount() == 1);
     }
 
@@ -96,9 +115,9 @@ public class ProductsTest extends CustomerAreaTest {
         ListFragment customers = listWith(chooser, 1);
         customers.getListAdapter().getView(0, null, customers.getListView()).findViewById(R.id.checkBox_multiple).performClick();
         menu(customers, R.id.action_customer_multiple_confirm);
-        fragment(search).onActivityResult(4, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        back(search, chooser);
         menu(fragment(search), R.id.menu_action_report_save);
-        list.onActivityResult(0, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        back(sales, search);
         idleUntil(() -> list.getListAdapter().getCount() == 1);
     }
 
@@ -108,7 +127,7 @@ public class ProductsTest extends CustomerAreaTest {
         ProductSalesListActivity sales = start(ProductSalesListActivity.class, new Intent());
         menu(fragment(sales), R.id.menu_action_productSale_insert);
         ProductSaleDetailActivity add = start(ProductSaleDetailActivity.class, nextStarted(sales));
-        type(add, R.id.inMonth, thisMonth);
+        pickThisMonth(add);
         pickCustomerAndProduct(add);
         type(add, R.id.realData, "12");
         menu(fragment(add), R.id.menu_item_save);
@@ -120,16 +139,28 @@ public class ProductsTest extends CustomerAreaTest {
         assertEquals("12", stored.get("realData"));
     }
 
-    /** Runs the customer and product pickers as a user would and hands their answers to the form. */
+    @Test
+    public void salesFormRefusesARecordWithoutCustomerAndProduct() throws Exception {
+        ProductSalesListActivity sales = start(ProductSalesListActivity.class, new Intent());
+        menu(fragment(sales), R.id.menu_action_productSale_insert);
+        ProductSaleDetailActivity add = start(ProductSaleDetailActivity.class, nextStarted(sales));
+        pickThisMonth(add);
+        type(add, R.id.realData, "12");
+        menu(fragment(add), R.id.menu_item_save);
+        assertEquals(add.getString(R.string.toast_error_no_data), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.records("productSales").size());
+    }
+
+    /** Runs the customer and product pickers as a user would; their answers go back to the form. */
     private void pickCustomerAndProduct(FragmentActivity form) throws Exception {
         form.findViewById(R.id.customer_picker_button).performClick();
         CustomerListChooseActivity chooser = start(CustomerListChooseActivity.class, nextStarted(form));
         tapRow(listWith(chooser, 1), 0);
-        fragment(form).onActivityResult(2, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        back(form, chooser);
         form.findViewById(R.id.product_picker_button).performClick();
         ChooseProductListActivity products = start(ChooseProductListActivity.class, nextStarted(form));
         tapRow(listWith(products, 3), 0);
-        fragment(form).onActivityResult(3, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        back(form, products);
     }
 
     @Test
@@ -138,28 +169,35 @@ public class ProductsTest extends CustomerAreaTest {
         ListFragment list = listWith(develop, 2);
         menu(list, R.id.menu_item_count);
         ProductDevelopCountActivity count = start(ProductDevelopCountActivity.class, nextStarted(develop));
+        // record 2 grouped under its salesman, with its receipt price
         ListFragment rows = listWith(count, 2);
+        assertTrue(rowText(rows, 1).contains("李娜"));
+        assertTrue(rowText(rows, 1).contains("回款金额：50"));
         menu(rows, R.id.menu_item_search);
         ProductDevelopCountSearchActivity grouping = start(ProductDevelopCountSearchActivity.class, nextStarted(count));
+        idleUntil(() -> "业务员".equals(text(grouping, R.id.countsearch_saleman)));
         untick(grouping, R.id.countsearch_month, R.id.countsearch_market, R.id.countsearch_customer, R.id.countsearch_saleman);
         menu(fragment(grouping), R.id.menu_item_send_save);
-        rows.onActivityResult(0, Activity.RESULT_OK, shadowOf(grouping).getResultIntent());
+        back(count, grouping);
         listWith(rows, 1);
-        // filter by a salesman, as the person picker answers the search screen
+        // filter by a salesman picked in the person picker
         menu(list, R.id.menu_item_search);
         ProductSaleSearchActivity search = start(ProductSaleSearchActivity.class, nextStarted(develop));
-        fragment(search).onActivityResult(3, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.SearchPersonListFragment.EXTRA_NAME", "王芳"));
+        search.findViewById(R.id.salesProductSearch_dlgSalePerson).performClick();
+        SearchPersonMultipleActicity people = start(SearchPersonMultipleActicity.class, nextStarted(search));
+        ListFragment persons = listWith(people, 2);
+        ((CheckBox) persons.getListAdapter().getView(1, null, persons.getListView()).findViewById(R.id.cb_name)).setChecked(true);
+        menu(persons, R.id.searchPersonMultiple_menu_sure);
+        back(search, people);
         menu(fragment(search), R.id.menu_action_report_save);
-        list.onActivityResult(0, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        back(develop, search);
         listWith(list, 1);
     }
 
     private ProductDevelopDetailActivity addDevelopment(ProductDevelopListActivity develop) throws Exception {
         menu(fragment(develop), R.id.menu_item_add);
         ProductDevelopDetailActivity add = start(ProductDevelopDetailActivity.class, nextStarted(develop));
-        // the month dialog's answer
-        fragment(add).onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new Date()));
+        pickThisMonth(add);
         pickCustomerAndProduct(add);
         type(add, R.id.realData, "3");
         return add;
@@ -168,17 +206,24 @@ public class ProductsTest extends CustomerAreaTest {
     @Test
     public void addADevelopmentRecordAsDraftOrSubmitted() throws Exception {
         seed("customer", "id", "c1", "customerName", "华东电气", "districtCode", "310000", "dataStatus", "publish");
+        // this month's order lines of the product for the customer (plan 12 + 8) and its price for the customer
+        seed("outOrder", "id", "o1", "mcustomerName", "华东电气", "moutappDate", thisMonth.substring(0, 4) + "-" + thisMonth.substring(4) + "-01");
+        seed("outOrderSub", "id", "l1", "mainId", "o1", "memberCode", "VLN", "materialName", "智能门锁", "moutNumber", "12");
+        seed("outOrderSub", "id", "l2", "mainId", "o1", "memberCode", "VLN", "materialName", "智能门锁", "moutNumber", "8");
+        seed("productPrice", "id", "pp1", "productId", "P001", "customerId", "c1", "salePrice", "1100", "dataStatus", "publish");
         ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
         ProductDevelopDetailActivity add = addDevelopment(develop);
+        idleUntil(() -> "20".equals(text(add, R.id.planData)) && "1100".equals(text(add, R.id.receiptPrice)));
         menu(fragment(add), R.id.temporary_save_item);
         idleUntil(add::isFinishing);
         Map<String, Object> stored = server.records("productExpense").get(0);
         assertEquals(thisMonth, stored.get("inMonth"));
         assertEquals("华东电气", stored.get("customer"));
         assertEquals("草稿", stored.get("dataStatus"));
+        assertEquals("17", stored.get("different"));
 
-        add = addDevelopment(develop);
-        menu(fragment(add), R.id.save_data_item);
+        ProductDevelopDetailActivity submit = addDevelopment(develop);
+        menu(fragment(submit), R.id.save_data_item);
         confirm();
         idleUntil(() -> server.records("productExpense").size() == 5 && "已提交".equals(server.records("productExpense").get(0).get("dataStatus")));
     }

@@ -21,8 +21,9 @@ public class RelationsTest extends CustomerAreaTest {
     @Before
     public void seedCustomerWithADepartment() {
         seed("customer", "id", "c1", "customerName", "华东电气", "dataStatus", "publish");
-        seed("customerOrg", "id", "d1", "orgName", "采购部", "customerId", "c1", "customerName", "华东电气",
+        seed("customerOrg", "id", "d1", "orgName", "采购部", "pid", "d0", "customerId", "c1", "customerName", "华东电气",
                 "managerName", "王强", "dataStatus", "new", "regStaffId", "VLN0001", "regDate", "2026-01-05");
+        seed("customerOrg", "id", "d0", "orgName", "运营中心", "pid", "c1", "customerId", "c1", "dataStatus", "publish");
         seed("customerStaff", "id", "s1", "staffName", "王强", "staffGender", "男", "blongOrgCode", "d1",
                 "blongCustomerCode", "c1", "contactNum", "13900000001", "dataStatus", "new", "regStaffId", "VLN0001");
     }
@@ -39,34 +40,57 @@ public class RelationsTest extends CustomerAreaTest {
     @Test
     public void addADepartmentAndPublishIt() throws Exception {
         CustomerRelationDepartmentListActivity departments = departments();
-        listWith(departments, 1);
+        listWith(departments, 2);
         menu(fragment(departments), R.id.menu_item_new);
         CustomerRelationAddDepartmentActivity add = start(CustomerRelationAddDepartmentActivity.class, nextStarted(departments));
         type(add, R.id.member_edit, "技术部");
         type(add, R.id.member_edit_job_duty, "技术选型");
         menu(tab(add, "firstFragment"), R.id.action_publish);
         confirm();
-        idleUntil(() -> server.records("customerOrg").size() == 2 && "publish".equals(server.records("customerOrg").get(0).get("dataStatus")));
+        idleUntil(() -> server.records("customerOrg").size() == 3 && "publish".equals(server.records("customerOrg").get(0).get("dataStatus")));
         Map<String, Object> stored = server.records("customerOrg").get(0);
         assertEquals("技术部", stored.get("orgName"));
         assertEquals("c1", stored.get("customerId"));
     }
 
     @Test
+    public void addADepartmentThenAddStaffToItFromItsStaffTab() throws Exception {
+        CustomerRelationDepartmentListActivity departments = departments();
+        menu(listWith(departments, 2), R.id.menu_item_new);
+        CustomerRelationAddDepartmentActivity add = start(CustomerRelationAddDepartmentActivity.class, nextStarted(departments));
+        type(add, R.id.member_edit, "技术部");
+        menu(tab(add, "firstFragment"), R.id.action_submit);
+        // once saved, the screen turns to the staff tab, where staff of the new department are added
+        idleUntil(() -> add.getActionBar().getSelectedNavigationIndex() == 1);
+        menu(tab(add, "secondFragment"), R.id.menu_item_new);
+        CustomerRelationAddStaffActivity addStaff = start(CustomerRelationAddStaffActivity.class, nextStarted(add));
+        type(addStaff, R.id.staffName, "钱芳");
+        addStaff.findViewById(R.id.girlButton).performClick();
+        menu(fragment(addStaff), R.id.menu_item_save);
+        idleUntil(addStaff::isFinishing);
+        Map<String, Object> stored = server.records("customerStaff").get(0);
+        assertEquals(server.records("customerOrg").get(0).get("id"), stored.get("blongOrgCode"));
+        assertEquals("女", stored.get("staffGender"));
+    }
+
+    @Test
     public void openADepartmentsTabsAndAddAContactPerson() throws Exception {
         CustomerRelationDepartmentListActivity departments = departments();
-        tapRow(listWith(departments, 1), 0);
+        tapRow(listWith(departments, 2), 0);
         CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
-        assertTrue(ShadowView.innerText(tab(detail, "firstFragment").getView()).contains("部门名称：采购部"));
+        String baseInfo = ShadowView.innerText(tab(detail, "firstFragment").getView());
+        assertTrue(baseInfo.contains("部门名称：采购部") && baseInfo.contains("上级部门：运营中心"));
         ListFragment staff = listWith(tab(detail, "secondFragment"), 1);
         menu(staff, R.id.action_add);
         CustomerRelationAddPersonActivity add = start(CustomerRelationAddPersonActivity.class, nextStarted(detail));
         type(add, R.id.et_staffName, "赵敏");
         type(add, R.id.et_contactMail, "zhaomin@example.com");
+        add.findViewById(R.id.radio_female).performClick();
         menu(fragment(add), R.id.menu_submit);
         idleUntil(() -> server.records("customerStaff").size() == 2);
         Map<String, Object> stored = server.records("customerStaff").get(0);
         assertEquals("赵敏", stored.get("staffName"));
+        assertEquals("女", stored.get("staffGender"));
         assertEquals("d1", stored.get("blongOrgCode"));
         assertEquals("c1", stored.get("blongCustomerCode"));
     }
@@ -74,7 +98,7 @@ public class RelationsTest extends CustomerAreaTest {
     @Test
     public void viewPublishEditAndDeleteAStaffMember() throws Exception {
         CustomerRelationDepartmentListActivity departments = departments();
-        tapRow(listWith(departments, 1), 0);
+        tapRow(listWith(departments, 2), 0);
         CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
         tapRow(listWith(tab(detail, "secondFragment"), 1), 0);
         Intent memberIntent = nextStarted(detail);

@@ -106,12 +106,18 @@ public class ExpensesTest extends FinanceTest {
     public void showsALoanAndDeletesIt() throws Exception {
         Map<String, Object> e = expense("e1", LOAN, "员工借款", "new", "0");
         AddEmpoyeeLoanActivity activity = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
+        AddEmpoyeeLoanActivity stale = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(e)));
         assertEquals("NO-e1", text(activity, R.id.txt_number));
         assertEquals("300", text(activity, R.id.edit_amount));
         menu(fragment(activity), R.id.menu_item_delete);
         confirm();
         idleUntil(activity::isFinishing);
         assertNull(server.find("expense", "e1"));
+        // deleting it again from a screen opened before finds nothing
+        menu(fragment(stale), R.id.menu_item_delete);
+        confirm();
+        idleUntil(() -> stale.getString(R.string.message_fault).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
     }
 
     @Test
@@ -247,11 +253,12 @@ public class ExpensesTest extends FinanceTest {
         menu(fragment(show), R.id.modifyEdit);
         Intent edit = shadowOf(show).getNextStartedActivity();
         EditEmployeePaymentActivity editor = start(EditEmployeePaymentActivity.class, edit);
-        idleUntil(() -> text(editor, R.id.payment_sum_borrow).equals("180.00"));
-        type(editor, R.id.payment_in_amount, "150");
+        // the draft being edited is not yet repaid: the approved loan is still all open
+        idleUntil(() -> text(editor, R.id.payment_sum_borrow).equals("300.00"));
+        type(editor, R.id.payment_in_amount, "200");
         menu(fragment(editor), R.id.menu_item_form_save);
         idleUntil(editor::isFinishing);
-        assertEquals("150", server.find("expense", "e2").get("inAmount"));
+        assertEquals("200", server.find("expense", "e2").get("inAmount"));
 
         menu(fragment(show), R.id.modifyDestroy);
         confirm();

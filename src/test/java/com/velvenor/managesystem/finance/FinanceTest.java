@@ -15,12 +15,10 @@ import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.google.gson.Gson;
-import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.EmployeeLoanContent;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +29,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Shared steps of the finance tests: zhangwei (VLN0001, member VLN) logged in as the login screen stores him. */
+/** Shared steps of the finance tests: zhangwei (VLN0001, member VLN) logged in on the stand-in as the login screen does. */
 public abstract class FinanceTest extends ServerTest {
     static final String EXTRA = "com.velvenor.managesystem.ui.";
     static final String LOAN = "VLN-DJLB-CWZC-YGJKZC";
@@ -40,9 +38,8 @@ public abstract class FinanceTest extends ServerTest {
     static final String MANAGE = "VLN-DJLB-CWZC-GLFYBX";
 
     @Before
-    public void logIn() {
-        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", "张伟", "10001",
-                "VLN", "VLN0001", "", "", "VLN-XS", "");
+    public void logIn() throws Exception {
+        logIn("zhangwei");
         BaseVolleyActivity.setRoleType("5");
     }
 

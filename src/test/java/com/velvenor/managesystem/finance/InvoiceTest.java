@@ -13,6 +13,7 @@ import com.velvenor.managesystem.ui.ReceiptInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -20,6 +21,7 @@ import java.util.Map;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +54,18 @@ public class InvoiceTest extends FinanceTest {
 
     @Test
     public void deletesANewInvoiceAndWithdrawsASubmittedOne() throws Exception {
-        ReceiptInfoActivity a = open(invoice("i1", "new", "0"));
+        Map<String, Object> inv = invoice("i1", "new", "0");
+        ReceiptInfoActivity a = open(inv);
+        ReceiptInfoActivity stale = open(inv);
         menu(fragment(a), R.id.menu_item_deleteReceipt);
         confirm();
         idleUntil(a::isFinishing);
         assertNull(server.find("invoice", "i1"));
+        // deleting it again from a screen opened before finds nothing
+        menu(fragment(stale), R.id.menu_item_deleteReceipt);
+        confirm();
+        idleUntil(() -> stale.getString(R.string.prompt_async_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
 
         seed("processRun", "id", "1001", "status", "running", "nodes", new ArrayList<>(), "history", new ArrayList<>());
         ReceiptInfoActivity b = open(invoice("i2", "waitCheck", "1001"));
@@ -94,6 +103,8 @@ public class InvoiceTest extends FinanceTest {
         assertEquals("数控机床", server.records("invoiceLine").get(1).get("materialName"));
         fragment(info).onActivityResult(8, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         idleUntil(() -> inv.get("mtsumPrice") != null);
+        // the lines' tax-inclusive sum: 10 + 120000 + 200
+        assertEquals(120210.0, (Double) inv.get("makedInvoiceAmount"), 0.005);
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailActicity.class);
         i.putExtra(EXTRA + "ReceiptDetailFragment.EXTRA_RECEIPT_DETAIL_ID", "l1");

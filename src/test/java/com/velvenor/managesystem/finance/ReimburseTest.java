@@ -103,6 +103,24 @@ public class ReimburseTest extends FinanceTest {
         idleUntil(() -> !"0".equals(e.get("runId")));
     }
 
+    @Test
+    public void editsATravelReimbursement() throws Exception {
+        expense("e0", LOAN, "员工借款", "checkPass", "0", "poutAmount", "300");
+        Map<String, Object> e = expense("e1", TRAVEL, "差旅费报销", "new", "0", "sumBorrow", "0", "toutAmount", "500", "offBorrow", "0",
+                "poutAmount", "500", "ifOffBorrow", "F", "appobjectName", "销售部");
+        TravelReimburseActivity a = start(TravelReimburseActivity.class, intent(TravelReimburseActivity.class, CONTENT, content(e)));
+        menu(of(a, TravelReimburseDetailFragment.class), R.id.action_modify);
+        TravelReimburseDetailActivity edit = start(TravelReimburseDetailActivity.class, shadowOf(a).getNextStartedActivity());
+        idleUntil(() -> "300.00".equals(text(edit, R.id.loan_add_text_view_applyDate)));
+        type(edit, R.id.text_edit_view_remark, "杭州出差");
+        type(edit, R.id.loan_add_edit_text_reimburseAmount, "600");
+        menu(fragment(edit), R.id.menu_item_save);
+        idleUntil(edit::isFinishing);
+        assertEquals("杭州出差", e.get("expenseDesc"));
+        assertEquals("600.0", e.get("poutAmount"));
+        assertEquals("300.00", e.get("sumBorrow"));
+    }
+
     private static TravelListContent line(Map<String, Object> record) {
         return new com.google.gson.Gson().fromJson(StandInServer.GSON.toJson(record), TravelListContent.class);
     }

@@ -111,12 +111,14 @@ public class SummaryAndInvoiceTest extends FinanceTest {
         ReceiptInfoActivity activity = start(ReceiptInfoActivity.class, new Intent());
         type(activity, R.id.fragment_receipt_info_affair_content, "设备款");
         type(activity, R.id.fragment_receipt_info_customerReponsible, "王经理");
-        type(activity, R.id.fragment_receipt_info_type, "增值税普通发票");
-        type(activity, R.id.fragment_receipt_info_tax_total, "1130");
+        activity.findViewById(R.id.fragment_receipt_info_iv_choose_receipt_type).performClick();
+        pick(1);
+        assertEquals("增值税发票", text(activity, R.id.fragment_receipt_info_type));
         menu(fragment(activity), R.id.menu_item_saveReceipt);
         idleUntil(() -> !server.records("invoice").isEmpty());
         Map<String, Object> saved = server.records("invoice").get(0);
         assertEquals("设备款", saved.get("content"));
+        assertEquals("002", saved.get("invoiceType"));
         assertEquals("VLN0001", String.valueOf(saved.get("joNo")));
     }
 

@@ -71,8 +71,8 @@ public class DeliveryTest extends OrdersAreaTest {
 
     @Test
     public void fillsADeliveryFromThePickers() throws Exception {
-        seed("outOrder", "id", "o9", "memberCode", "VLN", "moutbillNo", "XSDD-9", "moutbillStatus", "outStock",
-                "mcustomerId", "c1", "mcustomerName", "华东电力公司", "mcustomerAddress", "上海浦东", "moutCom", "智能终端");
+        seed("outOrder", "id", "o9", "memberCode", "VLN", "moutbillNo", "XSDD-9", "moutbillStatus", "outStock", "mcontractId", "co2",
+                "mcontractName", "北方合同", "mcustomerId", "c1", "mcustomerName", "华东电力公司", "mcustomerAddress", "上海浦东", "moutCom", "智能终端");
         seed("customer", "id", "c2", "customerName", "滨江园区");
         seed("customerAddress", "id", "a1", "mainId", "c2", "memberCode", "VLN", "addressDetails", "杭州滨江");
         seed("dictionary", "id", "lg1", "dictFlg", "logisticsCompanyData", "name", "顺丰速运");
@@ -80,8 +80,6 @@ public class DeliveryTest extends OrdersAreaTest {
         activity.findViewById(R.id.deliveryAdd_orderNumber_view).performClick();
         choose(activity, OrderNumberListActivity.class, 1, 0);
         assertEquals("上海浦东", text(activity, R.id.deliveryAdd_addressName_edit));
-        activity.findViewById(R.id.deliveryAdd_contractName_view).performClick();
-        choose(activity, ContractListActivity.class, 3, 1);
         activity.findViewById(R.id.deliveryAdd_customerName_view).performClick();
         pick(0);
         activity.findViewById(R.id.deliveryAdd_addressSelect_icon).performClick();
@@ -97,7 +95,8 @@ public class DeliveryTest extends OrdersAreaTest {
         idleUntil(activity::isFinishing);
         Map<String, Object> saved = server.records("delivery").get(0);
         assertEquals("o9", saved.get("moutbillId"));
-        assertEquals("HT-2026-002", saved.get("contractName"));
+        // the order's contract, named as the stored contract co2
+        assertEquals("配件年度供货合同", saved.get("contractName"));
         assertEquals("c2", saved.get("customerId"));
         assertEquals("杭州滨江", saved.get("distributionAddress"));
         assertEquals("VLN0002", saved.get("distributionStaffId"));
@@ -119,10 +118,13 @@ public class DeliveryTest extends OrdersAreaTest {
     public void submitsANewDeliveryForChecking() throws Exception {
         DeliveryAddActivity activity = start(DeliveryAddActivity.class, intent(DeliveryAddActivity.class));
         fill(activity);
+        activity.findViewById(R.id.deliveryAdd_contractName_view).performClick();
+        choose(activity, ContractListActivity.class, 3, 1);
         menu(fragment(activity), R.id.menu_item_upload);
         confirm();
         idleUntil(activity::isFinishing);
         assertEquals("waitCheck", server.records("delivery").get(0).get("dataStatus"));
+        assertEquals("HT-2026-002", server.records("delivery").get(0).get("contractName"));
     }
 
     @Test
@@ -159,7 +161,7 @@ public class DeliveryTest extends OrdersAreaTest {
         menu(fragment(waiting), R.id.menu_item_interrupt);
         confirm();
         idleUntil(waiting::isFinishing);
-        assertEquals("ended", server.find("processRun", (String) record.get("runId")).get("status"));
+        assertEquals("abort", record.get("dataStatus"));
     }
 
     @Test

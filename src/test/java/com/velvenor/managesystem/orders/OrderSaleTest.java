@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.orders;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
@@ -20,6 +21,7 @@ import com.velvenor.managesystem.ui.ShowMaterieDetailActivity;
 import com.velvenor.managesystem.ui.ShowOrderSaleDeatilActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -124,6 +126,7 @@ public class OrderSaleTest extends OrdersAreaTest {
         confirm();
         idleUntil(again::isFinishing);
         assertEquals("ended", server.find("processRun", (String) order.get("runId")).get("status"));
+        assertEquals("abort", order.get("moutbillStatus"));
     }
 
     @Test
@@ -146,6 +149,8 @@ public class OrderSaleTest extends OrdersAreaTest {
         choose(activity, CustomerListChooseActivity.class, 1, 0);
         activity.findViewById(R.id.materielKindIcon).performClick();
         pick(0);
+        // the kinds of code length 2 only
+        assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
         activity.findViewById(R.id.appointerIcon).performClick();
         choose(activity, AppointerListActivity.class, 2, 1);
         activity.findViewById(R.id.warehouseIcon).performClick();
@@ -168,8 +173,8 @@ public class OrderSaleTest extends OrdersAreaTest {
         pick(0);
         line.findViewById(R.id.ivMaterialConfirm).performClick();
         pick(1);
+        // 3 of the picked product at its sale price (500)
         ((TextView) line.findViewById(R.id.et_material_detail_price)).setText("3");
-        ((TextView) line.findViewById(R.id.et_material_detail_count)).setText("100");
         menu(fragment(line), R.id.done_add_order_sale);
         confirm();
         idleUntil(line::isFinishing);
@@ -177,9 +182,11 @@ public class OrderSaleTest extends OrdersAreaTest {
         listWith((ListFragment) tab(activity, 1), 1);
         Map<String, Object> stored = server.records("outOrderSub").get(0);
         assertEquals(saved.get("id"), stored.get("mainId"));
-        assertEquals("智能终端", stored.get("materialName"));
+        assertEquals("智能网关", stored.get("materialName"));
+        assertEquals("M0002", stored.get("materialCode"));
+        assertEquals("台", stored.get("munit"));
         assertEquals("3", stored.get("moutNumber"));
-        assertEquals("300", stored.get("moutsumPrice"));
+        assertEquals("1500", stored.get("moutsumPrice"));
     }
 
     @Test

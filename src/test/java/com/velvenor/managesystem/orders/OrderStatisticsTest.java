@@ -1,9 +1,9 @@
 package com.velvenor.managesystem.orders;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
@@ -19,11 +19,11 @@ import com.velvenor.managesystem.ui.SearchOrderSaleCollectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,8 +72,10 @@ public class OrderStatisticsTest extends OrdersAreaTest {
         OrderSaleCollectActivity activity = start(OrderSaleCollectActivity.class, intent(OrderSaleCollectActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 2);
-        list.onActivityResult(1, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.extra_date", new GregorianCalendar(2023, 0, 1).getTime()));
+        menu(list, R.id.menu_item_new_month_collect);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.datePicker) != null);
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.datePicker)).updateDate(2023, 0, 1);
+        confirm();
         confirm();
         listWith(list, 1);
         assertEquals("配件", ((OrderSaleCollectContent) list.getListAdapter().getItem(0)).getMaterialName());

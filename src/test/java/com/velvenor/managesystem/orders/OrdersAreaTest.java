@@ -15,7 +15,6 @@ import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
 import com.velvenor.managesystem.base.BasePagerActivity;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.entity.CurrentUser;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -35,11 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class OrdersAreaTest extends ServerTest {
 
     @Before
-    public void logIn() {
-        // as LoginFragment stores the user of a successful login; groups 8 and 9 of the menu set their role
-        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", "张伟", "10001",
-                "VLN", "VLN0001", "", "", "VLN-XS", "");
-        BaseVolleyActivity.setRoleType("8");
+    public void logIn() throws Exception {
+        logIn("zhangwei");
+        // the role flag that groups 8 and 9 of the menu (menu.json) set
+        BaseVolleyActivity.setRoleType("1");
     }
 
     protected Map<String, Object> seed(String kind, Object... keysAndValues) {
@@ -60,9 +58,9 @@ public abstract class OrdersAreaTest extends ServerTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
-    /** The fragment of tab index (0 or 1) of a pager screen. */
+    /** The fragment of tab index (0, 1 or 2) of a pager screen. */
     protected static Fragment tab(BasePagerActivity activity, int index) throws Exception {
-        Field field = BasePagerActivity.class.getDeclaredField(index == 0 ? "firstFragment" : "secondFragment");
+        Field field = BasePagerActivity.class.getDeclaredField(new String[] {"firstFragment", "secondFragment", "thirdFragment"}[index]);
         field.setAccessible(true);
         return (Fragment) field.get(activity);
     }
@@ -127,7 +125,8 @@ public abstract class OrdersAreaTest extends ServerTest {
 
     /** Sets the date of the date dialog shown last and presses OK. */
     protected static void date(int year, int month, int day) throws Exception {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog) != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog) != null);
         ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog)).updateDate(year, month, day);
         confirm();
     }

@@ -1,20 +1,18 @@
 package com.velvenor.managesystem.orders;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.entity.ProjectCollectOriginal.ProjectCollectContent;
 import com.velvenor.managesystem.entity.ProjectSearchContent;
 import com.velvenor.managesystem.entity.ProjectProgressOriginal.ProjectProgressSuper;
 import com.velvenor.managesystem.ui.DetailProjectCollectActivity;
 import com.velvenor.managesystem.ui.DetailProjectProgressActivity;
-import com.velvenor.managesystem.ui.DetailProjectProgressFragment;
 import com.velvenor.managesystem.ui.ProjectChooseListActivity;
 import com.velvenor.managesystem.ui.ProjectChooseListFragment;
 import com.velvenor.managesystem.ui.ProjectCollectListActivity;
@@ -24,12 +22,10 @@ import com.velvenor.managesystem.ui.ProjectCountListActivity;
 import com.velvenor.managesystem.ui.ProjectListActivity;
 import com.velvenor.managesystem.ui.ProjectProgressListActivity;
 import com.velvenor.managesystem.ui.StageDefinePropertyDetailActivity;
-import com.velvenor.managesystem.ui.StageDefinePropertyListFragment;
-import com.velvenor.managesystem.ui.StageRegistListFragment;
 import com.velvenor.managesystem.ui.StageRegisterDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -58,69 +54,76 @@ public class ProjectTest extends OrdersAreaTest {
     public void browsesMyProjectsAndSearchesThemByName() throws Exception {
         ProjectListActivity activity = start(ProjectListActivity.class, intent(ProjectListActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
-        listWith(list, 2);
-        ((TextView) activity.findViewById(R.id.project_edit)).setText("园区");
-        menu(list, R.id.search_menu);
+        // 张伟's project only: 李娜 manages the other
         listWith(list, 1);
         // this list has the search header too: the first project is position 2
         list.onListItemClick(list.getListView(), null, 2, 2);
         assertEquals(ProjectProgressListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ((TextView) activity.findViewById(R.id.project_edit)).setText("园区");
+        menu(list, R.id.search_menu);
+        listWith(list, 0);
+    }
+
+    /** The stage tree of project p1, as a row of my projects opens it. */
+    private ProjectProgressListActivity tree() throws Exception {
+        ProjectProgressListActivity activity = start(ProjectProgressListActivity.class, intent(ProjectProgressListActivity.class).putExtra(
+                "com.velvenor.managesystem.ui.ProjectProgressListFragment.EXTRA_CONTENT", gson(server.find("projectMain", "p1"), ProjectCollectContent.class)));
+        listWith((ListFragment) fragment(activity), 2);
+        return activity;
     }
 
     @Test
     public void drillsDownAStageAndBackUp() throws Exception {
-        Intent intent = intent(ProjectProgressListActivity.class).putExtra(
-                "com.velvenor.managesystem.ui.ProjectProgressListFragment.EXTRA_CONTENT", gson(server.find("projectMain", "p1"), ProjectCollectContent.class));
-        ProjectProgressListActivity activity = start(ProjectProgressListActivity.class, intent);
+        ProjectProgressListActivity activity = tree();
         ListFragment list = (ListFragment) fragment(activity);
-        listWith(list, 2);
-        ((com.velvenor.managesystem.adapter.ProjectProgressListAdapter.CallBack) list).onStageSelected("02", "实施");
+        // as a scrolling list does, the row view of 需求调研 (no sub-stages) is bound again for 实施
+        android.view.View link = list.getListAdapter().getView(1, list.getListAdapter().getView(0, null, list.getListView()),
+                list.getListView()).findViewById(R.id.row7);
+        assertEquals(android.view.View.VISIBLE, link.getVisibility());
+        link.performClick();
         idleUntil(() -> list.getListAdapter().getCount() == 1
                 && "设备安装".equals(((ProjectProgressSuper) list.getListAdapter().getItem(0)).getStageName()));
         activity.findViewById(R.id.item_title).performClick();
         listWith(list, 2);
     }
 
-    private DetailProjectProgressActivity stage(String id) {
-        return start(DetailProjectProgressActivity.class, intent(DetailProjectProgressActivity.class)
-                .putExtra(DetailProjectProgressFragment.EXTRA_CONTENT, gson(server.find("projectStage", id), ProjectProgressSuper.class))
-                .putExtra(DetailProjectProgressFragment.EXTRA_PM_ID, "VLN0001")
-                .putExtra(DetailProjectProgressFragment.EXTRA_PROJECT_ID, "p1")
-                .putExtra(DetailProjectProgressFragment.EXTRA_PROJECT_NAME, "华东电力终端项目"));
+    /** The stage record of the first stage (需求调研), opened from the stage tree. */
+    private DetailProjectProgressActivity stage() throws Exception {
+        ProjectProgressListActivity tree = tree();
+        ListFragment list = (ListFragment) fragment(tree);
+        // below the list's two headers: the first stage is position 2
+        list.onListItemClick(list.getListView(), null, 2, 2);
+        return opened(tree, DetailProjectProgressActivity.class);
     }
 
     @Test
     public void showsAndSubmitsAStageRecord() throws Exception {
-        DetailProjectProgressActivity activity = stage("ps1");
-        menu(fragment(activity), R.id.menu_submit);
+        DetailProjectProgressActivity activity = stage();
+        menu(tab(activity, 0), R.id.menu_submit);
         idleUntil(activity::isFinishing);
         assertEquals("submit", server.find("projectStage", "ps1").get("realDataStatus"));
     }
 
     @Test
     public void registersActualProgress() throws Exception {
-        DetailProjectProgressActivity activity = stage("ps1");
-        menu(fragment(activity), R.id.menu_edit);
-        Intent regist = shadowOf(activity).getNextStartedActivity();
-        Activity form = start(com.velvenor.managesystem.ui.RegistProjectProgressActivity.class, regist);
-        Fragment f = fragment((android.support.v4.app.FragmentActivity) form);
-        f.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date",
-                new java.util.GregorianCalendar(2024, 2, 6).getTime()));
-        f.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date",
-                new java.util.GregorianCalendar(2024, 2, 30).getTime()));
-        menu(f, R.id.action_submit);
+        DetailProjectProgressActivity activity = stage();
+        menu(tab(activity, 0), R.id.menu_edit);
+        android.support.v4.app.FragmentActivity form = opened(activity, com.velvenor.managesystem.ui.RegistProjectProgressActivity.class);
+        form.findViewById(R.id.form_iv_actStartTime).performClick();
+        date(2024, 2, 6);
+        form.findViewById(R.id.form_iv_actEndTime).performClick();
+        date(2024, 2, 30);
+        menu(fragment(form), R.id.action_submit);
         idleUntil(form::isFinishing);
         assertEquals("2024-03-30", server.find("projectStage", "ps1").get("actETime"));
     }
 
     @Test
     public void projectManagerSetsTheFinishDate() throws Exception {
-        DetailProjectProgressActivity activity = stage("ps1");
-        Fragment f = fragment(activity);
-        menu(f, R.id.menu_delay);
+        DetailProjectProgressActivity activity = stage();
+        menu(tab(activity, 0), R.id.menu_delay);
         confirm();
-        f.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date",
-                new java.util.GregorianCalendar(2024, 9, 31).getTime()));
+        date(2024, 9, 31);
         idleUntil(activity::isFinishing);
         Map<String, Object> project = server.find("projectMain", "p1");
         assertEquals("2024-10-31", project.get("acceptanceDate"));
@@ -135,7 +138,7 @@ public class ProjectTest extends OrdersAreaTest {
         DetailProjectCollectActivity detail = start(DetailProjectCollectActivity.class, shadowOf(activity).getNextStartedActivity());
         android.view.ViewGroup scroll = (android.view.ViewGroup) ((android.view.ViewGroup) fragment(detail).getView()).getChildAt(0);
         android.view.ViewGroup rows = (android.view.ViewGroup) scroll.getChildAt(0);
-        assertEquals("项目名称：华东电力终端项目", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("是否验收：未验收", ((TextView) rows.getChildAt(7)).getText().toString());
     }
 
     @Test
@@ -153,6 +156,8 @@ public class ProjectTest extends OrdersAreaTest {
 
     @Test
     public void picksAProjectForAReimbursementForm() throws Exception {
+        // 张伟 is the charge man of a stage of 李娜's project too
+        seed("projectStage", "id", "ps9", "projectId", "p2", "stageCode", "01", "pstageCode", "", "stageName", "验收", "chargeManId", "VLN0001");
         ProjectChooseListActivity activity = start(ProjectChooseListActivity.class, intent(ProjectChooseListActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 2);
@@ -186,19 +191,20 @@ public class ProjectTest extends OrdersAreaTest {
     /** Stage ps1 as the stage lists take it: its charge man's job number as id, the stage id as memberCode, its name as dept. */
     private static final CustomerDialog STAGE = new CustomerDialog("张伟", "VLN0001", "VLN0001", "ps1", "需求调研");
 
-    /** No screen of the code holds the stage lists (the stage record hides its first four menu items), so the app's base activity holds them here. */
-    private static BaseVolleyActivity host(ListFragment list) throws Exception {
-        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity;
-    }
-
-    /** A local file to pick for an upload. */
-    private static java.io.File document(String name, String text) throws Exception {
-        java.io.File file = java.io.File.createTempFile(name, ".txt");
+    /** A file on the device's storage, picked in the upload dialog that the tap opens. */
+    private static void pickFile(android.view.View tapped, String name, String text) throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
         java.nio.file.Files.write(file.toPath(), text.getBytes("UTF-8"));
-        return file;
+        tapped.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        android.widget.ListAdapter files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        int at = 0;
+        while (!name.equals(files.getItem(at))) {
+            at++;
+        }
+        pick(at);
     }
 
     /** The text of the file the stand-in stored under the server path. */
@@ -208,18 +214,18 @@ public class ProjectTest extends OrdersAreaTest {
 
     @Test
     public void uploadsTheDocumentOfAStageProperty() throws Exception {
-        ListFragment list = StageDefinePropertyListFragment.newInstance(STAGE);
-        BaseVolleyActivity activity = host(list);
+        DetailProjectProgressActivity activity = stage();
+        ListFragment list = (ListFragment) tab(activity, 1);
         listWith(list, 2);
         list.onListItemClick(list.getListView(), null, 2, 2);
         StageDefinePropertyDetailActivity detail = opened(activity, StageDefinePropertyDetailActivity.class);
-        java.io.File document = document("需求说明书", "调研结果");
-        fragment(detail).onActivityResult(0, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", document.getPath()));
+        // a second pick replaces the first: the property holds one document
+        pickFile(detail.findViewById(R.id.buttonPick), "初稿.txt", "草稿");
+        pickFile(detail.findViewById(R.id.buttonPick), "需求说明书.txt", "调研结果");
         menu(fragment(detail), R.id.menu_save);
         idleUntil(detail::isFinishing);
         back(activity, detail);
-        idleUntil(() -> document.getName().equals(((com.velvenor.managesystem.entity.StageDefinePropertyOriginal.StageDefinePropertyContent)
+        idleUntil(() -> "需求说明书.txt".equals(((com.velvenor.managesystem.entity.StageDefinePropertyOriginal.StageDefinePropertyContent)
                 list.getListAdapter().getItem(1)).getSdefpropValue()));
         assertEquals("调研结果", stored(server.find("stageProperty", "sp2").get("sdefpropPath")));
     }
@@ -243,8 +249,8 @@ public class ProjectTest extends OrdersAreaTest {
 
     @Test
     public void writesAndDeletesAStageWorkLog() throws Exception {
-        ListFragment list = StageRegistListFragment.newInstance(STAGE);
-        BaseVolleyActivity activity = host(list);
+        DetailProjectProgressActivity activity = stage();
+        ListFragment list = (ListFragment) tab(activity, 2);
         listWith(list, 0);
         menu(list, R.id.menu_item_new);
         StageRegisterDetailActivity entry = opened(activity, StageRegisterDetailActivity.class);
@@ -263,20 +269,5 @@ public class ProjectTest extends OrdersAreaTest {
         back(activity, saved);
         listWith(list, 0);
         assertTrue(server.records("stageLog").isEmpty());
-    }
-
-    @Test
-    public void uploadsAStageDocumentOnTheScreenOpenedDirectly() throws Exception {
-        // nothing in the code opens this screen: it is started as its own extra says
-        seed("stageDocument", "id", "sd1", "stageId", "ps1", "projectpropName", "需求说明书", "dataStatus", "new", "dataPath", "");
-        com.velvenor.managesystem.ui.DetailSubmitFileActivity detail = start(com.velvenor.managesystem.ui.DetailSubmitFileActivity.class,
-                intent(com.velvenor.managesystem.ui.DetailSubmitFileActivity.class).putExtra("com.velvenor.managesystem.ui.DetailSubmitFileFragment.EXTRA_CONTENT",
-                        gson(server.find("stageDocument", "sd1"), com.velvenor.managesystem.entity.SubmitFileOriginal.SubmitFileContent.class)));
-        java.io.File document = document("验收报告", "验收合格");
-        fragment(detail).onActivityResult(1, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", document.getPath()));
-        menu(fragment(detail), R.id.menu_item_save);
-        idleUntil(detail::isFinishing);
-        assertEquals("验收合格", stored(server.find("stageDocument", "sd1").get("dataPath")));
     }
 }

@@ -39,6 +39,7 @@ public class DelegateTaskTest extends PlansServerTest {
     @Test
     public void listsTheDelegatedTasks() throws Exception {
         plan("p1", "整理报价单", "VLN0002", "李娜", "临时任务").put("rateCurrent", "40%");
+        plan("p2", "王强派的任务", "VLN0002", "李娜", "临时任务").put("taskManId", "VLN0003");
         DelegateTaskActivity activity = open();
 
         ListView list = listShowing((DelegateTaskListFragment) fragment(activity), 1);

@@ -8,53 +8,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.android.volley.VolleyError;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
-import com.velvenor.managesystem.base.BaseVolleyActivity;
-import com.velvenor.managesystem.common.ApiConst;
-import com.velvenor.managesystem.common.VolleyResponse;
-import com.velvenor.managesystem.entity.CurrentUser;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
 
-/** Plans screens against the stand-in: zhangwei (VLN0001) logged in as the login screen stores him. */
+/** Plans screens against the stand-in: zhangwei (VLN0001) logged in. */
 abstract class PlansServerTest extends ServerTest {
 
     @Before
-    public void logIn() {
-        CurrentUser.newInstance(RuntimeEnvironment.getApplication()).update("zhangwei", "123456", "张伟", "10001",
-                "VLN", "VLN0001", "", "", "VLN-XS", "");
-    }
-
-    /** Also opens a server session for the given account, as the login request does. */
-    void startSession(String account) throws Exception {
-        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
-        HashMap<String, String> params = new HashMap<String, String>();
-        params.put("username", account);
-        params.put("password", "123456");
-        final boolean[] done = new boolean[1];
-        activity.sendRequest(ApiConst.buildUrl("/mobileLogin.ht"), params, new VolleyResponse() {
-            @Override
-            public void onSuccess(String response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(VolleyError error) {
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0]);
+    public void logInZhangwei() throws Exception {
+        logIn("zhangwei");
     }
 
     /** Seeds a stored plan (kind workprocess). */

@@ -1,17 +1,24 @@
 package com.velvenor.managesystem.plans;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.ListFragment;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ui.AttendanceSummaryQueryActicity;
+import com.velvenor.managesystem.ui.SearchPersonMultipleActicity;
 import com.velvenor.managesystem.ui.TaskCollectActivity;
 import com.velvenor.managesystem.ui.TaskCollectListFragment;
 import com.velvenor.managesystem.ui.WorkProcessFinishDetailActicity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,6 +37,14 @@ public class TaskCollectTest extends PlansServerTest {
 
     private TaskCollectActivity open() {
         return Robolectric.buildActivity(TaskCollectActivity.class, new Intent()).setup().get();
+    }
+
+    /** Taps a date row of the query screen and picks the day in its date dialog. */
+    private static void date(Activity query, int row, int year, int month, int day) throws Exception {
+        query.findViewById(row).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog) != null);
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.date_only_dialog)).updateDate(year, month, day);
+        confirm();
     }
 
     @Test
@@ -58,10 +73,20 @@ public class TaskCollectTest extends PlansServerTest {
         listShowing(fragment, 1);
 
         shadowOf(activity).clickMenuItem(R.id.menu_item_search);
-        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.REQUEST_JOBNOMBER", "VLN0002")
-                .putExtra("com.velvenor.managesystem.ui.REQUEST_STAFFNAME", "李娜")
-                .putExtra("com.velvenor.managesystem.ui.REQUEST_STARTTIME", "2020-01-01")
-                .putExtra("com.velvenor.managesystem.ui.REQUEST_ENDTIME", "2020-01-02"));
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AttendanceSummaryQueryActicity query = Robolectric.buildActivity(AttendanceSummaryQueryActicity.class, ask).setup().get();
+        date(query, R.id.attendance_query_startTime, 2020, 0, 1);
+        date(query, R.id.attendance_query_endTime, 2020, 0, 2);
+        query.findViewById(R.id.attendance_query_staffName).performClick();
+        Intent pick = shadowOf(query).getNextStartedActivityForResult().intent;
+        SearchPersonMultipleActicity staff = Robolectric.buildActivity(SearchPersonMultipleActicity.class, pick).setup().get();
+        ListFragment people = (ListFragment) fragment(staff);
+        listShowing(people, 2);
+        ((CheckBox) people.getListAdapter().getView(1, null, null).findViewById(R.id.cb_name)).setChecked(true); // 李娜
+        shadowOf(staff).clickMenuItem(R.id.searchPersonMultiple_menu_sure);
+        shadowOf(query).receiveResult(pick, Activity.RESULT_OK, shadowOf(staff).getResultIntent());
+        shadowOf(query).clickMenuItem(R.id.menu_item_save);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, shadowOf(query).getResultIntent());
 
         ListView list = listShowing(fragment, 1);
         idleUntil(() -> "李娜的旧任务".equals(((TextView) list.getAdapter().getView(2, null, list)

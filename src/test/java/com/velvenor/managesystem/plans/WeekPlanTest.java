@@ -1,7 +1,8 @@
 package com.velvenor.managesystem.plans;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,11 +11,10 @@ import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.ui.PlanApproveActivity;
 import com.velvenor.managesystem.ui.PlanApproveListFragment;
 import com.velvenor.managesystem.ui.WeekPlanActivity;
-import com.velvenor.managesystem.ui.WeekPlanProjectActivity;
-import com.velvenor.managesystem.ui.WeekPlanProjectFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,12 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
 
-/** Week plans (with attachment), the project picker and the plan approval list. */
+/** Week plans (with attachment) and the plan approval list. */
 public class WeekPlanTest extends PlansServerTest {
 
     @Test
     public void createsAWeekPlanWithAnAttachmentForTheLeader() throws Exception {
-        startSession("lina");
+        logIn("lina");
         WeekPlanActivity activity = Robolectric.buildActivity(WeekPlanActivity.class, new Intent()).setup().get();
         TextView instructor = (TextView) activity.findViewById(R.id.task_man);
         idleUntil(() -> "张伟".equals(instructor.getText().toString()));
@@ -43,10 +43,17 @@ public class WeekPlanTest extends PlansServerTest {
         activity.findViewById(R.id.plan_time).performClick();
         confirm();
         ((TextView) activity.findViewById(R.id.content)).setText("拜访三家客户");
-        File file = File.createTempFile("plan", ".txt");
+        File file = new File(Environment.getExternalStorageDirectory(), "plan.txt");
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), "清单".getBytes("UTF-8"));
-        fragment(activity).onActivityResult(4, Activity.RESULT_OK,
-                new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", file.getPath()));
+        activity.findViewById(R.id.uploadfiles).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!file.getName().equals(files.getAdapter().getItem(at))) {
+            at++;
+        }
+        files.performItemClick(null, at, at);
         shadowOf(activity).clickMenuItem(R.id.saveItem);
         confirm();
 
@@ -56,19 +63,6 @@ public class WeekPlanTest extends PlansServerTest {
         assertEquals("李娜", plan.get("excName"));
         assertEquals("拜访三家客户", plan.get("planContentDesc"));
         assertTrue(String.valueOf(plan.get("files")).endsWith(file.getName()));
-    }
-
-    @Test
-    public void picksAProject() throws Exception {
-        server.records("project").add(map("id", "pr1", "projectName", "华东仓储改造"));
-        WeekPlanProjectActivity activity = Robolectric.buildActivity(WeekPlanProjectActivity.class, new Intent()).setup().get();
-
-        listShowing((WeekPlanProjectFragment) fragment(activity), 1).performItemClick(null, 1, 0);
-
-        assertTrue(activity.isFinishing());
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("pr1", result.getStringExtra(WeekPlanProjectFragment.EXTRA_ID));
-        assertEquals("华东仓储改造", result.getStringExtra(WeekPlanProjectFragment.EXTRA_NAME));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class WorkProcessTest extends PlansServerTest {
     public void listsOpenAndFinishedPlansAndShowsAFinishedOne() throws Exception {
         plan("p1", "整理报价单", "VLN0001", "张伟", "临时任务");
         plan("p2", "年度总结", "VLN0001", "张伟", "已完成").put("planExcDesc", "已提交总结");
+        plan("p3", "李娜的计划", "VLN0002", "李娜", "临时任务");
         WorkProcessListActivity activity = Robolectric.buildActivity(WorkProcessListActivity.class, new Intent()).setup().get();
 
         ListView open = listShowing(tab(activity, 0), 1);

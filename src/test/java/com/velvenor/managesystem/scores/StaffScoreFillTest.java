@@ -26,6 +26,7 @@ import com.velvenor.managesystem.ui.StaffScoreFillListFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -49,7 +50,7 @@ public class StaffScoreFillTest extends ScoreTestBase {
         return map("id", id, "memberCode", "VLN", "inStaffId", "VLN0002", "inStaffName", "李娜", "inOrgName", "财务部",
                 "payStaffId", "VLN0001", "payStaffName", "张伟", "regStaffName", "张伟", "regDate", TODAY,
                 "dataStatus", status, "rewardKindName", "工作表现", "rewardKindCode", "RK01", "rewValue", "3",
-                "punValue", "0", "rewardCom", "销售部", "remark", "按时完成");
+                "punValue", "0", "rewardCom", "销售部", "remark", "按时完成", "maxLimitScore", "10");
     }
 
     private StaffScoreFillListFragment list(StaffScoreFillListActivity activity) {
@@ -86,10 +87,13 @@ public class StaffScoreFillTest extends ScoreTestBase {
         assertEquals("s1", ((PersonalScoreContent) fragment.getListAdapter().getItem(0)).getId());
     }
 
-    /** Opens the add screen from the list, picks 李娜 and the first reward standard. */
+    /** Opens the add screen from the list, picks 李娜 and the first reward standard (of her department). */
     private Fragment addForLiNa(StaffScoreAddActivity add) throws Exception {
+        server.records("scoreStandard").add(map("id", "std9", "memberCode", "VLN", "dataStatus", "publish",
+                "rewardKindName", "研发成果", "rewardKindCode", "RK09", "appOrgCodes", "VLN-YF"));
         final Fragment fragment = hosted(add);
         idleUntil(() -> field(fragment, "currentRewValue") != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         add.findViewById(R.id.staffField_add).performClick();
         SearchPersonMultipleActicity pick = open(SearchPersonMultipleActicity.class, started(add));
         final ListFragment people = hosted(pick);
@@ -140,7 +144,7 @@ public class StaffScoreFillTest extends ScoreTestBase {
     }
 
     @Test
-    public void addChecksTheMonthLimitAndTheStandardsMaximum() throws Exception {
+    public void addChecksTheMonthLimitAndTheStandardsMaximumAndFactor() throws Exception {
         StaffScoreAddActivity add = open(StaffScoreAddActivity.class);
         Fragment fragment = addForLiNa(add);
         EditText rew = (EditText) add.findViewById(R.id.rewValueField_add);
@@ -150,6 +154,9 @@ public class StaffScoreFillTest extends ScoreTestBase {
         rew.setText("12");
         select(fragment, R.id.action_save);
         assertEquals(add.getString(R.string.beyond_max_limit), ShadowToast.getTextOfLatestToast());
+        rew.setText("2.5");
+        select(fragment, R.id.action_save);
+        assertEquals(add.getString(R.string.score_factor_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(server.records("score").isEmpty());
     }
 
@@ -191,11 +198,14 @@ public class StaffScoreFillTest extends ScoreTestBase {
     }
 
     @Test
-    public void editChangesValuesAndKind() throws Exception {
+    public void editChangesValuesAndKindWithinTheKindsMaximum() throws Exception {
         StaffScoreAddDetailActivity detail = openEntry(entry("g1", "newback"));
         detail.findViewById(R.id.rewardkind_add).performClick();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) detail.findViewById(R.id.rewValueField_add)).setText("60");
+        select(hosted(detail), R.id.action_gen);
+        assertEquals(detail.getString(R.string.max_rewValue), ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.rewValueField_add)).setText("8");
         select(hosted(detail), R.id.action_gen);
         confirm();

@@ -17,7 +17,6 @@ import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.GuideMenuOriginal;
 import com.velvenor.managesystem.ui.AttendancePagerActivity;
 import com.velvenor.managesystem.ui.CustomerListActivity;
-import com.velvenor.managesystem.ui.FunctionMenuActivity;
 import com.velvenor.managesystem.ui.GuideMenuActivity;
 import com.velvenor.managesystem.ui.LaTestAnnounceMentActivity;
 import com.velvenor.managesystem.ui.LoginActivity;
@@ -73,17 +72,8 @@ public class GuideMenuTest extends StartTestBase {
         throw new AssertionError("no menu item " + code);
     }
 
-    @Test
-    public void childTapSetsTheRoleFlagAndOpensItsModule() throws Exception {
-        BaseVolleyActivity.setRoleType("9");
-        GuideMenuActivity menu = menu();
-        ExpandableListView list = (ExpandableListView) menu.findViewById(R.id.expandableListViewMenu);
-        assertTrue(list.isGroupExpanded(0));
-
-        tapChild(menu, 42);
-        assertEquals(CustomerListActivity.class, started(menu));
-
-        // the flag of the tapped child goes with the next request
+    /** The role flag the menu's next request carries. */
+    private String nextRoleFlag(GuideMenuActivity menu) throws Exception {
         final boolean[] done = new boolean[1];
         menu.sendRequest(ApiConst.buildUrl("/velvenorUI/hrManagement/standard/attendanceManage/attendanceCheck/save_andriod.ht"),
                 new HashMap<String, String>(), new VolleyResponse() {
@@ -97,7 +87,27 @@ public class GuideMenuTest extends StartTestBase {
                     }
                 });
         idleUntil(() -> done[0]);
-        assertEquals("1", server.records("attendanceCheck").get(0).get("roleTypeFlag"));
+        return String.valueOf(server.records("attendanceCheck").get(0).get("roleTypeFlag"));
+    }
+
+    /** Clicks the header row after a tap elsewhere left flag "9", and answers the flag the next request carries. */
+    private String clickRow(GuideMenuActivity menu, int row) throws Exception {
+        BaseVolleyActivity.setRoleType("9");
+        menu.findViewById(row).performClick();
+        return nextRoleFlag(menu);
+    }
+
+    @Test
+    public void childTapSetsTheRoleFlagAndOpensItsModule() throws Exception {
+        BaseVolleyActivity.setRoleType("9");
+        GuideMenuActivity menu = menu();
+        ExpandableListView list = (ExpandableListView) menu.findViewById(R.id.expandableListViewMenu);
+        assertTrue(list.isGroupExpanded(0));
+
+        tapChild(menu, 42);
+        assertEquals(CustomerListActivity.class, started(menu));
+        // the flag of the tapped child goes with the next request
+        assertEquals("1", nextRoleFlag(menu));
     }
 
     @Test
@@ -128,15 +138,15 @@ public class GuideMenuTest extends StartTestBase {
     }
 
     @Test
-    public void headerRowsOpenTheirScreens() throws Exception {
+    public void headerRowsSetTheirChildsRoleFlagAndOpenTheirScreens() throws Exception {
         GuideMenuActivity menu = menu();
-        menu.findViewById(R.id.layoutGuideMenuAttendance).performClick();
+        assertEquals("1", clickRow(menu, R.id.layoutGuideMenuAttendance));
         assertEquals(AttendancePagerActivity.class, started(menu));
-        menu.findViewById(R.id.layoutGuideMenuAnnouncement).performClick();
+        assertEquals("1", clickRow(menu, R.id.layoutGuideMenuAnnouncement));
         assertEquals(LaTestAnnounceMentActivity.class, started(menu));
-        menu.findViewById(R.id.layoutWorkProcessFilling).performClick();
+        assertEquals("1", clickRow(menu, R.id.layoutWorkProcessFilling));
         assertEquals(WorkProcessListActivity.class, started(menu));
-        menu.findViewById(R.id.layoutGuideMenuTask).performClick();
+        assertEquals("1", clickRow(menu, R.id.layoutGuideMenuTask));
         Intent tasks = shadowOf(menu).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
         assertEquals(0, tasks.getIntExtra("com.velvenor.managesystem.Fragment.MENU_ID", -1));
@@ -148,9 +158,10 @@ public class GuideMenuTest extends StartTestBase {
             server.records(kind).clear();
         }
         for (int i = 0; i < 3; i++) {
-            server.records("task").add(map("id", "t" + i, "subject", "任务" + i));
+            server.records("task").add(map("id", "t" + i, "assigneeId", "10001"));
         }
-        server.records("workprocess").add(map("id", "w1", "planName", "拜访客户"));
+        server.records("task").add(map("id", "t3", "assigneeId", "10002"));
+        server.records("workprocess").add(map("id", "w1", "excManId", "VLN0001", "planStatus", "临时任务"));
         GuideMenuActivity menu = menu();
 
         TextView tasks = (TextView) menu.findViewById(R.id.textViewRedPoint);
@@ -162,22 +173,17 @@ public class GuideMenuTest extends StartTestBase {
     }
 
     @Test
-    public void bothHomesStoreTheServersLocationInterval() throws Exception {
+    public void theMenuStoresTheServersLocationInterval() throws Exception {
         int interval = ((Number) asMap(server.data("config.json")).get("inteval")).intValue();
         menu();
-        idleUntil(() -> SharedPreferencesUtil.getInt2(app(), "INTERNAL_TIME", -1) == interval);
-
-        SharedPreferencesUtil.putInt(app(), "INTERNAL_TIME", -1);
-        open(FunctionMenuActivity.class, new Intent(app(), FunctionMenuActivity.class));
         idleUntil(() -> SharedPreferencesUtil.getInt2(app(), "INTERNAL_TIME", -1) == interval);
     }
 
     @Test
-    public void backTwiceExitsFromLoginMenuAndFunctionGrid() throws Exception {
+    public void backTwiceExitsFromLoginAndMenu() throws Exception {
         Map<Class<? extends BaseVolleyActivity>, Integer> screens = new java.util.LinkedHashMap<>();
         screens.put(LoginActivity.class, R.string.text_back_to_exit);
         screens.put(GuideMenuActivity.class, R.string.exit);
-        screens.put(FunctionMenuActivity.class, R.string.txt_press_again_exit_function);
         for (Map.Entry<Class<? extends BaseVolleyActivity>, Integer> screen : screens.entrySet()) {
             BaseVolleyActivity activity = open(screen.getKey(), new Intent(app(), screen.getKey()));
             KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -19,10 +19,15 @@ import com.velvenor.managesystem.ui.TaskPagerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.map;
 
@@ -39,11 +44,13 @@ public class TaskFormTest extends TaskTestBase {
 
     @Test
     public void toDoFormShowsVisibleFieldsWithTheBorrowedSum() throws Exception {
-        server.records("expense").add(map("id", "9001", "applicantId", "VLN0002", "certificateCode", "VLN-YGJKZC", "poutAmount", "500"));
+        server.records("expense").add(map("id", "9001", "applicantId", "VLN0002", "certificateCode", "VLN-YGJKZC", "poutAmount", "500",
+                "dataStatus", "checkPass"));
         login("zhangwei");
         TaskPagerActivity activity = openTask(task(TODO, 0));
 
         ListView list = formList(activity, 5); // header, 3 visible fields, child-list footer
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the borrowed sum has come
         assertEquals("报销金额", ((FormDetail) list.getAdapter().getItem(2)).getName());
         FormDetail borrowed = (FormDetail) list.getAdapter().getItem(3);
         assertEquals("借款余额", borrowed.getName());
@@ -51,10 +58,24 @@ public class TaskFormTest extends TaskTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void otherToDoFormDropsHiddenRowsAndClosesTheLoadingDialog() throws Exception {
+        ((List<Object>) server.find("processRun", "2002").get("dataList"))
+                .add(map("name", "审批编码", "value", "", "isHidden", "true", "isNeccessary", "true"));
+        login("lina");
+        TaskPagerActivity activity = openTask(task("{myTaksId:'2002-1',toDo:true,userNodeType:'auth',runId:'2002'}", 0));
+
+        ListView list = formList(activity, 4); // header and the 3 visible fields
+        assertEquals("事由", ((FormDetail) list.getAdapter().getItem(3)).getName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void childRowsShowAsATableThenOneRow() throws Exception {
         login("lina");
         TaskPagerActivity activity = openTask(task("{myTaksId:'2001',toDo:false,runId:'2001',subject:'x'}", 2));
         formList(activity, 4); // 3 visible fields and the footer
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((Button) field(field(activity, "detailFragment"), "footerButton")).performClick();
 
         FormChildLIstActivity table = Robolectric.buildActivity(FormChildLIstActivity.class, next(activity)).setup().get();

@@ -1,7 +1,6 @@
 package com.velvenor.managesystem.tasks;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 
 import com.velvenor.managesystem.R;
@@ -11,6 +10,8 @@ import com.velvenor.managesystem.ui.RequestPagerActivity;
 import com.velvenor.managesystem.ui.TaskListActivity;
 import com.velvenor.managesystem.ui.TaskListFragment;
 import com.velvenor.managesystem.ui.TaskPagerActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,20 +30,25 @@ public class TaskListTest extends TaskTestBase {
     }
 
     @Test
-    public void pendingListShowsMyToDosReloadsAndOpensOne() throws Exception {
+    public void pendingListShowsMyToDosReloadsPagesAndOpensOne() throws Exception {
         login("zhangwei");
         TaskListActivity activity = openList(0);
-        Fragment list = hosted(activity);
+        TaskListFragment list = (TaskListFragment) hosted(activity);
         ListAdapter rows = rows(list, 1);
         assertEquals(activity.getString(R.string.menu_task), activity.getTitle().toString());
         assertEquals("李娜的费用报销单", ((Task) rows.getItem(0)).getSubject());
 
-        server.records("task").add(map("id", "2002-9", "runId", "2002", "nodeIndex", 0, "assigneeId", "10001",
-                "userNodeType", "auth", "createTime", "2024-05-08 08:00:00"));
+        for (int i = 0; i < 1000; i++) { // 1001 to-dos: a full page of 1000, then one more
+            server.records("task").add(map("id", "2002-" + (i + 9), "runId", "2002", "nodeIndex", 0, "assigneeId", "10001",
+                    "userNodeType", "auth", "createTime", "2024-05-08 08:00:00"));
+        }
         assertTrue(menu(activity, R.id.menu_item_reload));
-        rows(list, 2);
+        rows(list, 1000);
+        list.pullRefreshListView.setMode(Mode.PULL_FROM_END);
+        list.onRefresh(list.pullRefreshListView);
+        rows(list, 1001);
 
-        ((TaskListFragment) list).getListView().performItemClick(null, 1, 0);
+        list.getListView().performItemClick(null, 1, 0);
         Intent opened = next(activity);
         assertEquals(TaskPagerActivity.class.getName(), opened.getComponent().getClassName());
         Task task = (Task) opened.getSerializableExtra(TASK);
