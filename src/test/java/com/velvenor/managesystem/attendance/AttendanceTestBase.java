@@ -1,24 +1,32 @@
 package com.velvenor.managesystem.attendance;
 
-import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.MenuItem;
 import android.view.Window;
+import android.widget.DatePicker;
 import android.widget.ListAdapter;
+import android.widget.TimePicker;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
 import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Logs in as the login screen does and drives the attendance screens. */
 abstract class AttendanceTestBase extends ServerTest {
@@ -45,9 +53,18 @@ abstract class AttendanceTestBase extends ServerTest {
         return activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
     }
 
-    /** What a time picker hands back to its target fragment. */
-    static void pickTime(Fragment form, int code, Date date) {
-        form.onActivityResult(code, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", date));
+    /** Taps the form's time field, sets the date and time in the picker it opens and confirms. */
+    static void pickTime(FragmentActivity form, int field, Date date) {
+        form.findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        ((DatePicker) dialog.findViewById(R.id.dialog_date_datePicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = (TimePicker) dialog.findViewById(R.id.dialog_date_timePicker);
+        time.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
+        time.setCurrentMinute(c.get(Calendar.MINUTE));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** A stored request of the logged-in user. */

@@ -2,10 +2,11 @@ package com.velvenor.managesystem.attendance;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ui.CheckDetailActivity;
@@ -45,10 +46,9 @@ public class RequestFormsTest extends AttendanceTestBase {
     public void newOvertimeRequestIsSentAfterConfirmWithHoursFromTheServer() throws Exception {
         login();
         FragmentActivity activity = Robolectric.buildActivity(CheckDetailActivity.class, detailIntent("over", "", "", "", "")).setup().get();
-        Fragment form = hosted(activity);
         ((EditText) activity.findViewById(R.id.et_overtime_reason)).setText("版本上线");
-        pickTime(form, 2, new GregorianCalendar(2024, 4, 6, 18, 0).getTime());
-        pickTime(form, 1, new GregorianCalendar(2024, 4, 6, 21, 30).getTime());
+        pickTime(activity, R.id.tv_start_time, new GregorianCalendar(2024, 4, 6, 18, 0).getTime());
+        pickTime(activity, R.id.tv_end_time, new GregorianCalendar(2024, 4, 6, 21, 30).getTime());
         final EditText hours = (EditText) activity.findViewById(R.id.et_work_time);
         idleUntil(() -> "3.5".equals(hours.getText().toString()));
 
@@ -85,7 +85,7 @@ public class RequestFormsTest extends AttendanceTestBase {
         login();
         FragmentActivity activity = form("unpunch");
         type(activity, R.id.et_reason_content_unPunch, "忘带工牌");
-        pickTime(hosted(activity), 2, new GregorianCalendar(2024, 4, 6, 8, 55).getTime());
+        pickTime(activity, R.id.tv_time_content_unPunch, new GregorianCalendar(2024, 4, 6, 8, 55).getTime());
         ((RadioButton) activity.findViewById(R.id.rb_reg_in_unPunch)).setChecked(true);
         activity.findViewById(R.id.tv_staff_unPunch).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
@@ -109,15 +109,23 @@ public class RequestFormsTest extends AttendanceTestBase {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         choose(0);
         type(activity, R.id.et_checkHoly_overtimeReason, "回老家");
-        pickTime(hosted(activity), 2, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
-        pickTime(hosted(activity), 1, new GregorianCalendar(2024, 4, 7, 18, 0).getTime());
+        pickTime(activity, R.id.tv_checkHoly_startTime, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
+        pickTime(activity, R.id.tv_checkHoly_endTime, new GregorianCalendar(2024, 4, 7, 18, 0).getTime());
         final TextView hours = (TextView) activity.findViewById(R.id.et_checkHoly_holyNum);
         idleUntil(() -> "16".equals(hours.getText().toString()));
-        File doc = new File(activity.getCacheDir(), "note.txt");
+        File doc = new File(Environment.getExternalStorageDirectory(), "note.txt");
+        doc.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(doc)) {
             w.write("证明");
         }
-        hosted(activity).onActivityResult(8, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", doc.getPath()));
+        activity.findViewById(R.id.ll_baoxiaoxinxi_accessory).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!doc.getName().equals(files.getAdapter().getItem(at))) {
+            at++;
+        }
+        files.performItemClick(null, at, at);
         menu(activity, R.id.menu_item_save_send);
         confirm();
         idleUntil(() -> server.records("rAttend").size() == 1);
@@ -146,8 +154,8 @@ public class RequestFormsTest extends AttendanceTestBase {
         type(activity, R.id.fragment_check_trip_reasonEdit, "客户验收");
         type(activity, R.id.fragment_add_trip_fromEdit, "武汉");
         type(activity, R.id.fragment_add_trip_toEdit, "上海");
-        pickTime(hosted(activity), 2, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
-        pickTime(hosted(activity), 1, new GregorianCalendar(2024, 4, 8, 18, 0).getTime());
+        pickTime(activity, R.id.fragment_add_trip_startTimeView, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
+        pickTime(activity, R.id.fragment_add_trip_endTimeView, new GregorianCalendar(2024, 4, 8, 18, 0).getTime());
         final TextView days = (TextView) activity.findViewById(R.id.fragment_add_trip_naturalDaysEdit);
         idleUntil(() -> "3".equals(days.getText().toString()));
         menu(activity, R.id.menu_item_save_draft);
@@ -163,8 +171,8 @@ public class RequestFormsTest extends AttendanceTestBase {
         sign.findViewById(R.id.bt_outRequisition).performClick();
         FragmentActivity activity = Robolectric.buildActivity(OutRequisitionActivity.class, shadowOf(sign).getNextStartedActivity()).setup().get();
         type(activity, R.id.check_et_outworkReason, "取样品");
-        pickTime(hosted(activity), 2, new GregorianCalendar(2024, 4, 6, 14, 0).getTime());
-        pickTime(hosted(activity), 1, new GregorianCalendar(2024, 4, 6, 16, 30).getTime());
+        pickTime(activity, R.id.checkAddOut_tv_startTime, new GregorianCalendar(2024, 4, 6, 14, 0).getTime());
+        pickTime(activity, R.id.checkAddOut_tv_endTime, new GregorianCalendar(2024, 4, 6, 16, 30).getTime());
         final TextView hours = (TextView) activity.findViewById(R.id.check_et_externalCheckCerNumber);
         idleUntil(() -> "2.5".equals(hours.getText().toString()));
         menu(activity, R.id.menu_item_save_draft);
@@ -178,8 +186,8 @@ public class RequestFormsTest extends AttendanceTestBase {
         login();
         FragmentActivity sent = form("trip");
         type(sent, R.id.fragment_check_trip_reasonEdit, "培训");
-        pickTime(hosted(sent), 2, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
-        pickTime(hosted(sent), 1, new GregorianCalendar(2024, 4, 8, 18, 0).getTime());
+        pickTime(sent, R.id.fragment_add_trip_startTimeView, new GregorianCalendar(2024, 4, 6, 9, 0).getTime());
+        pickTime(sent, R.id.fragment_add_trip_endTimeView, new GregorianCalendar(2024, 4, 8, 18, 0).getTime());
         menu(sent, R.id.menu_item_save_send);
         confirm();
         idleUntil(sent::isFinishing);

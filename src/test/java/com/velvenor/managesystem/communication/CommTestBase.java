@@ -3,20 +3,20 @@ package com.velvenor.managesystem.communication;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
+import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.FileUtil;
-
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,9 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Logs in as the login screen does and drives the screens of the communication area. */
 abstract class CommTestBase extends ServerTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     /** Logs zhangwei (VLN0001) in on the stand-in and stores him like LoginFragment. */
     void login() throws Exception {
         logIn("zhangwei");
@@ -85,9 +82,10 @@ abstract class CommTestBase extends ServerTest {
         return found[0];
     }
 
-    /** A local file holding text, as a file picker answers it. */
+    /** A local file holding text, in the folder the file dialogs list first (external storage). */
     File local(String name, String text) throws Exception {
-        File file = tmp.newFile(name);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
     }
@@ -97,6 +95,16 @@ abstract class CommTestBase extends ServerTest {
         new FileNetWorkUtil(RuntimeEnvironment.getApplication()).uploadFile(file.getPath(),
                 "/Util/FileDownUploadController/fileUpload.ht", new HashMap<String, String>(), null);
         return (String) stored("file", "fileName", file.getName()).get("path");
+    }
+
+    /** Picks the person at position of the staff list the host opened, and hands the pick back. */
+    static void pickStaff(FragmentActivity host, int position) throws Exception {
+        Intent pick = next(host);
+        AppointerListActivity staff = open(AppointerListActivity.class, pick);
+        rows(hosted(staff), 2);
+        ListView people = ((ListFragment) hosted(staff)).getListView();
+        people.performItemClick(people, position, 0);
+        shadowOf(host).receiveResult(pick, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
     }
 
     /** Waits until the latest alert dialog is showing and answers it. */

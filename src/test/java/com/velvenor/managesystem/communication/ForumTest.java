@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.CompanyForumTopic;
-import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.ui.CompanyForumListActivity;
 import com.velvenor.managesystem.ui.CompanyForumMyAnswerListActivity;
 import com.velvenor.managesystem.ui.CompanyForumPersonMessageActicity;
@@ -87,12 +86,7 @@ public class ForumTest extends CommTestBase {
         CompanyforumTopicQueryActicity query = open(CompanyforumTopicQueryActicity.class, ask);
         if (pickLina) {
             query.findViewById(R.id.company_forum_topic_query_registrant).performClick();
-            Intent pick = next(query);
-            AppointerListActivity staff = open(AppointerListActivity.class, pick);
-            rows(hosted(staff), 2);
-            ListView people = ((android.support.v4.app.ListFragment) hosted(staff)).getListView();
-            people.performItemClick(people, 3, 0);
-            shadowOf(query).receiveResult(pick, Activity.RESULT_OK, shadowOf(staff).getResultIntent());
+            pickStaff(query, 3);
         }
         menu(query, R.id.menu_search_done);
         shadowOf(list).receiveResult(ask, Activity.RESULT_OK, shadowOf(query).getResultIntent());
@@ -117,8 +111,14 @@ public class ForumTest extends CommTestBase {
         CompanyForumTopicPublishActicity activity = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(FORUM_TYPE, "02"));
         ((EditText) activity.findViewById(R.id.forum_title)).setText("羽毛球活动");
         ((EditText) activity.findViewById(R.id.forum_content)).setText("周六下午");
-        hosted(activity).onActivityResult(0, Activity.RESULT_OK, new Intent()
-                .putExtra("com.velvenor.managesystem.ui.EXTRA_RESULT", local("court.txt", "3号场").getPath()));
+        String court = local("court.txt", "3号场").getName();
+        activity.findViewById(R.id.fileLayout).performClick();
+        ListView files = shown().getListView();
+        int at = 0;
+        while (!court.equals(files.getAdapter().getItem(at))) {
+            at++;
+        }
+        files.performItemClick(null, at, at);
         menu(activity, R.id.saveForumTopic);
         Map<String, Object> topic = stored("forumTopic", "topicTitle", "羽毛球活动");
         assertEquals("02", topic.get("topicKindCode"));

@@ -1,15 +1,14 @@
 package com.velvenor.managesystem.communication;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.entity.WrokRequestList.WorkRequestDetail;
 import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.ui.PhoneNumberActivity;
@@ -51,12 +50,13 @@ public class WorkRequestTest extends CommTestBase {
         return open(WorkRequestDetailActivity.class, new Intent().putExtra(VALUE, detail));
     }
 
-    /** Fills the form: details typed, finish time and corporator as their pickers answer. */
-    private void fill(Fragment form, String details) {
-        ((EditText) form.getView().findViewById(R.id.work_request_details)).setText(details);
-        form.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_date", new Date()));
-        form.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value",
-                new CustomerDialog("李娜", "VLN0002")));
+    /** Fills the form: details typed, the date picker confirmed as it opens, 李娜 picked as corporator. */
+    private void fill(WorkRequestAddActivity form, String details) throws Exception {
+        ((EditText) form.findViewById(R.id.work_request_details)).setText(details);
+        form.findViewById(R.id.work_request_finish_time).performClick();
+        shown().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.work_request_corporator).performClick();
+        pickStaff(form, 3);
     }
 
     @Test
@@ -77,7 +77,7 @@ public class WorkRequestTest extends CommTestBase {
     @Test
     public void addAndSubmit() throws Exception {
         WorkRequestAddActivity activity = open(WorkRequestAddActivity.class, new Intent());
-        fill(hosted(activity), "准备投标文件");
+        fill(activity, "准备投标文件");
         menu(activity, R.id.workRequestAdd_saveAndSubmit);
         confirm();
         Map<String, Object> stored = stored("workRequest", "cooperateDetails", "准备投标文件");
@@ -88,7 +88,7 @@ public class WorkRequestTest extends CommTestBase {
     @Test
     public void addAsDraft() throws Exception {
         WorkRequestAddActivity activity = open(WorkRequestAddActivity.class, new Intent());
-        fill(hosted(activity), "预订会议室");
+        fill(activity, "预订会议室");
         menu(activity, R.id.workRequestAdd_submit);
         confirm();
         assertEquals("new", stored("workRequest", "cooperateDetails", "预订会议室").get("dataStatus"));

@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.customers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
 
@@ -14,6 +15,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-29 of the customers issue: key departments and their staff. */
 public class RelationsTest extends CustomerAreaTest {
@@ -63,7 +65,8 @@ public class RelationsTest extends CustomerAreaTest {
         // once saved, the screen turns to the staff tab, where staff of the new department are added
         idleUntil(() -> add.getActionBar().getSelectedNavigationIndex() == 1);
         menu(tab(add, "secondFragment"), R.id.menu_item_new);
-        CustomerRelationAddStaffActivity addStaff = start(CustomerRelationAddStaffActivity.class, nextStarted(add));
+        Intent addIntent = nextStarted(add);
+        CustomerRelationAddStaffActivity addStaff = start(CustomerRelationAddStaffActivity.class, addIntent);
         type(addStaff, R.id.staffName, "钱芳");
         addStaff.findViewById(R.id.girlButton).performClick();
         menu(fragment(addStaff), R.id.menu_item_save);
@@ -71,6 +74,9 @@ public class RelationsTest extends CustomerAreaTest {
         Map<String, Object> stored = server.records("customerStaff").get(0);
         assertEquals(server.records("customerOrg").get(0).get("id"), stored.get("blongOrgCode"));
         assertEquals("女", stored.get("staffGender"));
+        // back on the staff tab, the new department's staff show
+        shadowOf(add).receiveResult(addIntent, Activity.RESULT_OK, null);
+        listWith(tab(add, "secondFragment"), 1);
     }
 
     @Test

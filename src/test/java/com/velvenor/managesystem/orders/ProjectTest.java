@@ -1,6 +1,5 @@
 package com.velvenor.managesystem.orders;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
@@ -17,7 +16,7 @@ import com.velvenor.managesystem.ui.ProjectChooseListActivity;
 import com.velvenor.managesystem.ui.ProjectChooseListFragment;
 import com.velvenor.managesystem.ui.ProjectCollectListActivity;
 import com.velvenor.managesystem.ui.SearchProjectCollectActivity;
-import com.velvenor.managesystem.ui.ProjectCountContent;
+import com.velvenor.managesystem.ui.SearchProjectCountActivity;
 import com.velvenor.managesystem.ui.ProjectCountListActivity;
 import com.velvenor.managesystem.ui.ProjectListActivity;
 import com.velvenor.managesystem.ui.ProjectProgressListActivity;
@@ -148,10 +147,17 @@ public class ProjectTest extends OrdersAreaTest {
                 new ProjectSearchContent("", "", "", "", "", "", "", "", "", "", "")));
         ListFragment list = (ListFragment) fragment(activity);
         listWith(list, 2);
-        list.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("queryContent",
-                new ProjectCountContent("", "", "", "", "", "", "if_acceptance")));
-        idleUntil(() -> list.getListAdapter().getCount() == 2
-                && "共1个项目".equals(((ProjectCollectContent) list.getListAdapter().getItem(0)).getRemark()));
+        // count by sign date only (both signed today): untick the other six columns
+        menu(list, R.id.search_menu);
+        SearchProjectCountActivity columns = opened(activity, SearchProjectCountActivity.class);
+        for (int box : new int[] {R.id.project_pmName_CheckBox, R.id.project_partAName_CheckBox, R.id.project_projectKindName_CheckBox,
+                R.id.project_stages_CheckBox, R.id.project_requireDate_CheckBox, R.id.project_acceptance_CheckBox}) {
+            columns.findViewById(box).performClick();
+        }
+        menu(fragment(columns), R.id.submit_make);
+        back(activity, columns);
+        idleUntil(() -> list.getListAdapter().getCount() == 1
+                && "共2个项目".equals(((ProjectCollectContent) list.getListAdapter().getItem(0)).getRemark()));
     }
 
     @Test

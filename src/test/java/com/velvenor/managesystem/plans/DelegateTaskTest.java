@@ -7,11 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.ui.AddDelegateTaskActivity;
+import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.ui.DelegateTaskActivity;
 import com.velvenor.managesystem.ui.DelegateTaskListFragment;
 import com.velvenor.managesystem.ui.DetailDelegateTaskActivity;
+import com.velvenor.managesystem.ui.PlanKindListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,9 +127,9 @@ public class DelegateTaskTest extends PlansServerTest {
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.addDelegateTaskFragment_textView_appointer).performClick();
-        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("李娜", "VLN0002")));
+        pick(activity, AppointerListActivity.class, 2, 1); // 李娜
         activity.findViewById(R.id.addDelegateTaskFragment_textView_planKind).performClick();
-        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("日常工作", "RC")));
+        pick(activity, PlanKindListActivity.class, 4, 0); // 日常工作
         activity.findViewById(R.id.addDelegateTaskFragment_textview_planTime).performClick();
         confirm();
         ((TextView) activity.findViewById(R.id.addDelegateTaskFragment_editText_content)).setText("整理报价单");
@@ -140,7 +141,7 @@ public class DelegateTaskTest extends PlansServerTest {
         assertEquals("李娜", stored.get("excManName"));
         assertEquals("VLN0002", stored.get("excManId"));
         assertEquals("VLN0001", stored.get("taskManId"));
-        assertEquals("RC", stored.get("planKindCode"));
+        assertEquals("RCGZ", stored.get("planKindCode"));
         assertEquals("整理报价单", stored.get("planContentDesc"));
         assertNotNull(stored.get("planEsteTime"));
     }

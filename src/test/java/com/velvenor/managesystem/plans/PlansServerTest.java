@@ -12,6 +12,7 @@ import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -54,9 +55,11 @@ abstract class PlansServerTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Hands a picker's answer to the screen that started it for a result. */
-    static void answer(Activity activity, Intent data) {
+    /** Opens the picker the screen started for a result, taps its row (past the two header rows) and hands back its answer. */
+    static void pick(Activity activity, Class<? extends FragmentActivity> picker, int rows, int row) throws Exception {
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+        FragmentActivity shown = Robolectric.buildActivity(picker, started).setup().get();
+        listShowing((android.support.v4.app.ListFragment) fragment(shown), rows).performItemClick(null, row + 2, 0);
+        shadowOf(activity).receiveResult(started, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
     }
 }

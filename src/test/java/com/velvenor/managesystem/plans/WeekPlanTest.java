@@ -7,9 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
-import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.ui.PlanApproveActivity;
 import com.velvenor.managesystem.ui.PlanApproveListFragment;
+import com.velvenor.managesystem.ui.PlanKindListActivity;
 import com.velvenor.managesystem.ui.WeekPlanActivity;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class WeekPlanTest extends PlansServerTest {
         shadowOf(activity).clickMenuItem(R.id.saveItem);
         assertEquals("请选择计划类型", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.plan_kind).performClick();
-        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("周计划", "ZJH")));
+        pick(activity, PlanKindListActivity.class, 4, 0);
         activity.findViewById(R.id.plan_time).performClick();
         confirm();
         ((TextView) activity.findViewById(R.id.content)).setText("拜访三家客户");

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BasePagerActivity;
-import com.velvenor.managesystem.entity.CustomerDialog;
+import com.velvenor.managesystem.ui.AppointerListActivity;
+import com.velvenor.managesystem.ui.PlanKindListActivity;
 import com.velvenor.managesystem.ui.TemproryplanActivity;
 import com.velvenor.managesystem.ui.WorkProcessDetailActivity;
 import com.velvenor.managesystem.ui.WorkProcessEditActivity;
@@ -150,7 +151,7 @@ public class WorkProcessTest extends PlansServerTest {
         WorkprocessConvertActicity activity = Robolectric.buildActivity(WorkprocessConvertActicity.class, convert).setup().get();
 
         activity.findViewById(R.id.et_appoint).performClick();
-        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("王强", "VLN0003")));
+        pick(activity, AppointerListActivity.class, 2, 1); // 李娜
         activity.findViewById(R.id.et_appoint_date).performClick();
         confirm();
         shadowOf(activity).clickMenuItem(R.id.check_sure);
@@ -159,8 +160,8 @@ public class WorkProcessTest extends PlansServerTest {
         idleUntil(activity::isFinishing);
         assertEquals(WorkProcessListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> plan = server.find("workprocess", "p1");
-        assertEquals("VLN0003", plan.get("excManId"));
-        assertEquals("王强", plan.get("excManName"));
+        assertEquals("VLN0002", plan.get("excManId"));
+        assertEquals("李娜", plan.get("excManName"));
     }
 
     @Test
@@ -173,7 +174,7 @@ public class WorkProcessTest extends PlansServerTest {
         activity.findViewById(R.id.fragment_temproryplan_planEsteTimeDesc).performClick();
         confirm();
         activity.findViewById(R.id.fragment_temproryplan_planKind).performClick();
-        answer(activity, new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("日常工作", "RC")));
+        pick(activity, PlanKindListActivity.class, 4, 0);
         ((TextView) activity.findViewById(R.id.fragment_temproryplan_content)).setText("准备展会资料");
         activity.findViewById(R.id.fragment_temproryplan_progress).performClick();
         confirm();
