@@ -52,12 +52,12 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
         // Visibility is set in both branches because a recycled row may still show a reply line
         // from a previous item.
         if (PID!=null){
-        	holder.replyText.setVisibility(View.VISIBLE);
+        	holder.replyText.setVisibility(View.GONE);
         	// The parent is looked up only among the loaded items; if none matches, the reply line
-        	// stays visible with whatever text the recycled row held. Duplicate ids leave the last
-        	// match's text.
+        	// stays hidden. Duplicate ids leave the last match's text.
         	for(int i = 0;i<items.size();i++){
         		if(PID.equals(items.get(i).getId())){
+        		  holder.replyText.setVisibility(View.VISIBLE);
         		  String name = items.get(i).getRegStaffName();
         		  String desc = items.get(i).getDiscussContents();
         		  holder.replyText.setText("@ "+name +"  :  " +desc);
@@ -70,11 +70,16 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
         String avatarPath=item.getPicture();
         // Without a picture path the default icon is set directly, so a recycled row never keeps
         // another user's avatar.
+        Object pending = holder.avatar.getTag();
+        if (pending instanceof ImageLoader.ImageContainer) {
+            ((ImageLoader.ImageContainer) pending).cancelRequest();
+        }
+        holder.avatar.setTag(null);
         if (!TextUtils.isEmpty(avatarPath))
         {
             String avatarUrl= ApiConst.buildFileDownloadUrl(FileUtil.formatFilePath(avatarPath));
             ImageLoader.ImageListener listener=ImageLoader.getImageListener(holder.avatar,R.drawable.ic_account_circle_grey600_36dp,R.drawable.ic_account_circle_grey600_36dp);
-            imageLoader.get(avatarUrl,listener);
+            holder.avatar.setTag(imageLoader.get(avatarUrl,listener));
         }else {
             holder.avatar.setImageResource(R.drawable.ic_account_circle_grey600_36dp);
         }
