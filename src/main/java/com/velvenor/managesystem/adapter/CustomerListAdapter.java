@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,9 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal.rCust
             holder.statusText.setText(R.string.status_returnmodify);
             holder.statusText.setTextColor(context.getResources().getColor(R.color.white));
             holder.statusText.setBackgroundColor(context.getResources().getColor(R.color.btn_login_jdgl));
+        }else{
+            holder.statusText.setText("");
+            holder.statusText.setBackgroundColor(Color.TRANSPARENT);
         }
         return holder.root;
     }
