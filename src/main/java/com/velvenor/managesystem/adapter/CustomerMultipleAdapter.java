@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
 		String dataStatus = item.getDataStatus();
 
 		// Only four status values, matched case-insensitively, set the status text and colours. A
-		// null status or any other value skips all four branches.
+		// null status or any other value clears the status text and background.
 		if (dataStatus != null && dataStatus.equalsIgnoreCase("new")) {
 			holder.statusView.setText(R.string.customerSaveNoSubmit);
 			holder.statusView.setTextColor(context.getResources().getColor(
@@ -83,6 +84,9 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
 					R.color.green));
 			holder.statusView.setBackgroundColor(context.getResources()
 					.getColor(R.color.md_deep_purple_100));
+		} else {
+			holder.statusView.setText("");
+			holder.statusView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// 多选框
