@@ -87,6 +87,9 @@ public class CustomerRelDePersonAdapter extends
 					.getColor(R.color.green));
 			holder.statusView.setBackgroundColor(this.activity.getResources()
 					.getColor(R.color.md_deep_purple_100));
+		} else {
+			holder.statusView.setText("");
+			holder.statusView.setBackgroundResource(0);
 		}
 
 		return holder.rootView;
