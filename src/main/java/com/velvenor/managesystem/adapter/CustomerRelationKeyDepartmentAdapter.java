@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerR
 		//状态
 		String dataStatus = item.getDataStatus();
 		// The constant comes first, so a null dataStatus falls through every branch without
-		// throwing. Unknown values also change nothing.
+		// throwing. Null or unknown values clear the status view.
 		if("new".equalsIgnoreCase(dataStatus)){
 			holder.statusView.setText(this.context.getResources().getText(R.string.saveNoSubmit));
 			holder.statusView.setTextColor(this.context.getResources().getColor(R.color.md_white_1000));
@@ -64,6 +65,9 @@ public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerR
 			holder.statusView.setText(this.context.getResources().getText(R.string.alreadyPass));
 			holder.statusView.setTextColor(this.context.getResources().getColor(R.color.green));
 			holder.statusView.setBackgroundColor(this.context.getResources().getColor(R.color.md_deep_purple_100));
+		}else{
+			holder.statusView.setText("");
+			holder.statusView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		return holder.rootView;
