@@ -55,9 +55,10 @@ public class DelegateTaskListAdapter extends ArrayAdapter<DelegateTaskContent> {
 		// 日期
 		try {
 			// The date is reformatted to yyyy-MM-dd. On a ParseException the trace is printed and
-			// dateView is not updated for this item.
+			// dateView is cleared for this item.
 			holder.dateView.setText(DateUtil.convertPattern(item.getPlanEsteTime(),"yyyy-MM-dd").toString());
 		} catch (ParseException e) {
+			holder.dateView.setText("");
 			e.printStackTrace();
 		}
 
