@@ -1,6 +1,7 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import java.util.List;
  */
 public class FunctionMenuAdapter extends ArrayAdapter<FunctionMenuInfo > {
     private LayoutInflater inflater;
+    private float defaultNameTextSize;
 
     public FunctionMenuAdapter(Context context, List<FunctionMenuInfo> objects) {
         super(context, 0, objects);
@@ -30,6 +32,7 @@ public class FunctionMenuAdapter extends ArrayAdapter<FunctionMenuInfo > {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_function_menu, parent, false);
             holder = FunctionMenuAdapter$ViewHolder.create((RelativeLayout) convertView);
+            defaultNameTextSize = holder.nameView.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (FunctionMenuAdapter$ViewHolder) convertView.getTag();
@@ -38,17 +41,19 @@ public class FunctionMenuAdapter extends ArrayAdapter<FunctionMenuInfo > {
         FunctionMenuInfo functionMenuInfo = getItem(position);
 
 
-        // Without an icon, only the text size is changed. A recycled row keeps its earlier icon
-        // and text size.
+        // Without an icon, the icon is cleared and the text size is changed.
         if (functionMenuInfo.getPic() != 0) {
             holder.iconView.setImageResource(functionMenuInfo.getPic());
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultNameTextSize);
         } else {
+            holder.iconView.setImageResource(0);
             holder.nameView.setTextSize(16);
         }
-        // A name id of 0 leaves the text as it was, which on a recycled row means the previous
-        // item's name.
+        // A name id of 0 clears the text.
         if (functionMenuInfo.getName()!=0) {
             holder.nameView.setText(functionMenuInfo.getName());
+        } else {
+            holder.nameView.setText(null);
         }
 
         // A count of 0 hides the badge completely rather than showing "0".
