@@ -31,13 +31,13 @@ class OrderNumberListAdapter$ViewHolder {
     }
 
     /**
-     * Two of the children are looked up by raw numeric ids rather than R constants. Those ids must
-     * match the ones in the layout the adapter inflates, or the lookups return null.
+     * The children are looked up by their R constants, which must exist in the layout the adapter
+     * inflates, or the lookups return null.
      */
     public static OrderNumberListAdapter$ViewHolder bind(LinearLayout rootView) {
-        TextView outbillNoView = (TextView) rootView.findViewById(2131624203);
+        TextView outbillNoView = (TextView) rootView.findViewById(R.id.order_number_outbill_no);
 
-        TextView customerNameView = (TextView) rootView.findViewById(2131624204);
+        TextView customerNameView = (TextView) rootView.findViewById(R.id.order_number_customer_name);
 
         TextView appManNameView = (TextView) rootView.findViewById(R.id.appManNameView);
         return new OrderNumberListAdapter$ViewHolder(rootView
