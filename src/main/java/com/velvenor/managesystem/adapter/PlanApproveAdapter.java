@@ -40,13 +40,13 @@ public class PlanApproveAdapter extends ArrayAdapter<PlanList.PlanCheckList> {
         PlanList.PlanCheckList item = getItem(position);
         viewHolder.planContentView.setText(item.getPlanContentDesc());
         viewHolder.excNameView.setText(item.getExcName());
-        // If the date fails to parse, the exception is only printed, and the date view keeps the
-        // text from the recycled row it had before.
+        // If the date fails to parse, the exception is printed and the date view is cleared.
         try {
             // The estimated time is shown as a date only, for example "2020-01-05".
             viewHolder.planDateView.setText(DateUtil.convertPattern(item.getPlanEsteTime(), "yyyy-MM-dd"));
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.planDateView.setText("");
         }
         viewHolder.planStatusView.setText(item.getPlanStatus());
         return viewHolder.rootView;
