@@ -33,9 +33,8 @@ class PriceListAdapter$ViewHolder {
     public static PriceListAdapter$ViewHolder bind(LinearLayout rootView) {
         TextView saleConditionView = (TextView) rootView.findViewById(R.id.saleConditionView);
 
-        // The customer view is looked up by a raw numeric id, which has to match the id in the
-        // price item layout.
-        TextView customerNameView = (TextView) rootView.findViewById(2131624215);
+        // The customer view is looked up by its generated resource id from the price item layout.
+        TextView customerNameView = (TextView) rootView.findViewById(R.id.price_list_customer_name);
 
         TextView salePriceView = (TextView) rootView.findViewById(R.id.salePriceView);
         return new PriceListAdapter$ViewHolder(rootView
