@@ -36,8 +36,8 @@ public class ProjectCollectListAdapter extends BaseListAdapter {
         if ("T".equals(content.getIfAcceptance())) {
             holder.extraText3.setText("已验收");
         } else {
-            // When the days value is empty, extraText3 is not set, so a recycled row shows the
-            // previous item's text.
+            // When the days value is empty, extraText3 is cleared, so a recycled row does not keep
+            // the previous item's text.
             if (!TextUtils.isEmpty(content.getProjectLeaveDays())) {
                 // A value that is not an integer makes parseInt throw NumberFormatException.
                 if (Integer.parseInt(content.getProjectLeaveDays()) < 0) {
@@ -45,6 +45,8 @@ public class ProjectCollectListAdapter extends BaseListAdapter {
                 } else {
                     holder.extraText3.setText(content.getProjectLeaveDays());
                 }
+            } else {
+                holder.extraText3.setText("");
             }
         }
         holder.extraText3.setTextColor(getContext().getResources().getColor(R.color.color_current));
