@@ -1,6 +1,8 @@
 package com.velvenor.managesystem.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,8 @@ import java.util.List;
  */
 public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOriginal> {
 	private LayoutInflater inflater;
+	private ColorStateList defaultStatusColors;
+	private Drawable.ConstantState defaultStatusBackground;
 
 	public RequisitionListAdapter(Context context, List<RequisitionSimpleOriginal> list) {
 		super(context, 0, list);
@@ -31,6 +35,11 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 			View view = inflater.inflate(2130903118, parent, false);
 			holder = RequisitionListAdapter$ViewHolder.create((LinearLayout) view);
 			view.setTag(holder);
+			if (defaultStatusColors == null) {
+				defaultStatusColors = holder.statusView.getTextColors();
+				Drawable background = holder.statusView.getBackground();
+				defaultStatusBackground = background == null ? null : background.getConstantState();
+			}
 		} else {
 			holder = (RequisitionListAdapter$ViewHolder) convertView.getTag();
 		}
@@ -61,6 +70,10 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 			holder.statusView.setText(2131166628);
 			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
 			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558599));
+		} else {
+			// An unknown status uses the layout's original colours.
+			holder.statusView.setTextColor(defaultStatusColors);
+			holder.statusView.setBackgroundDrawable(defaultStatusBackground == null ? null : defaultStatusBackground.newDrawable());
 		}
 		return holder.root;
 	}
