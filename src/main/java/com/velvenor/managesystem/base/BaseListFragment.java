@@ -209,11 +209,13 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
 
             @Override
             public void onFailure(VolleyError volleyError) {
-                // Without a network response only a timeout changes the message; other errors keep
-                // whatever message was last set.
+                // Without a network response a timeout shows the timeout message; other errors
+                // show the connection message.
                 if (volleyError.networkResponse == null) {
                     if (volleyError.getClass().equals(TimeoutError.class))
                         setErrorMessage(ERROR_MESSAGE_CODE_TIME_OUT);
+                    else
+                        setErrorMessage(ERROR_MESSAGE_CODE_REQUEST);
                 } else {
                     setErrorMessage(ERROR_MESSAGE_CODE_RESPONSE);
                 }
