@@ -59,7 +59,8 @@ public abstract class BaseNetworkDialogFragment extends DialogFragment {
                 LogUtil.logNotice("response=" + response);
                 ArrayList<CustomerDialog> list = parseCustomers(response);
                 if (list == null || list.size() == 0) {
-                    showEmptyMessage();
+                    if (getActivity() != null)
+                        showEmptyMessage();
                     loadingDialog.dismiss();
                 } else {
                     loadingDialog.dismiss();
@@ -114,6 +115,8 @@ public abstract class BaseNetworkDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(VolleyError volleyError) {
+                LogUtil.logError("list request failed: " + volleyError);
+                loadingDialog.dismiss();
             }
         });
         super.onCreate(savedInstanceState);
