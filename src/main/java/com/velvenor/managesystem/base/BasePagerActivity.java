@@ -34,9 +34,9 @@ public abstract class BasePagerActivity extends BaseVolleyActivity implements
         viewPager = (ViewPager) findViewById(R.id.pager);
         tabTitleIds = getTabTitles();
         tabCount = tabTitleIds.length;
-        // Resets the custom title to off before the title is chosen, so an override has to be
-        // applied again after this.
-        setTitleOverride(false, "");
+        // Keeps any custom title override already set, with a null title stored as an empty
+        // string, before the title is chosen.
+        setTitleOverride(hasCustomTitle, customTitle);
         if (hasCustomTitle) {
             setTitle(customTitle);
         } else {
