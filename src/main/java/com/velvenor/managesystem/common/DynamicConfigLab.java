@@ -138,6 +138,8 @@ public class DynamicConfigLab {
             @Override
             public void onFailure(VolleyError error) {
                 requester = null;
+                pendingTitleViews.clear();
+                pendingVisibilityViews.clear();
                 LogUtil.logError("dynamic config " + configName + " failed: " + error);
             }
         });
