@@ -107,7 +107,15 @@ public class ProjectProgressOriginal extends BaseEntity<ProjectProgressOriginal.
 		 */
 		protected String children;
 	
-	    public String getRealCheckStaffName() {
+	    public String getRealCheckDate() {
+			return realCheckDate;
+		}
+
+		public void setRealCheckDate(String realCheckDate) {
+			this.realCheckDate = realCheckDate;
+		}
+
+		public String getRealCheckStaffName() {
 			return realCheckStaffName;
 		}
 
