@@ -119,6 +119,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
 
             @Override
             public void onSuccess(String arg0) {
+                MyUtils.dismissLoading();
                 // The response must be a JSON array with at least one element; only the first one
                 // is read.
                 CertificateNoContent[] certificateCode2 = new Gson().fromJson(arg0,
@@ -140,7 +141,9 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
 
             @Override
             public void onFailure(VolleyError arg0) {
-
+                MyUtils.dismissLoading();
+                Toast.makeText(getActivity(), R.string.checkNetError,
+                        Toast.LENGTH_SHORT).show();
             }
         });
         // The request above only gets queued here; its callback fills the fields later and
@@ -302,6 +305,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
         @Override
         public void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
             // A failed upload only shows a toast; saveInfo is not called.
+            MyUtils.dismissLoading();
             Toast.makeText(getActivity(),
                     R.string.message_savingFailedPleaseTryLaterAgain,
                     Toast.LENGTH_SHORT).show();
@@ -315,15 +319,13 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
             try {
                 SuccessMessage message = new Gson().fromJson(
                         new String(arg2), SuccessMessage.class);
-                // Gson returns null for empty input. After this toast, execution goes on to the
-                // next check, whose else branch also runs.
+                // Gson returns null for empty input. Only this toast is shown in that case.
                 if (message == null) {
                     MyUtils.dismissLoading();
                     Toast.makeText(getActivity(),
                             R.string.message_reloggingMayBeTimeout,
                             Toast.LENGTH_SHORT).show();
-                }
-                if (message != null && message.getResult() != null
+                } else if (message != null && message.getResult() != null
                         && message.getResult().equals("1")) {
                     // On result "1" the message holds the stored file path, with backslashes
                     // turned into slashes, e.g. "a\b\c.jpg" becomes "a/b/c.jpg". saveInfo sends it
@@ -331,7 +333,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
                     pendingValue = message.getMessage().toString();
                     pendingValue = pendingValue.replace("\\", "/");
                     LogUtil.logError("selcurFile==" + pendingValue);
-                    saveInfo(statusCode);
+                    saveInfo(this.statusCode);
                 } else {
                     MyUtils.dismissLoading();
                     Toast.makeText(
@@ -463,6 +465,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
         volleyActivity3.sendRequest(url, params2, new VolleyResponse() {
             @Override
             public void onSuccess(String arg0) {
+                MyUtils.dismissLoading();
                 LogUtil.logError("arg0==" + arg0);
                 // The save response is read as an array, and only its first element is checked.
                 SuccessMessage[] successMessage2 = new Gson().fromJson(arg0,
@@ -553,7 +556,10 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
                                         @Override
                                         public void onFailure(
                                                 VolleyError error) {
-
+                                            MyUtils.dismissLoading();
+                                            Toast.makeText(getActivity(),
+                                                    R.string.message_flowRunFailed,
+                                                    Toast.LENGTH_SHORT).show();
                                         }
                                     });
 
@@ -569,6 +575,9 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
 
             @Override
             public void onFailure(VolleyError arg0) {
+                MyUtils.dismissLoading();
+                Toast.makeText(getActivity(), R.string.SavingFailed,
+                        Toast.LENGTH_SHORT).show();
             }
 
 
@@ -590,11 +599,9 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
                     filePath = temp;
                     LogUtil.logError("mFilePath===" + filePath);
                     if (filePath != null) {
-                        // The name is split on dots and its last two pieces are joined again, e.g.
-                        // "photo.v2.jpg" becomes "v2.jpg". The name needs at least one dot,
-                        // because with a single piece the index length-2 is -1 and throws.
-                        String[] parts = FileUtil.getFileName(filePath).split("\\.");
-                        fileName = parts[parts.length - 2] + "." + parts[parts.length - 1];
+                        // The whole file name is kept, e.g. "photo.v2.jpg" stays "photo.v2.jpg",
+                        // and a name without a dot is kept as it is.
+                        fileName = FileUtil.getFileName(filePath);
 
                         fileNameView.setText(fileName);
                     }
