@@ -110,6 +110,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
         mActivity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public void onSuccess(String arg0) {
+                MyUtils.dismissProgress();
                 Gson gson = new Gson();
                 // The reply is a JSON array and only its first element is used, so an empty array
                 // makes temps[0] throw.
@@ -135,7 +136,8 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
             @Override
             public void onFailure(VolleyError arg0) {
-
+                MyUtils.dismissProgress();
+                Toast.makeText(getActivity(), R.string.the_servers_return_to_empty, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -266,6 +268,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                 // A reply that is not valid JSON lands here and is reported to the user as an
                 // upload failure.
                 e.printStackTrace();
+                MyUtils.dismissProgress();
                 Toast.makeText(getActivity(), R.string.upload_attachment_failed, Toast.LENGTH_SHORT).show();
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -363,6 +366,7 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
                     // A result of 0 means the server stored nothing and 1 means saved; any other
                     // value changes nothing on screen.
                     if (result.equals("0")) {
+                        MyUtils.dismissProgress();
                         Toast.makeText(getActivity(), R.string.the_servers_return_to_empty, Toast.LENGTH_SHORT).show();
                     } else if (result.equals("1")) {
                         if (3 == requestCode) {
@@ -414,13 +418,15 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
                                 @Override
                                 public void onFailure(VolleyError arg0) {
-
+                                    MyUtils.dismissProgress();
+                                    Toast.makeText(getActivity(), R.string.workflow_failed, Toast.LENGTH_SHORT).show();
                                 }
                             });
 
                         }
                     }
                 } else {
+                    MyUtils.dismissProgress();
                     Toast.makeText(getActivity(), R.string.the_servers_return_to_empty, Toast.LENGTH_SHORT).show();
                 }
 
@@ -429,7 +435,8 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
 
             @Override
             public void onFailure(VolleyError arg0) {
-
+                MyUtils.dismissProgress();
+                Toast.makeText(getActivity(), R.string.the_servers_return_to_empty, Toast.LENGTH_SHORT).show();
             }
         });
 
