@@ -38,6 +38,7 @@ import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -112,6 +113,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
         volleyActivity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public final void onSuccess(String response) {
+                MyUtils.dismissDialog();
                 LogUtil.logError("添加 单据编号===" + response);
                 String year = new SimpleDateFormat("yyyy").format(new Date()).toString();
                 LogUtil.logError("添加 时间===" + year);
@@ -138,7 +140,8 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
 
             @Override
             public final void onFailure(VolleyError volleyError) {
-
+                MyUtils.dismissDialog();
+                Toast.makeText(getActivity(), R.string.checkNetError, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -193,7 +196,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                     Toast.makeText(getActivity(),
                             R.string.message_details_of_excessive_amount,
                             Toast.LENGTH_SHORT).show();
-                } else if (result >= 0 && reimburseAmount == result1) {
+                } else if (result >= 0 && sameAmount(reimburseAmount, poutAmount, offBorrow)) {
                     // Without an attachment, a confirm dialog targets this fragment with request
                     // code 6. Its OK result returns through onActivityResult to saveInfo(6).
                     if (TextUtils.isEmpty(filePath)) {
@@ -253,7 +256,7 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                     Toast.makeText(getActivity(),
                             R.string.message_details_of_excessive_amount,
                             Toast.LENGTH_SHORT).show();
-                } else if (result2 >= 0 && reimburseAmount1 == result11) {
+                } else if (result2 >= 0 && sameAmount(reimburseAmount1, poutAmount1, offBorrow1)) {
                     if (TextUtils.isEmpty(filePath)) {
                         saveInfo(5);
                     } else {
@@ -272,6 +275,14 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
         // Handled items break out of the switch, and then the item is still passed to the base
         // class.
         return super.onOptionsItemSelected(item);
+    }
+
+    private boolean sameAmount(double reimburse, double payable, double offset) {
+        BigDecimal expected = BigDecimal.valueOf(payable);
+        if (chargeFlagYes.equals(chargeFlag)) {
+            expected = expected.add(BigDecimal.valueOf(offset));
+        }
+        return BigDecimal.valueOf(reimburse).compareTo(expected) == 0;
     }
 
     private void uploadFile(final int requestCode) {
@@ -497,6 +508,10 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                                                 @Override
                                                 public final void onFailure(
                                                         VolleyError volleyError) {
+                                                    MyUtils.dismissDialog();
+                                                    Toast.makeText(getActivity(),
+                                                            R.string.mySubmitFailed,
+                                                            Toast.LENGTH_SHORT).show();
                                                 }
                                             });
 
@@ -512,6 +527,10 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
 
                     @Override
                     public final void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissDialog();
+                        Toast.makeText(getActivity(),
+                                R.string.saveFormFailed, Toast.LENGTH_SHORT)
+                                .show();
                     }
                 });
 
@@ -531,13 +550,14 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
 
         @Override
         public final void onStart() {
-            // The progress dialog is shown when the upload starts and dismissed in onSuccess.
+            // The progress dialog is shown when the upload starts and dismissed in onSuccess or onFailure.
             MyUtils.showDialog(getActivity());
             super.onStart();
         }
 
         @Override
         public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            MyUtils.dismissDialog();
             Toast.makeText(getActivity(), R.string.upload_error,
                     Toast.LENGTH_SHORT).show();
         }
@@ -554,10 +574,9 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                     MyUtils.dismissDialog();
                     Toast.makeText(getActivity(), R.string.message_picUpdate_error, Toast.LENGTH_SHORT)
                             .show();
-                }
-                // Only a result of "1" continues. Its message is taken as the stored file path.
-                if (result != null && result.getResult() != null && result
+                } else if (result != null && result.getResult() != null && result
                         .getResult().equals("1")) {
+                    // Only a result of "1" continues. Its message is taken as the stored file path.
                     remark = result.getMessage().toString();
                     // Backslashes become forward slashes. For example, "a\b\c.pdf" becomes
                     // "a/b/c.pdf" before it is sent as filePath.
