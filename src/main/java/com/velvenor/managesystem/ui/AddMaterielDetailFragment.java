@@ -238,13 +238,15 @@ public class AddMaterielDetailFragment extends BaseMaterielDetailFragment
                 } catch (JsonSyntaxException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.msg_tip_save_failure, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(VolleyError error)
             {
-                // Network or server errors only show the save-failure toast.
+                // Network or server errors close the progress dialog and show the save-failure toast.
+                MyUtils.dismissProgress();
                 Toast.makeText(getActivity(), R.string.msg_tip_save_failure, Toast.LENGTH_SHORT).show();
             }
 
