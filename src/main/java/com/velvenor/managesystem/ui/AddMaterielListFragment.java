@@ -1,6 +1,7 @@
 /*
  * Lists the material lines of one sale order and lets the user add new lines or open existing
- * ones. The current order lives in static fields. onCreate seeds them from the fragment arguments,
+ * ones. The current order lives in static fields. onCreate seeds them from the saved state, else
+ * from the fragment arguments,
  * and updateContent replaces them once the order is saved elsewhere. An id of "0" blocks adding.
  * getApiName and getRequestParams supply the list endpoint and the order id as mainId, and
  * onDataReceived turns a reply into table rows. Any RESULT_OK from the add screen or the detail
@@ -40,7 +41,7 @@ public class AddMaterielListFragment extends BaseListFragment
     private BaseTableListAdapter adapter;
     /**
      * Static, so every instance and updateContent share one current order; onCreate overwrites it
-     * from the arguments, and the id "0" means no saved order yet.
+     * from the saved state or else the arguments, and the id "0" means no saved order yet.
      */
     private static OderSaleContent orderContent1 = new OderSaleOriginal().new OderSaleContent();
     private static String orderId = "0";
@@ -56,10 +57,23 @@ public class AddMaterielListFragment extends BaseListFragment
         }
         getActivity().getActionBar().setTitle(2131166191);
         activity = (BaseVolleyActivity) getActivity();
-        orderContent1 = (OderSaleContent) getArguments().getSerializable("com.velvenor.managesystem.entity.EXTRA_CONTENT");
+        if (savedInstanceState != null && savedInstanceState.getSerializable("orderContent1") != null)
+        {
+            orderContent1 = (OderSaleContent) savedInstanceState.getSerializable("orderContent1");
+        } else
+        {
+            orderContent1 = (OderSaleContent) getArguments().getSerializable("com.velvenor.managesystem.entity.EXTRA_CONTENT");
+        }
         orderId = orderContent1.getId();
         LogUtil.e("mContent=====" + orderId);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("orderContent1", orderContent1);
     }
 
 
