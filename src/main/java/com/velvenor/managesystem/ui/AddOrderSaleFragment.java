@@ -154,6 +154,7 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
 
             @Override
             public final void onFailure(com.android.volley.VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.errorSystem, Toast.LENGTH_SHORT).show();
             }
         });
@@ -327,11 +328,14 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                                             }
                                         } catch (com.google.gson.JsonSyntaxException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showToastById(R.string.errorData);
                                         }
                                     }
 
                                     @Override
                                     public final void onFailure(com.android.volley.VolleyError error) {
+                                        MyUtils.dismissProgressDialog();
+                                        Toast.makeText(getActivity(), R.string.errorSystem, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -340,14 +344,16 @@ public class AddOrderSaleFragment extends BaseOrderSaleDetailFragment {
                         Toast.makeText(getActivity(), R.string.errorSystem, Toast.LENGTH_SHORT).show();
                     }
                 } catch (com.google.gson.JsonSyntaxException e) {
-                    // A reply that cannot be parsed is only logged. The progress dialog was
-                    // already dismissed before parsing began.
+                    // A reply that cannot be parsed is logged and shows a data error. The progress
+                    // dialog was already dismissed before parsing began.
                     e.printStackTrace();
+                    ToastUtil.showToastById(R.string.errorData);
                 }
             }
 
             @Override
             public final void onFailure(com.android.volley.VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 Toast.makeText(getActivity(), R.string.errorSystem, Toast.LENGTH_SHORT).show();
             }
         });
