@@ -347,11 +347,12 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 		}
 
 		/**
-		 * On upload failure only a toast is shown; the loading indicator is not dismissed here and
-		 * no save happens.
+		 * On upload failure the loading indicator is dismissed and a toast is shown; no save
+		 * happens.
 		 */
 		@Override
 		public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			MyUtils.dismissLoading();
 			Toast.makeText(getActivity(), R.string.uploadFileFailed, Toast.LENGTH_SHORT)
 					.show();
 		}
@@ -369,8 +370,7 @@ public class AddTravelReimburseDetailFragment extends TravelReimburselFragment {
 					MyUtils.dismissLoading();
 					Toast.makeText(getActivity(),
 							R.string.e_unknow, Toast.LENGTH_SHORT).show();
-				}
-				if (successMessage != null
+				} else if (successMessage != null
 						&& successMessage.getResult() != null
 						&& successMessage.getResult().equals("1")) {
 
