@@ -154,7 +154,7 @@ public class AddTravelReimburseListDetailFragment extends TravelReimburseListDet
                 // Shown while the save request is running, dismissed in the response
                 MyUtils.showLoadingDialog(getActivity());
                 // The post runs asynchronously, so this method returns at once and the outcome is
-                // handled in onSuccess.
+                // handled in onSuccess or onFailure.
                 activity.sendRequest(
                         apiName,
                         params,
@@ -163,6 +163,10 @@ public class AddTravelReimburseListDetailFragment extends TravelReimburseListDet
                             @Override
                             public void onFailure(VolleyError volleyError)
                             {
+                                MyUtils.dismissLoadingDialog();
+                                Toast.makeText(getActivity(),
+                                        R.string.checkNetError,
+                                        Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
