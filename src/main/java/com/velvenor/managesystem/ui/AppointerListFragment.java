@@ -163,10 +163,11 @@ public class AppointerListFragment extends BaseListFragment
     final void showContacts(List<MessageContact> list)
     {
         // If the response parsed to null, contacts becomes an empty list, so later search checks
-        // find a list and not null.
+        // find a list and not null, and the adapter is built from that empty list.
         if(contacts == null)
         {
             contacts = new ArrayList<>();
+            list = contacts;
         }
         // Creates a new adapter on every call, bound to the list as passed, which may be the
         // filtered copy.
@@ -179,6 +180,10 @@ public class AppointerListFragment extends BaseListFragment
     public void onListItemClick(ListView listView, View view, int position, long id)
     {
         // The first two rows are header views
+        if (position < 2)
+        {
+            return;
+        }
         MessageContact contact = adapter.getItem(position - 2);
         CustomerDialog customer;
         // For example, from 1 puts contact.getId() as text into the CustomerDialog id, and from 0
