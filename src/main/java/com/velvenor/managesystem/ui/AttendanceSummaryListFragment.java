@@ -186,9 +186,10 @@ public class AttendanceSummaryListFragment extends BaseListFragment implements
      * 员工<Li>.
      */
     private void updateHeader() {
-        endDateView.setText(endDate);
-        startDateView.setText(startDate);
-        staffNameView.setText("员工<" + staffName + ">");
+        endDateView.setText(TextUtils.isEmpty(endDate) ? MyDateUtil.getEndDate() : endDate);
+        startDateView.setText(TextUtils.isEmpty(startDate) ? MyDateUtil.getStartDate() : startDate);
+        staffNameView.setText("员工<" + (TextUtils.isEmpty(jobNumber)
+                ? currentUser.getRealName() : staffName) + ">");
     }
 
     final void openQueryScreen() {
