@@ -187,10 +187,12 @@ public class ChangeHandleFragment extends Fragment implements View.OnClickListen
                     params.put("informtype", sb.toString());
                 }
                 LogUtil.logError("params===" + params.toString());
-                // The loading indicator shown here is hidden in onSuccess.
+                // The loading indicator shown here is hidden in onSuccess and onFailure.
                 MyUtils.showLoading(getActivity());
                 activity.sendRequest(url, params, new VolleyResponse() {
                     @Override public void onFailure(VolleyError volleyError) {
+                        MyUtils.hideLoading();
+                        Toast.makeText(getActivity(), R.string.resultDataError, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override public void onSuccess(String arg0) {
