@@ -671,5 +671,13 @@ public class CheckHolyFragment extends CheckDetailFragment {
                 ToastUtil.showToastById(R.string.server_returnNullData);
             }
         });
+        // postRequest has already copied the file into the multipart body, so the stream can close.
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (java.io.IOException e) {
+                LogUtil.logWarn("errorLog==");
+            }
+        }
     }
 }
