@@ -36,6 +36,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -88,7 +89,8 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 
             @Override
             public final void onFailure(VolleyError error) {
-
+                MyUtils.dismissDialog();
+                ToastUtil.showToastById(R.string.hint_get_data_fail);
             }
         });
     }
@@ -253,6 +255,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
             }
         }
 
+        final FileInputStream uploadStream = fis;
         LogUtil.logError("overParams=" + params.toString());
         if ("run".equals(saveOrRun)) {
             MyUtils.showDialog(getActivity(), R.string.hintRunNow);
@@ -266,6 +269,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                     public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
                         LogUtil.logError("response===" + new String(response));
                         MyUtils.dismissDialog();// 取消dialog
+                        closeQuietly(uploadStream);
                         try {
                             SuccessMessage resultMessage = new Gson().fromJson(new String(response), SuccessMessage.class);
                             String propName = resultMessage.getResult();
@@ -294,12 +298,22 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                     public final void onFailure(int statusCode, Header[] headers, byte[] error, Throwable exception) {
                         LogUtil.logWarn("VolleyError");
                         MyUtils.dismissDialog();
+                        closeQuietly(uploadStream);
 
                         ToastUtil.showToastById(R.string.hintFail);
                     }
                 });
     }
 
+
+    private static void closeQuietly(FileInputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     @Override
     protected final boolean validateForm() {
@@ -403,7 +417,8 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
 
                     @Override
                     public final void onFailure(VolleyError error) {
-
+                        MyUtils.dismissDialog();
+                        ToastUtil.showToastById(R.string.hintFail);
                     }
                 });
 
