@@ -120,6 +120,7 @@ public class CheckOutFragment extends CheckDetailFragment{
                         // as both planned and actual.
                         mEndTimeView.setText(requisitionDetail.getActETime());
                         mOutNumView.setText(requisitionDetail.getActOutNum());
+                        queryWorkTime(0, mStartTimeView.getText().toString().trim(), mEndTimeView.getText().toString().trim());
                     } catch (JsonSyntaxException e) {
                         LogUtil.logWarn("error");
                         ToastUtil.showToastById(R.string.errorData);
@@ -200,6 +201,8 @@ public class CheckOutFragment extends CheckDetailFragment{
 
                 @Override
                 public void onFailure(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
+                    ToastUtil.showToastById(R.string.errorNetwork);
                 }
             });
 
@@ -364,6 +367,8 @@ public class CheckOutFragment extends CheckDetailFragment{
 
             @Override
             public void onFailure(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                ToastUtil.showToastById(R.string.errorNetwork);
             }
         });
     }
