@@ -232,7 +232,8 @@ public class CheckTripFragment extends CheckDetailFragment {
 
                 @Override
                 public final void onFailure(VolleyError error) {
-                    return;
+                    MyUtils.dismissProgressDialog();
+                    ToastUtil.showToastById(R.string.neterror);
                 }
             });
         }
@@ -401,7 +402,8 @@ public class CheckTripFragment extends CheckDetailFragment {
 
             @Override
             public final void onFailure(VolleyError error) {
-                return;
+                MyUtils.dismissProgressDialog();
+                ToastUtil.showToastById(R.string.neterror);
             }
         });
     }
