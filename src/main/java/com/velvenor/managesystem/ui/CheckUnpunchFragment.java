@@ -230,6 +230,8 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
 
                 @Override
                 public void onFailure(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
+                    ToastUtil.showToastById(2131166098);
                 }
             });
         }
@@ -347,6 +349,8 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
 
             @Override
             public void onFailure(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                ToastUtil.showToastById(2131166098);
             }
         });
     }
