@@ -103,7 +103,7 @@ public class CheckedOfflistFragment extends BaseListFragment {
         // paging.
         map.put("rows", "1000");
         map.put("ids", codes);
-        // Shown while the trip list loads and dismissed at the end of onSuccess; targeting this
+        // Shown while the trip list loads and dismissed once onSuccess is done; targeting this
         // fragment ties the dialog to it.
         progressDialog = MyProgressDialog.newInstance(getString(R.string.loading));
         FragmentManager manager = getActivity().getSupportFragmentManager();
@@ -131,6 +131,10 @@ public class CheckedOfflistFragment extends BaseListFragment {
                 for (int i = 0; i < details.size(); i++) {
                     tripNames[i] = details.get(i).getBtripReason();
                     LogUtil.e(" tripNames[i]===" + details.get(i).getBtripReason());
+                }
+                if (details.isEmpty()) {
+                    progressDialog.dismiss();
+                    return;
                 }
                 // The first trip is chosen before the drop-down exists, so the first records
                 // request matches the row the drop-down shows at first.
