@@ -72,7 +72,7 @@ public class ChooseUserPhotoDialogFragment extends DialogFragment {
         Bitmap bitmap = null;
         try {
             if (requestCode == REQUEST_CAMERA) {
-                bitmap = BitmapFactory.decodeFile(cameraFile.getPath());
+                bitmap = BitmapFactory.decodeFile(new File(FileUtil.getImageDir(), "avatar_camera.jpg").getPath());
             } else if (data != null && data.getData() != null) {
                 InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
                 bitmap = BitmapFactory.decodeStream(in);
@@ -94,8 +94,11 @@ public class ChooseUserPhotoDialogFragment extends DialogFragment {
             dir.mkdirs();
             File file = new File(dir, "avatar_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes.toByteArray());
-            out.close();
+            try {
+                out.write(bytes.toByteArray());
+            } finally {
+                out.close();
+            }
 
             if (getTargetFragment() != null) {
                 Intent i = new Intent();
