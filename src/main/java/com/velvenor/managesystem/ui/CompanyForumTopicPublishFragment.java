@@ -189,8 +189,8 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                     break;
                 }
             }
-            // The progress dialog is shown before the request. In this class it is dismissed in
-            // the two upload callbacks.
+            // The progress dialog is shown before the request. It is dismissed when the save
+            // response arrives, and shown again for an upload until its callbacks dismiss it.
             MyUtils.showProgressDialog(getActivity());
             String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/announcementManage/oEnterpriseforumMain/save.ht");
             HashMap<String, String> params = new HashMap<String, String>();
@@ -237,6 +237,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
             volleyActivity.sendRequest(url, params, new VolleyResponse() {
                 @Override
                 public void onSuccess(String response) {
+                    MyUtils.dismissProgressDialog();
                     try {
                         LogUtil.logError("response=" + response);
                         Gson gson = new Gson();
@@ -250,6 +251,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                             } else if (result.equals("1")) {
                                 // a file was picked: upload it against the saved topic
                                 if (localFilePath != null) {
+                                    MyUtils.showProgressDialog(getActivity());
                                     HashMap<String, String> paramMap = new HashMap<String, String>();
                                     // These three values tie the uploaded file to the forum table,
                                     // the record's id and its topicFile field.
@@ -331,12 +333,15 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(VolleyError error) {
                     LogUtil.logDebug("arg0===" + error);
+                    MyUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
                 }
             });
             break;
