@@ -203,12 +203,18 @@ public class CompanyFroumTopicReplyFragment extends Fragment  {
 									}
 								} catch (JsonSyntaxException e) {
 									e.printStackTrace();
+									Toast.makeText(getActivity(),
+											R.string.submit_failed,
+											Toast.LENGTH_SHORT).show();
 								}
 							}
 
 							@Override
 							public void onFailure(VolleyError volleyError) {
-
+								MyUtils.dismissProgressDialog();
+								Toast.makeText(getActivity(),
+										R.string.submit_failed,
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 
