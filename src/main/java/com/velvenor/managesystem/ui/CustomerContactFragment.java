@@ -295,10 +295,13 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                             }
                         } catch (JsonSyntaxException e) {
                             LogUtil.logTrace("error=" + e);
+                            Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     public final void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
+                        Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -336,7 +339,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                         try {
                             MyUtils.dismissProgressDialog();
                             SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
-                            if (successMessage.getResult().equals("1")) {
+                            if ((successMessage != null) && "1".equals(successMessage.getResult())) {
                                 Toast.makeText(getActivity(), 2131166648, Toast.LENGTH_SHORT).show();
                                 getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
