@@ -29,7 +29,7 @@ public class CustomerContactListFragment extends BaseListFragment{
 	public void onCreate(Bundle savedInstanceState) {
 		// The key matches the one newInstance stores under; it is read before super.onCreate so
 		// the id is set before the base class starts its own setup.
-		customerId = getArguments().getString("com.velvenor.managesystem.ui.CUSTOMER_ID");
+		customerId = getArguments() != null ? getArguments().getString("com.velvenor.managesystem.ui.CUSTOMER_ID") : null;
 		super.onCreate(savedInstanceState);
 	}
 
