@@ -406,12 +406,15 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.logTrace("error=" + e);
+                    Toast.makeText(fragment.getActivity(), R.string.hint_submit_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
-            // A network failure leaves the progress dialog open and gives the user no message.
+            // A network failure closes the progress dialog and shows an error message.
             @Override
             public final void onFailure(VolleyError error) {
+                MyUtils.cancelProgressDialog();
+                Toast.makeText(fragment.getActivity(), R.string.hint_submit_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -483,11 +486,14 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                             }
                         } catch (JsonSyntaxException e) {
                             LogUtil.logTrace("error=" + e);
+                            Toast.makeText(getActivity(), R.string.hint_submit_error, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public final void onFailure(VolleyError error) {
+                        MyUtils.cancelProgressDialog();
+                        Toast.makeText(getActivity(), R.string.hint_submit_error, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -540,11 +546,14 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtil.logTrace("error=" + e);
+                    Toast.makeText(getActivity(), R.string.hint_submit_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public final void onFailure(VolleyError error) {
+                MyUtils.cancelProgressDialog();
+                Toast.makeText(getActivity(), R.string.hint_submit_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
