@@ -123,7 +123,7 @@ public class CustomerDialogFragment extends DialogFragment
           params.put("dataStatus", "publish");
           params.put("select", "true");
           params.put("orderField", "district_code");
-          params.put("orderSeq ", "asc");
+          params.put("orderSeq", "asc");
           break;
         case 1:
           url = ApiConst.getUrl("/velvenorUI/customerRelationship/standard/products/rProductsListMain/getList_andriod.ht");
@@ -320,6 +320,8 @@ public class CustomerDialogFragment extends DialogFragment
    */
   private void showItems(ArrayList<CustomerDialog> customerDialogList)
   {
+    if (getActivity() == null)
+      return;
     mMAlertDialog.dismiss();
     if (adapter == null)
     {
