@@ -102,10 +102,10 @@ public class CustomerMultipleListFragment extends BaseListFragment{
                         }
                     }
 
-                    // With nothing checked this only shows a message; the result is still set with
-                    // empty strings and the screen closes.
+                    // With nothing checked this only shows a message and the screen stays open.
                     if(name.length() == 0){
                         ToastUtil.showToastById(R.string.message_choose_client);
+                        return true;
                     }
                     Intent intent = new Intent();
                     // Ids and names use the same order, so the n-th id belongs to the n-th name.
