@@ -132,13 +132,13 @@ public class CustomerNeedFragment extends Fragment implements View.OnClickListen
         nearCustomerNameEdit = (EditText) view.findViewById(R.id.near_customer_name);
         fundEstimateEdit = (EditText) view.findViewById(R.id.fund_estimate);
         nearCommDescEdit = (EditText) view.findViewById(R.id.near_comm_desc);
-        // Detail mode fills the form and disables every input. The attachment row is hidden, so
-        // its click handler has no effect in this mode.
+        // Detail mode fills the form and disables every input. The attachment row stays visible,
+        // so its click handler can open the download dialog in this mode.
         if (type == 0 && customerNeed != null) {
             fillFields();
             customerNameEdit.setEnabled(false);
             needProductDescEdit.setEnabled(false);
-            attachmentView.setVisibility(View.GONE);
+            attachmentView.setVisibility(View.VISIBLE);
             nearCustomerPhoneEdit.setEnabled(false);
             nearCustomerNameEdit.setEnabled(false);
             fundEstimateEdit.setEnabled(false);
@@ -266,15 +266,6 @@ public class CustomerNeedFragment extends Fragment implements View.OnClickListen
                                 } else if (result.equals("1")) {
                                     Toast.makeText(getActivity(), R.string.securedyChange, Toast
                                             .LENGTH_SHORT).show();
-                                    FileNetWorkUtil fileNetWorkUtil = new FileNetWorkUtil
-                                            (getActivity());
-                                    String urlFile = "/Util/FileDownUploadController/fileUpload.ht";
-                                    // Attachments are uploaded only after the record call
-                                    // succeeds, using the id the server returns in getMessage to
-                                    // tie the files to the r_customerneed_list_main record.
-                                    fileNetWorkUtil.uploadFileWithTab(uploadPaths, urlFile,
-                                            "r_customerneed_list_main", successMessage
-                                                    .getMessage());
                                     getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
                                 }
@@ -289,6 +280,8 @@ public class CustomerNeedFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onFailure(VolleyError error) {
+                        MyUtils.dismissDialog();
+                        Toast.makeText(getActivity(), R.string.operationFailed, Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -365,6 +358,8 @@ public class CustomerNeedFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onFailure(VolleyError error) {
+                        MyUtils.dismissDialog();
+                        Toast.makeText(getActivity(), R.string.operationFailed, Toast.LENGTH_SHORT).show();
                     }
 
                 });
