@@ -84,8 +84,8 @@ public class CustomerRelationAddPersonFragment extends Fragment implements
      */
     private String visitTime;
     /**
-     * Static, so a selection made in one instance carries into the next one created in the same
-     * process. It starts as "boy" even before any radio button is checked.
+     * Static, but reset to "boy" in onCreate so each new form starts from the default selection.
+     * It is "boy" even before any radio button is checked.
      */
     static String genderCode = "boy";
     /**
@@ -114,6 +114,7 @@ public class CustomerRelationAddPersonFragment extends Fragment implements
         // Calling onCreate again, for example after re-creation, produces a new id. A record saved
         // earlier under the old id is then not the one a later publish targets.
         personId = UUID.randomUUID().toString();
+        genderCode = "boy";
         super.onCreate(savedInstanceState);
     }
 
@@ -378,7 +379,7 @@ public class CustomerRelationAddPersonFragment extends Fragment implements
                 try {
                     LogUtil.logError("response=" + response);
                     // Dismissed before parsing, so the dialog is gone even if the JSON is
-                    // malformed and the exception below is only printed.
+                    // malformed and the exception below shows the error toast.
                     MyUtils.dismissProgressDialog();
                     Gson gson = new Gson();
 
@@ -465,13 +466,16 @@ public class CustomerRelationAddPersonFragment extends Fragment implements
                                                 }
                                             }
 
-                                            // A failed status change is ignored, so the saved but
-                                            // unpublished record stays and the screen remains
-                                            // open.
+                                            // A failed status change dismisses the dialog and shows
+                                            // the error toast; the saved but unpublished record
+                                            // stays and the screen remains open.
                                             @Override
                                             public void onFailure(
                                                     VolleyError error) {
-
+                                                MyUtils.dismissProgressDialog();
+                                                Toast.makeText(getActivity(),
+                                                        R.string.error500,
+                                                        Toast.LENGTH_SHORT).show();
                                             }
                                         });
                             }
@@ -482,14 +486,18 @@ public class CustomerRelationAddPersonFragment extends Fragment implements
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.error500,
+                            Toast.LENGTH_SHORT).show();
                 }
 
             }
 
-            // A failed save request is handled by doing nothing here.
+            // A failed save request dismisses the dialog and shows the error toast.
             @Override
             public final void onFailure(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.error500,
+                        Toast.LENGTH_SHORT).show();
             }
         });
 
