@@ -118,6 +118,7 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 		customerCode = getArguments().getString(EXTRA_CUSTOMER_CODE);
 		// A new id for each fragment instance, so each opened form creates a new record.
 		staffId = UUID.randomUUID().toString();
+		genderValue = "boy";
 		LogUtil.logError("blongOrgCode++++++++++++++++++" + orgCode);
 		LogUtil.logError("blongCustomerId++++++++++++++++++" + customerCode);
 		super.onCreate(savedInstanceState);
@@ -429,6 +430,8 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 								
 								@Override
 								public void onFailure(VolleyError error) {
+									MyUtils.dismissProgressDialog();
+									Toast.makeText(getActivity(), R.string.saveOrSubmitFailed, Toast.LENGTH_SHORT).show();
 									
 								}
 							});
@@ -437,12 +440,15 @@ public class CustomerRelationAddStaffFragment extends Fragment implements View.O
 					
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.saveOrSubmitFailed, Toast.LENGTH_SHORT).show();
 				}
 					
 			}
 			
 			@Override
 			public void onFailure(VolleyError error) {
+				MyUtils.dismissProgressDialog();
+				Toast.makeText(getActivity(), R.string.saveOrSubmitFailed, Toast.LENGTH_SHORT).show();
 				
 			}
 		});
