@@ -12,7 +12,14 @@ public class CustomerRelationDepartmentListActivity extends SingleFragmentActivi
 private CustomerRelationDepartmentListFragment listFragment=new CustomerRelationDepartmentListFragment();
     @Override
     protected final Fragment createFragment() {
-        return new CustomerRelationDepartmentListFragment();
+        return listFragment;
+    }
+    @Override
+    public void onAttachFragment(Fragment fragment){
+        super.onAttachFragment(fragment);
+        if(fragment instanceof CustomerRelationDepartmentListFragment){
+            listFragment=(CustomerRelationDepartmentListFragment)fragment;
+        }
     }
     @Override
     protected void onNewIntent(Intent i){
