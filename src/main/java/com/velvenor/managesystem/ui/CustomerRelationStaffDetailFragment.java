@@ -290,11 +290,14 @@ public class CustomerRelationStaffDetailFragment extends Fragment {
 			 			}
 					    	  }catch(JsonSyntaxException e){
 								e.printStackTrace();
+								Toast.makeText(getActivity(),R.string.managesystem_47_15, Toast.LENGTH_SHORT).show();
 							}
 					      }
 					      
 					      @Override
 					      public void onFailure(VolleyError error) {
+					    	  MyUtils.dismissLoading();
+					    	  Toast.makeText(getActivity(),R.string.managesystem_47_15, Toast.LENGTH_SHORT).show();
 					      }
 					    });
 	}
@@ -373,11 +376,14 @@ public class CustomerRelationStaffDetailFragment extends Fragment {
 				 			}
 						    	  }catch(JsonSyntaxException e){
 									e.printStackTrace();
+									Toast.makeText(getActivity(),R.string.managesystem_47_15, Toast.LENGTH_SHORT).show();
 								}
 						      }
 						      
 						      @Override
 						      public void onFailure(VolleyError error) {
+						    	  MyUtils.dismissLoading();
+						    	  Toast.makeText(getActivity(),R.string.managesystem_47_15, Toast.LENGTH_SHORT).show();
 						      }
 						    });
 			   
