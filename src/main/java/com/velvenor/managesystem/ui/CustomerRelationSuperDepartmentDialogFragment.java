@@ -1,5 +1,6 @@
 package com.velvenor.managesystem.ui;
 
+import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -17,7 +18,7 @@ public class CustomerRelationSuperDepartmentDialogFragment extends BaseNetworkDi
 
 	/**
 	 * Maps each department to a dialog entry of org name and id. Returns null when the response or
-	 * its list is null; a parse exception leaves the entries added so far.
+	 * its list is null, or when parsing fails.
 	 */
 	@Override
 	public final ArrayList<CustomerDialog> parseCustomers(String response) {  
@@ -34,6 +35,8 @@ public class CustomerRelationSuperDepartmentDialogFragment extends BaseNetworkDi
 			customers=null;
 		}
 		  }catch(Exception e){
+			  Log.e(logTag, "Failed to parse department list", e);
+			  customers=null;
 		  }
 		return customers;
 	}
