@@ -220,6 +220,7 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                 activity.sendRequest(url, params, new VolleyResponse() {
                     @Override
                     public void onFailure(VolleyError error) {
+                        MyUtils.hideLoading();
                         Toast.makeText(getActivity(), R.string.errorData, Toast.LENGTH_SHORT).show();
                     }
 
@@ -254,9 +255,11 @@ public class CustomerVisitFragment extends Fragment implements View.OnClickListe
                                 startActivity(i);
                             }
                         } catch (JsonSyntaxException e) {
-                            // A malformed response is only logged; the loading indicator was
-                            // already hidden and no toast appears.
+                            // A malformed response is logged and shows the error toast; the
+                            // loading indicator was already hidden.
                             LogUtil.logWarn("error=" + e);
+                            Toast.makeText(getActivity(), R.string.errorData, Toast.LENGTH_SHORT)
+                                    .show();
                         }
                     }
                 });
