@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.entity.ExcManContent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DelegateTaskDialogFragment extends DialogFragment {
@@ -46,7 +47,7 @@ public class DelegateTaskDialogFragment extends DialogFragment {
         // The adapter is kept on the fragment, so a later onCreateDialog call refills it with the
         // current items instead of building a new one.
         if (adapter == null) {
-            adapter = new ArrayAdapter<ExcManContent>(getActivity(), android.R.layout.select_dialog_singlechoice, items) {
+            adapter = new ArrayAdapter<ExcManContent>(getActivity(), android.R.layout.select_dialog_singlechoice, new ArrayList<ExcManContent>(items)) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     final ExcManContent item = getItem(position);
