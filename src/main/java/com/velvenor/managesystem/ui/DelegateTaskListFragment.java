@@ -222,13 +222,8 @@ public class DelegateTaskListFragment extends BaseListFragment {
                 case REQUEST_FILTER:
                     excManName = data.getStringExtra("com.velvenor.managesystem.ui.extra_name");
                     excManIds = data.getStringExtra("com.velvenor.managesystem.ui.extra_id");
-                    // An empty id from the filter dialog returns here without reloading or
-                    // reaching the base class call.
-                    if (!excManIds.equals("")) {
-                        requestData();
-                    } else {
-                        return;
-                    }
+                    // Reloads with the chosen ids; an empty id from the filter dialog asks for all tasks.
+                    requestData();
                     break;
                 case REQUEST_NEW_TASK:
                     // After adding a task the filter is cleared, and the next full response
@@ -253,6 +248,7 @@ public class DelegateTaskListFragment extends BaseListFragment {
                         volleyActivity.sendRequest(url, paramsMap, new VolleyResponse() {
                             @Override
                             public void onSuccess(String response) {
+                                MyUtils.dismissLoading();
                                 Gson gson = new Gson();
                                 SuccessMessage successInfo = gson.fromJson(response, SuccessMessage.class);
                                 // A null body or null result is treated as failure; result "0"
@@ -277,7 +273,9 @@ public class DelegateTaskListFragment extends BaseListFragment {
 
                             @Override
                             public void onFailure(VolleyError error) {
-
+                                MyUtils.dismissLoading();
+                                Toast.makeText(getActivity(), R.string.upload_falure, Toast.LENGTH_SHORT).show();
+                                requestData();
                             }
                         });
                     } else {
