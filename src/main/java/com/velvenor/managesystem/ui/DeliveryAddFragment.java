@@ -64,15 +64,15 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
                 // Checks run in the order staff name, main goods, address; the first empty one
                 // shows a message and breaks out of the switch, so no dialog opens and the base
                 // handler still runs.
-                if (TextUtils.isEmpty(staffNameView.getText().toString())) {
+                if (TextUtils.isEmpty(staffNameView.getText().toString().trim())) {
                     MyUtils.showMessage(getActivity(), R.string.input_staff_name_hint);
                     break;
                 }
-                if (TextUtils.isEmpty(mainGoodsEdit.getText().toString())) {
+                if (TextUtils.isEmpty(mainGoodsEdit.getText().toString().trim())) {
                     MyUtils.showMessage(getActivity(), R.string.input_maingoods_hint);
                        break;
                 }
-                if (TextUtils.isEmpty(addressNameEdit.getText().toString())) {
+                if (TextUtils.isEmpty(addressNameEdit.getText().toString().trim())) {
                     MyUtils.showMessage(getActivity(), R.string.input_address_result);
                     break;
                 }
@@ -95,15 +95,15 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
                 submitBuilder.create().show();
                 break;
             case R.id.menu_item_save:
-                if (TextUtils.isEmpty(staffNameView.getText().toString())) {
+                if (TextUtils.isEmpty(staffNameView.getText().toString().trim())) {
                     MyUtils.showMessage(getActivity(), R.string.input_staff_name_hint);
                     break;
                 }
-                if (TextUtils.isEmpty(mainGoodsEdit.getText().toString())) {
+                if (TextUtils.isEmpty(mainGoodsEdit.getText().toString().trim())) {
                     MyUtils.showMessage(getActivity(), R.string.input_maingoods_hint);
                     break;
                 }
-                if (TextUtils.isEmpty(addressNameEdit.getText().toString())) {
+                if (TextUtils.isEmpty(addressNameEdit.getText().toString().trim())) {
                     MyUtils.showMessage(getActivity(), R.string.input_address_result);
                     break;
                 }
@@ -113,8 +113,8 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
                 saveBuilder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The loading dialog is dismissed only on a "1" result; on "0" or a
-                        // network failure just a message is shown.
+                        // The loading dialog is dismissed on a "1" or "0" result or a network
+                        // failure; on "0" or a network failure a message is also shown.
                         MyUtils.showLoadingDialog(getActivity(), R.string.saving);
 
                         String url = ApiConst.buildUrl("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain/save.ht");
@@ -138,12 +138,14 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
                                     getActivity().finish();
                                 }
                                 if ("0".equalsIgnoreCase(result)) {
+                                    MyUtils.dismissLoading();
                                     MyUtils.showMessage(getActivity(), R.string.delivery_save_failure);
                                 }
                             }
 
                             @Override
                             public void onFailure(VolleyError error) {
+                                MyUtils.dismissLoading();
                                 ToastUtil.showToastById(R.string.delivery_save_failure);
                             }
 
@@ -277,7 +279,8 @@ public class DeliveryAddFragment extends DeliveryBaseFragment {
 
             @Override
             public void onFailure(VolleyError error) {
-                    // A network error only shows a toast and leaves the screen open.
+                    // A network error closes the loading dialog and shows a toast; the screen stays open.
+                    MyUtils.dismissLoading();
                     ToastUtil.showToastById(R.string.delivery_check_failure);
             }
 
