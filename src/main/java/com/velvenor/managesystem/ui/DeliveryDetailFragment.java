@@ -220,12 +220,12 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 			// The three required fields are checked in order and only the first empty one is
 			// reported. For example, a blank staff name stops before main goods or address are
 			// looked at.
-			if (TextUtils.isEmpty(staffNameView.getText().toString())) {
+			if (TextUtils.isEmpty(staffNameView.getText().toString().trim())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_staffName);
-			} else if (TextUtils.isEmpty(mainGoodsEdit.getText().toString())) {
+			} else if (TextUtils.isEmpty(mainGoodsEdit.getText().toString().trim())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_mainGoods);
 			} else if (TextUtils
-					.isEmpty(addressNameEdit.getText().toString())) {
+					.isEmpty(addressNameEdit.getText().toString().trim())) {
 				MyUtils.showToast(getActivity(),
 						R.string.error_is_null_distributionAddress);
 			} else {
@@ -269,7 +269,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 															.getResult();
 													// The reply is a JSON SuccessMessage: "1" closes the
 													// screen, "0" shows the failure toast, and any other
-													// result does nothing.
+													// result only closes the progress dialog.
 													if ("1".equalsIgnoreCase(preCheck)) {
 														MyUtils.showToast(
 																getActivity(),
@@ -283,6 +283,9 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 																.finish();
 
 													}
+													if (!"1".equalsIgnoreCase(preCheck)) {
+														MyUtils.dismissProgressDialog();
+													}
 													if ("0".equalsIgnoreCase(preCheck)) {
 														MyUtils.showToast(
 																getActivity(),
@@ -293,6 +296,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 												@Override
 												public final void onFailure(
 														VolleyError arg0) {
+													MyUtils.dismissProgressDialog();
 													ToastUtil.showToastById(R.string.commonTip_save_fail);
 												};
 											});
@@ -349,6 +353,9 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 												Activity.RESULT_OK);
 										getActivity().finish();
 									}
+									if (!"1".equalsIgnoreCase(result)) {
+										MyUtils.dismissProgressDialog();
+									}
 									if ("0".equalsIgnoreCase(result)) {
 										MyUtils.showToast(getActivity(), message);
 									}
@@ -356,6 +363,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 
 								@Override
 								public final void onFailure(VolleyError arg0) {
+									MyUtils.dismissProgressDialog();
 									MyUtils.showToast(
 											getActivity(),
 											R.string.commitTip_deliveryDeleteFail);
@@ -381,12 +389,12 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 		case R.id.menu_item_start:
 			// Same required-field checks, in the same order, as the save case before the start
 			// confirmation is offered.
-			if (TextUtils.isEmpty(staffNameView.getText().toString())) {
+			if (TextUtils.isEmpty(staffNameView.getText().toString().trim())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_staffName);
-			} else if (TextUtils.isEmpty(mainGoodsEdit.getText().toString())) {
+			} else if (TextUtils.isEmpty(mainGoodsEdit.getText().toString().trim())) {
 				MyUtils.showToast(getActivity(), R.string.error_is_null_mainGoods);
 			} else if (TextUtils
-					.isEmpty(addressNameEdit.getText().toString())) {
+					.isEmpty(addressNameEdit.getText().toString().trim())) {
 				MyUtils.showToast(getActivity(),
 						R.string.error_is_null_distributionAddress);
 			} else {
@@ -463,9 +471,12 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 									@Override
 									public final void onFailure(VolleyError arg0) {
 										LogUtil.logWarn("VolleyError");
+										MyUtils.dismissProgressDialog();
 										ToastUtil.showToastById(R.string.commonTip_request_fail);
 									}
 								});
+							} else {
+								MyUtils.dismissProgressDialog();
 							}
 						}
 					});
@@ -524,6 +535,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 
 			@Override
 			public final void onFailure(VolleyError arg0) {
+				MyUtils.dismissProgressDialog();
 				ToastUtil.showToastById(R.string.commonTip_start_fail);
 			}
 		});
@@ -558,8 +570,7 @@ public class DeliveryDetailFragment extends DeliveryBaseFragment {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// These five keys are always sent, even when empty; id and the staff id come from shared
 		// fields, the rest from the form. The required-field checks in onOptionsItemSelected test
-		// untrimmed text, so a main goods of three spaces passes them and is sent here as an empty
-		// string.
+		// trimmed text, so a main goods of three spaces is rejected before it reaches here.
 		params.put("id", deliveryId);
 		params.put("distributionStaffId", jobNumber);
 		params.put("distributionStaffName", staffName);
