@@ -19,8 +19,11 @@ public class DeliveryExpressLookActivity extends SingleFragmentActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { // 拦截返回键
-		// Returning true consumes back, so default back handling never runs.
+		// Returning true consumes back; with no web history, default back handling runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (!fragment.webView.canGoBack()) {
+				return super.onKeyDown(keyCode, event);
+			}
 			fragment.webView.goBack();
 			return true;
 		} else {
