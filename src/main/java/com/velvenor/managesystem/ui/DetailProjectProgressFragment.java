@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
@@ -355,9 +356,15 @@ public class DetailProjectProgressFragment extends Fragment{
             @Override
             public final void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
-                // A reply with result "1" reports success and finishes; "0", a null body or a null
-                // result shows a failure toast; any other value only closes the progress dialog.
-                SuccessMessage result = new Gson().fromJson(response, SuccessMessage.class);
+                // A reply with result "1" reports success and finishes; "0", a null or unparsable
+                // body or a null result shows a failure toast; any other value only closes the
+                // progress dialog.
+                SuccessMessage result = null;
+                try {
+                    result = new Gson().fromJson(response, SuccessMessage.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (result != null && result.getResult() != null) {
                     String msg = result.getResult();
                     if(msg.equals("0")) {
@@ -376,8 +383,9 @@ public class DetailProjectProgressFragment extends Fragment{
 
             @Override
             public final void onFailure(VolleyError volleyError) {
-                // Network or server errors only show the submit-failed toast; the activity stays
-                // open.
+                // Network or server errors close the progress dialog and show the submit-failed
+                // toast; the activity stays open.
+                MyUtils.dismissProgressDialog();
                 ToastUtil.showToastById(R.string.submitFailed);
             }
         };
