@@ -270,7 +270,12 @@ public class DetailSubmitFileFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
-                SuccessMessage msg = new Gson().fromJson(response, SuccessMessage.class);
+                SuccessMessage msg = null;
+                try {
+                    msg = new Gson().fromJson(response, SuccessMessage.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (msg != null && msg.getResult() != null) {
                     String result = msg.getResult();
                     if (result.equals("0")) {
@@ -287,6 +292,7 @@ public class DetailSubmitFileFragment extends Fragment {
 
             @Override
             public void onFailure(VolleyError error) {
+                MyUtils.dismissProgressDialog();
                 ToastUtil.showToastById(R.string.filehttp);
             }
         });
@@ -302,6 +308,7 @@ public class DetailSubmitFileFragment extends Fragment {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            MyUtils.dismissProgressDialog();
             Toast.makeText(getActivity(), R.string.detailByFragment_http_fail, Toast.LENGTH_SHORT).show();
         }
 
