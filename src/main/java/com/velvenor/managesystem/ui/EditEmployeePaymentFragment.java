@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseSingleButtonDialogFragment;
 import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.common.VolleyResponse;
@@ -65,6 +66,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
         memberCode = CurrentUser.newInstance(getActivity()).getMemberCode();
         loanContent = (EmployeeLoanContent) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_VALUE");
         originalFileName = loanContent.getFileOriginalName();
+        fileName = originalFileName;
         // pendingValue starts as the server path of the attachment already stored. saveExpense
         // sends it as the file path unless an upload replaces it or the attachment is cleared.
         pendingValue = loanContent.getFilePath();
@@ -105,6 +107,8 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 @Override
                 public final void onFailure(VolleyError volleyerror)
                 {
+                    MyUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(), 2131166779, 0).show();
                 }
 
             }
@@ -175,8 +179,18 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
             // Both fields must hold text that Double.parseDouble accepts. The amount may equal the
             // borrowed sum but not exceed it. With 500 borrowed, an amount of 500 passes
             // (difference 0.0), while 600 gives -100 and only shows a toast.
-            Double double1 = Double.valueOf(Double.parseDouble(sumBorrowView.getText().toString()));
-            Double double2 = Double.valueOf(Double.parseDouble(poutAmountEdit.getText().toString()));
+            Double double1;
+            Double double2;
+            try
+            {
+                double1 = Double.valueOf(Double.parseDouble(sumBorrowView.getText().toString()));
+                double2 = Double.valueOf(Double.parseDouble(poutAmountEdit.getText().toString()));
+            }
+            catch (NumberFormatException numberformatexception)
+            {
+                Toast.makeText(getActivity(), R.string.message_inputValidPoutAmount, 0).show();
+                break;
+            }
             if (double1.doubleValue() - double2.doubleValue() >= 0.0D)
             {
                 // There are three cases. A shown name together with a newly picked local file
@@ -208,13 +222,12 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                             try
                             {
                                 SuccessMessage successmessage = new Gson().fromJson(new String(abyte0), SuccessMessage.class);
-                                // A null message also fails the next check, so after this toast
-                                // the else branch runs too and the single-button dialog is shown.
+                                // A null message only shows this toast.
                                 if (successmessage == null)
                                 {
                                     MyUtils.dismissProgressDialog();
                                     Toast.makeText(getActivity(), 2131166779, 0).show();
-                                }
+                                } else
                                 if (successmessage != null && successmessage.getResult() != null && successmessage.getResult().equals("1"))
                                 {
                                     pendingValue = successmessage.getMessage().toString();
@@ -237,6 +250,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                             catch (JsonSyntaxException jsonsyntaxexception)
                             {
                                 jsonsyntaxexception.printStackTrace();
+                                MyUtils.dismissProgressDialog();
                                 Toast.makeText(getActivity(), 2131165821, 0).show();
                             }
                             catch (Resources.NotFoundException notfoundexception)
@@ -316,6 +330,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 // The reply is an array whose first element carries the result. "0" shows the
                 // server message and leaves the form open; "1" shows it and finishes the activity
                 // with result -1; any other result does nothing.
+                MyUtils.dismissProgressDialog();
                 SuccessMessage successmessage = new Gson().fromJson(s, SuccessMessage[].class)[0];
                 if (successmessage != null && successmessage.getResult() != null)
                 {
@@ -332,6 +347,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                         return;
                     }
                 } else
+                if (successmessage != null)
                 {
                     Toast.makeText(getActivity(), successmessage.getMessage(), 0).show();
                 }
@@ -340,6 +356,8 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
             @Override
             public final void onFailure(VolleyError volleyerror)
             {
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), 2131165821, 0).show();
             }
 
         }
