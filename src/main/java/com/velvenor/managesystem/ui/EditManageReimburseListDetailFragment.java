@@ -148,7 +148,8 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                         // whose first element carries the result. "0" and a missing result show
                         // the same toast; "1" shows another toast and finishes the activity with
                         // result -1; any other value does nothing.
-                        SuccessMessage successmessage = new Gson().fromJson(s, SuccessMessage[].class)[0];
+                        SuccessMessage[] messages = new Gson().fromJson(s, SuccessMessage[].class);
+                        SuccessMessage successmessage = messages != null && messages.length > 0 ? messages[0] : null;
                         if (successmessage != null && successmessage.getResult() != null)
                         {
                             s = successmessage.getResult();
@@ -172,6 +173,8 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                     @Override
                     public final void onFailure(VolleyError volleyerror)
                     {
+                        MyUtils.dismissProgressDialog();
+                        Toast.makeText(getActivity(), 2131165807, 0).show();
                     }
 
                 }
