@@ -223,12 +223,14 @@ public class EditMaterieDetailFragment extends BaseMaterielDetailFragment {
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), R.string.faied, Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onFailure(com.android.volley.VolleyError error) {
+                        MyUtils.dismissProgressDialog();
                         Toast.makeText(getActivity(), R.string.faied, Toast.LENGTH_SHORT).show();
                     }
                 });
