@@ -162,9 +162,12 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment
                               Toast.makeText(getActivity(), R.string.faied, Toast.LENGTH_SHORT).show();
                           }else if(result.equals("1")){
                           
-                              Toast.makeText(getActivity(), R.string.success, Toast.LENGTH_SHORT).show();
-                              getActivity().setResult(Activity.RESULT_OK);
-                              getActivity().finish();
+                              Activity activity = getActivity();
+                              if (activity != null) {
+                                  Toast.makeText(activity, R.string.success, Toast.LENGTH_SHORT).show();
+                                  activity.setResult(Activity.RESULT_OK);
+                                  activity.finish();
+                              }
                          
                           }
                       }else{
@@ -172,11 +175,13 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment
                       }
                 }catch (JsonSyntaxException e) {
                   e.printStackTrace();
+                  Toast.makeText(getActivity(), R.string.faied, Toast.LENGTH_SHORT).show();
                 }
                 
                 }
                 @Override
                 public void onFailure(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
                     Toast.makeText(getActivity(), R.string.faied, Toast.LENGTH_SHORT).show();
                 }
             });
