@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
@@ -167,10 +168,14 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
             @Override
             public void onSuccess(final String response) {
                 MyUtils.dismissProgressDialog();
-                // Only the first element is read. With no try around this, an empty array throws
-                // ArrayIndexOutOfBoundsException and a malformed reply throws JsonSyntaxException.
-                SuccessMessage[] json = new Gson().fromJson(response, SuccessMessage[].class);
-                if (json[0] != null && json[0].getResult() != null) {
+                // Only the first element is read. An empty or malformed reply shows failure.
+                SuccessMessage[] json;
+                try {
+                    json = new Gson().fromJson(response, SuccessMessage[].class);
+                } catch (JsonParseException e) {
+                    json = null;
+                }
+                if (json != null && json.length > 0 && json[0] != null && json[0].getResult() != null) {
                     String result = json[0].getResult();
                     // "0" shows the failure toast and "1" finishes with RESULT_OK. Other values
                     // show nothing, and a null element or result shows failure.
@@ -191,6 +196,8 @@ public class EditTravelReimburseListDetailFragment extends TravelReimburseListDe
 
             @Override
             public void onFailure(VolleyError error) {
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.faied, Toast.LENGTH_SHORT).show();
             }
 
         });
