@@ -1,9 +1,12 @@
 /*
  * Handles the reply to the borrowed-sum request that initViews makes for records with status
  * "new". On success it dismisses the progress dialog, parses the reply as a CertificateNoContent
- * array and shows the first entry's sumBorrow in the amount label; onFailure does nothing.
+ * array and shows the first entry's sumBorrow in the amount label; onFailure dismisses the dialog
+ * and shows a toast.
  */
 package com.velvenor.managesystem.ui;
+
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -23,6 +26,8 @@ class EditeManageReimburseFragment$2 extends VolleyResponse
 	@Override
 	public final void onFailure(VolleyError error)
 	{
+		MyUtils.dismissProgressDialog();
+		Toast.makeText(fragment.getActivity(), 0x7f07063b, 0).show();
 	}
 
 	@Override
