@@ -1,9 +1,9 @@
 /*
- * Handles the save reply from createAmountWatcher, reading the first SuccessMessage of the
- * returned array. Result "1" shows a toast, sets the activity result to -1, the value of
- * Activity.RESULT_OK, and closes the screen. Result "0", a missing message or a missing result
- * shows a different toast and keeps the form open. Any other result shows nothing, and onFailure
- * does nothing.
+ * Handles the save reply from createAmountWatcher: it dismisses the progress dialog and reads the
+ * first SuccessMessage of the returned array. Result "1" shows a toast, sets the activity result
+ * to -1, the value of Activity.RESULT_OK, and closes the screen. Result "0", a missing message or
+ * a missing result shows a different toast and keeps the form open. Any other result shows
+ * nothing, and onFailure shows the same toast as result "0".
  */
 package com.velvenor.managesystem.ui;
 
@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
+import com.velvenor.managesystem.utils.MyUtils;
 
 class EditeManageReimburseFragment$4 extends VolleyResponse
 {
@@ -26,11 +27,14 @@ class EditeManageReimburseFragment$4 extends VolleyResponse
 	@Override
 	public final void onFailure(VolleyError error)
 	{
+		MyUtils.dismissProgressDialog();
+		Toast.makeText(fragment.getActivity(), 0x7f07026f, 0).show();
 	}
 
 	@Override
 	public final void onSuccess(String response)
 	{
+		MyUtils.dismissProgressDialog();
 		SuccessMessage message = new Gson().fromJson(response, SuccessMessage[].class)[0];
 		if(message != null && message.getResult() != null)
 		{
