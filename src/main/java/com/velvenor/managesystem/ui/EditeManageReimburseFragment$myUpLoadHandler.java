@@ -52,7 +52,7 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 				MyUtils.dismissProgressDialog();
 				Toast.makeText(fragment.getActivity(), 0x7f07063b, 0).show();
 			}
-			if(message != null && message.getResult() != null && message.getResult().equals("1"))
+			else if(message.getResult() != null && message.getResult().equals("1"))
 			{
 				fragment.remark = message.getMessage().toString();
 				// Backslashes become forward slashes, so a returned path such as upload\doc\a.pdf
@@ -74,6 +74,7 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 		catch(JsonSyntaxException e)
 		{
 			e.printStackTrace();
+			MyUtils.dismissProgressDialog();
 			Toast.makeText(fragment.getActivity(), 0x7f07027d, 0).show();
 		}
 		catch(Resources.NotFoundException e)
