@@ -26,6 +26,7 @@ import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -214,7 +215,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 			// With charging on, the reimbursed amount must equal payable plus offset, otherwise
 			// payable alone. Example: borrowed 1000, offset 300, payable 500 and charge on give
 			// result3 700 and result1 800, so a reimbursed 800 saves while 750 shows the unequal
-			// toast; the comparison is exact double equality.
+			// toast; the amounts are compared as decimals.
 			if (chargeFlagYes.equals(chargeFlag))
 			{
 				result1 = poutAmount + result;
@@ -225,11 +226,14 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 				LogUtil.e("result1-----result1 = poutAmount");
 			}
 
+			BigDecimal expected = chargeFlagYes.equals(chargeFlag)
+					? BigDecimal.valueOf(poutAmount).add(BigDecimal.valueOf(result))
+					: BigDecimal.valueOf(poutAmount);
 			if (result3 < 0)
 			{
 				Toast.makeText(getActivity(), R.string.numAmountGreaterAllAmount,
 						Toast.LENGTH_SHORT).show();
-			} else if (result3 >= 0 && reimburseAmount.doubleValue() == result1)
+			} else if (result3 >= 0 && BigDecimal.valueOf(reimburseAmount).compareTo(expected) == 0)
 			{
 				// With no newly picked file the record is saved at once with the current remark
 				// path; otherwise the file is uploaded against this record's id and the upload
