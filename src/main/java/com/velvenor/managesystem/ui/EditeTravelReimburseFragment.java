@@ -99,7 +99,8 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
 
                 @Override
                 public void onFailure(VolleyError error) {
-
+                    MyUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -259,16 +260,14 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                                         Gson gson = new Gson();
                                         String json = new String(arg2);
                                         SuccessMessage message = gson.fromJson(json, SuccessMessage.class);
-                                        // A null message shows this toast and then also falls into
-                                        // the else branch below, so the dialog appears as well.
+                                        // A null message only shows this toast.
                                         if (message == null) {
                                             MyUtils.dismissProgressDialog();
                                             Toast.makeText(getActivity(), R.string.errorReturnFromServer, Toast.LENGTH_SHORT).show();
-                                        }
-                                        // The returned message becomes the new file path with
-                                        // backslashes turned into forward slashes, so
-                                        // "files\a.pdf" becomes "files/a.pdf".
-                                        if (message != null && message.getResult() != null && message.getResult().equals("1")) {
+                                        } else if (message.getResult() != null && message.getResult().equals("1")) {
+                                            // The returned message becomes the new file path with
+                                            // backslashes turned into forward slashes, so
+                                            // "files\a.pdf" becomes "files/a.pdf".
                                             remark = message.getMessage().toString();
                                             remark = remark.replace("\\", "/");
                                             LogUtil.e("selcurFile==" + remark);
@@ -284,9 +283,11 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                                         }
                                     } catch (JsonSyntaxException e) {
                                         e.printStackTrace();
+                                        MyUtils.dismissProgressDialog();
                                         Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
                                     } catch (Resources.NotFoundException e) {
                                         e.printStackTrace();
+                                        MyUtils.dismissProgressDialog();
                                         Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -371,6 +372,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
         activity.sendRequest(apiName, params, new VolleyResponse() {
             @Override
             public void onSuccess(String result) {
+                MyUtils.dismissProgressDialog();
                 Gson gson = new Gson();
                 SuccessMessage[] successMessages = gson.fromJson(result, SuccessMessage[].class);
                 SuccessMessage message = successMessages[0];
@@ -389,7 +391,8 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
             }
             @Override
             public void onFailure(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.connectFailed, Toast.LENGTH_SHORT).show();
             }
         });
     }
