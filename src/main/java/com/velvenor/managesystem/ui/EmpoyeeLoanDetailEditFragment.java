@@ -165,7 +165,8 @@ public class EmpoyeeLoanDetailEditFragment extends EmpoyeeLoanFragment {
                     @Override
                     public void onSuccess(String response) {
                         MyUtils.dismissProgress();
-                        SuccessMessage message = new Gson().fromJson(response, SuccessMessage[].class)[0];
+                        SuccessMessage[] messages = new Gson().fromJson(response, SuccessMessage[].class);
+                        SuccessMessage message = messages != null && messages.length > 0 ? messages[0] : null;
                         if (message != null && "1".equals(message.getResult())) {
                             Toast.makeText(getActivity(), R.string.save_success, Toast.LENGTH_SHORT).show();
                             getActivity().setResult(Activity.RESULT_OK);
