@@ -76,6 +76,7 @@ public class FormDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_form_detail, container, false);
+        activity = (BaseVolleyActivity) getActivity();
         listView = (ListView) view.findViewById(R.id.listView);
         footerButton =new Button(getActivity());
         footerButton.setText(R.string.txt_detail_list);
@@ -84,6 +85,9 @@ public class FormDetailFragment extends Fragment {
         footerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (original == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(),FormChildLIstActivity.class);
                 // original is set only once the request succeeds, so this click needs the response
                 // to have arrived first.
@@ -105,7 +109,15 @@ public class FormDetailFragment extends Fragment {
             public void onSuccess(String response) {
                 MyUtils.dismissProgressDialog();
                 Gson gson = new Gson();
-                original = gson.fromJson(response, FormDetailOriginal.class);
+                try {
+                    original = gson.fromJson(response, FormDetailOriginal.class);
+                } catch (JsonSyntaxException e) {
+                    original = null;
+                }
+                if (original == null) {
+                    ToastUtil.showToastById(R.string.txt_jsonerror);
+                    return;
+                }
                 ArrayList<FormDetail> dataList = original.getDataList();
                 // Drops fields whose isHidden is "true" in any case; stepping j back keeps the
                 // next element from being skipped after a removal.
@@ -116,12 +128,10 @@ public class FormDetailFragment extends Fragment {
                         j--;
                     }
                 }
-                // The adapter is only created once; because the instance is retained, later
-                // responses rely on notifyDataSetChanged.
-                if (adapter == null) {
-                    adapter = new FormDetailAdapter(getActivity(), dataList);
-                    listView.setAdapter(adapter);
-                }
+                // A new adapter is set on each response so a recreated list view shows the
+                // latest data.
+                adapter = new FormDetailAdapter(getActivity(), dataList);
+                listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 if(original.getDetailList()==null||original.getDetailList().size()==0){
                     listView.removeFooterView(footerButton);
@@ -230,6 +240,7 @@ public class FormDetailFragment extends Fragment {
 
                         @Override
                         public void onFailure(VolleyError volleyError) {
+                            MyUtils.dismissProgressDialog();
                             ToastUtil.showToastById(R.string.txt_no_more_data);
                         }
                     });
