@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -58,6 +59,19 @@ public class FunctionMenuActivity extends BaseVolleyActivity {
             @Override
             public int getCount() {
                 return 3;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    menuFragment = (FunctionMenuFragment) fragment;
+                } else if (position == 1) {
+                    menuPageTwoFragment = (FunctionMenuPageTwoFragment) fragment;
+                } else if (position == 2) {
+                    menuPageThreeFragment = (FunctionMenuPageThreeFragment) fragment;
+                }
+                return fragment;
             }
 
             // Fixed instances are returned here, so the pager reuses the same three fragments
@@ -131,8 +145,6 @@ public class FunctionMenuActivity extends BaseVolleyActivity {
                         // Codes map to counters: "01" is messages, "02" is tasks and "03" is plan
                         // approvals; other codes are ignored.
                         if("01".equalsIgnoreCase(hintNumberOriginal[i].getMessage())){
-                            // Integer.parseInt throws NumberFormatException, which the
-                            // JsonSyntaxException catch does not handle.
                             hintNumber.setMessageNumber(Integer.parseInt(hintNumberOriginal[i].getCount()));
                         }
                         if("02".equalsIgnoreCase(hintNumberOriginal[i].getMessage())){
@@ -151,7 +163,7 @@ public class FunctionMenuActivity extends BaseVolleyActivity {
                     menuPageTwoFragment.loadMenuItems();
                         menuPageThreeFragment.loadMenuItems();
                     }
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NumberFormatException e) {
                     LogUtil.d("error="+e);
                 }
             }
