@@ -131,6 +131,8 @@ public class FunctionMenuFragment extends Fragment {
         menuItems.add(new FunctionMenuInfo(R.string.message_center, R.drawable.message, hintNumber.getMessageNumber()));
         if (adapter == null) {
             adapter = new FunctionMenuAdapter(getActivity(), menuItems);
+        }
+        if (gridView.getAdapter() != adapter) {
             gridView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
@@ -184,7 +186,10 @@ public class FunctionMenuFragment extends Fragment {
                     @Override
                     public final void onFailure(int responseError, Header[] headers, Throwable e, File file) {
                         MyUtils.dismissDialog();
-                        Toast.makeText(getActivity(), R.string.download_failed, Toast.LENGTH_SHORT).show();
+                        if (notificationManager != null) {
+                            notificationManager.cancel(1);
+                        }
+                        Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
                         LogUtil.logNotice("responseError=" + responseError + e + file);
                     }
 
@@ -192,10 +197,10 @@ public class FunctionMenuFragment extends Fragment {
                     @Override
                     public final void onProgress(long soFar, long totalSize) {
                         LogUtil.logNotice("onProgress");
-                        int percent = (int) ((soFar * 100) / (FunctionMenuFragment.this.totalSize));
+                        int percent = (int) ((soFar * 100) / totalSize);
                         DecimalFormat df = new DecimalFormat("0.00");
                         String progress = df.format(percent);
-                        RemoteViews rv = new RemoteViews(getActivity()
+                        RemoteViews rv = new RemoteViews(activity
                                 .getPackageName(), R.layout.layout_notification);
                         rv.setImageViewResource(
                                 R.id.layout_notification_iv, R.drawable.ic_launcher);
@@ -214,8 +219,8 @@ public class FunctionMenuFragment extends Fragment {
                         i.setDataAndType(Uri.fromFile(apkFile),
                                 "application/vnd.android.package-archive");
                         PendingIntent contentIntent
-                                = PendingIntent.getActivity(getActivity(), 0, i, 0);
-                        RemoteViews rv = new RemoteViews(getActivity()
+                                = PendingIntent.getActivity(activity, 0, i, 0);
+                        RemoteViews rv = new RemoteViews(activity
                                 .getPackageName(), R.layout.layout_notification);
                         rv.setImageViewResource(
                                 R.id.layout_notification_iv, R.drawable.ic_launcher);
