@@ -112,6 +112,8 @@ public class FunctionMenuPageThreeFragment extends Fragment {
         menuItems.add(new FunctionMenuInfo(R.string.table, R.drawable.reading_note));
         if (adapter == null) {
             adapter = new FunctionMenuAdapter(getActivity(), menuItems);
+        }
+        if (gridView.getAdapter() != adapter) {
             gridView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
