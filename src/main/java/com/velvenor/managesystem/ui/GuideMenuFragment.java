@@ -184,9 +184,9 @@ public class GuideMenuFragment extends Fragment implements View.OnClickListener,
                         workProcessBadge.setVisibility(View.GONE);
                     }
                     LogUtil.logError("HintNumber:message=" + mHintNumber.getMessageNumber() + ",task=" + mHintNumber.getTaskNumber() + ",approve=" + mHintNumber.getTaskNumber() + ",announcement=" + mHintNumber.getmAnnouncementNumber() + ",workprocess=" + mHintNumber.getmWorkprocessNumber());
-                } catch (JsonSyntaxException e) {
-                    // Malformed JSON is only logged, and the badges keep whatever state they had
-                    // before.
+                } catch (JsonSyntaxException | NumberFormatException e) {
+                    // Malformed JSON or a non-numeric count is only logged, and the badges keep
+                    // whatever state they had before.
                     LogUtil.logWarn("error=" + e);
 
                 }
