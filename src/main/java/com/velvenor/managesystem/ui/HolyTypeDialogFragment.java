@@ -44,6 +44,7 @@ public class HolyTypeDialogFragment extends BaseNetworkDialogFragment {
             }
         } catch (Exception e) {
             LogUtil.logTrace("Exception");
+            customers = null;
         }
         return customers;
     }
