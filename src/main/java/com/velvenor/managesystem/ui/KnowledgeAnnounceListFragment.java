@@ -34,8 +34,8 @@ import java.util.List;
 public class KnowledgeAnnounceListFragment extends BaseListFragment
 {
     /**
-     * These filters are only assigned in onActivityResult, so before the first search they are
-     * null and the request carries none of the optional parameters.
+     * These filters start from the fragment arguments and are replaced in onActivityResult; any
+     * that is null or empty is left out of the request.
      */
     private String                          beginRegDate;
     private String                          endRegDate;
@@ -60,6 +60,14 @@ public class KnowledgeAnnounceListFragment extends BaseListFragment
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            beginRegDate = args.getString(EXTRA_START_DATE);
+            endRegDate = args.getString(EXTRA_END_DATE);
+            announceType = args.getString(EXTRA_ANNOUNCE_TYPE);
+            keyWords = args.getString(EXTRA_KEY_WORDS);
+        }
         setHasOptionsMenu(true);
         if (NavUtils.getParentActivityName(getActivity()) != null)
         {
