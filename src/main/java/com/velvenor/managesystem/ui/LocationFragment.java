@@ -24,7 +24,6 @@ import com.amap.api.services.core.PoiItem;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,10 +138,8 @@ public class LocationFragment extends Fragment implements AMap.OnInfoWindowClick
             intent.setData(
                     Uri.parse("androidamap://route?sourceApplication=示例ERP+" +
                             " &dlat="+endPoint_latitude+"&dlon="+endPoint_longitude+"&dname="+
-                    poiItem.getTitle()+"&dev=0&m=0&t=1&showType=1"));
-            String url="/data/data/"+"com.autonavi.minimap";
-            File file=new File(url);
-            if (file.exists()){
+                    Uri.encode(poiItem.getTitle())+"&dev=0&m=0&t=1&showType=1"));
+            if (intent.resolveActivity(getActivity().getPackageManager()) != null){
                 startActivity(intent);
             }else {
                 Toast.makeText(getActivity(),R.string.text_unGet_apk, Toast.LENGTH_SHORT).show();
