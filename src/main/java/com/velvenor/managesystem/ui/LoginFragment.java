@@ -93,7 +93,7 @@ public class LoginFragment extends Fragment {
                 if (TextUtils.isEmpty(password)) {
                     Toast.makeText(getActivity(), R.string.error_empty_password,
                             Toast.LENGTH_SHORT).show();
-                    etUsername.setFocusable(true);
+                    etPassword.setFocusable(true);
                     return;
                 }
 
