@@ -27,6 +27,7 @@ public class LogisticsCompanyDialogFragment extends BaseNetworkDialogFragment {
                 }
             }
         } catch (Exception e) {
+            listCustomerDialog = null;
         }
         return listCustomerDialog;
     }
