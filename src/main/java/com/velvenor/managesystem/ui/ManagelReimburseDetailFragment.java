@@ -177,6 +177,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                         // used, while the other calls expect a single object. A result of "1"
                         // means deleted, and "0" shows a failure toast and logs the server
                         // message.
+                        MyUtils.dismissProgressDialog();
                         SuccessMessage message=new Gson().fromJson(jsonObject,SuccessMessage[].class)[0];
                         if(message!=null&& message.getResult() !=null){
                             String content=message.getResult();
@@ -198,6 +199,8 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
+                        ToastUtil.showToastById(R.string.requestData_fail);
                     }
 
                 });
@@ -225,6 +228,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                                 startRun();
                             }
                         } else {
+                            MyUtils.dismissProgressDialog();
                             if (message != null) {
                                 LogUtil.logError(message.getMessage());
                             }
@@ -234,6 +238,8 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
+                        ToastUtil.showToastById(R.string.reBeginMsgFalied);
                     }
                 });
             }else if(requestCode==1){
@@ -279,6 +285,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
                         Toast.makeText(getActivity(), R.string.requestData_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -304,6 +311,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
         volleyActivity.sendRequest(url,params,new VolleyResponse() {
             @Override
             public void onSuccess(String jsonObject) {
+                MyUtils.dismissProgressDialog();
                 Gson gson=new Gson();
                 SuccessMessage message=gson.fromJson(jsonObject,SuccessMessage.class);
                 if(message!=null&&message.getResult()!=null) {
@@ -326,7 +334,8 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
 
             @Override
             public void onFailure(VolleyError error) {
-
+                MyUtils.dismissProgressDialog();
+                ToastUtil.showToastById(R.string.requestData_fail);
             }
         });
     }
