@@ -19,6 +19,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.DynamicConfigLab;
@@ -297,7 +299,7 @@ public abstract class ManagelReimburseFragment extends Fragment{
                     if(offsetAmount>reimburseAmount){
                         ToastUtil.showToast("冲抵金额不能大于应报销！");
                     }else{
-                        etPayableAmount.setText(String.valueOf(reimburseAmount-offsetAmount));
+                        etPayableAmount.setText(String.valueOf(BigDecimal.valueOf(reimburseAmount).subtract(BigDecimal.valueOf(offsetAmount)).doubleValue()));
                     }
                 }catch (NumberFormatException ex){
                     ex.printStackTrace();
