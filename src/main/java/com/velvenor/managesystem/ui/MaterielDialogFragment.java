@@ -71,6 +71,7 @@ public class MaterielDialogFragment extends DialogFragment{
         // Without a network connection no request is sent, and only a toast is shown.
         if (!MyUtils.isNetworkConnected()){
         	Toast.makeText(getActivity(), R.string.error_network, Toast.LENGTH_SHORT).show();
+        	dismiss();
         }else{
         	
 		String finalUrl = ApiConst.buildUrl("/ZTree/TreeNodeData/getMaterialKindTree.ht");		
@@ -117,7 +118,9 @@ public class MaterielDialogFragment extends DialogFragment{
 				// An empty or missing list closes the loading dialog and shows "no data" instead
 				// of an empty picker.
 				if (materielList==null || materielList.size()==0) {
-					Toast.makeText(getActivity(), R.string.msg_no_data, Toast.LENGTH_SHORT).show();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), R.string.msg_no_data, Toast.LENGTH_SHORT).show();
+					}
 					loadingDialog.dismiss();
 					return;
 				}
@@ -176,7 +179,12 @@ public class MaterielDialogFragment extends DialogFragment{
 
 			@Override
 			public void onFailure(VolleyError error) {
-				
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), R.string.error_network, Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
         }
