@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class MessageDialogFragment extends DialogFragment {
 					ArrayList<MessageContact> contacts = (ArrayList<MessageContact>) new Gson().fromJson(
 							response, type);
 					// An empty or null list returns without dismissing, so the loading dialog
-					// stays up; a failed request or a parse exception does the same.
+					// stays up.
 					if (contacts == null || contacts.size() == 0) {
 						return;
 					}
@@ -154,12 +155,14 @@ public class MessageDialogFragment extends DialogFragment {
 
 					alertDialog.show();
 				} catch (Exception e) {
+					dialog.dismiss();
+					Toast.makeText(activity, R.string.hint_get_data_fail, Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(VolleyError error) {
-
+				dialog.dismiss();
 			}
 		});
 
