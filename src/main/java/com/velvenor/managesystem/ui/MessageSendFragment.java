@@ -205,8 +205,8 @@ public class MessageSendFragment extends Fragment {
 				}
 				return true;
 			case R.id.action_send:
-				// Checks the displayed text, not receiverId. After a successful send the field is
-				// cleared, so the next send needs a new pick.
+				// Checks the displayed text, not receiverId. After a successful new-message send the
+				// field is cleared, so the next send needs a new pick.
 				receiverName = receiverView.getText().toString().trim();
 				if (TextUtils.isEmpty(receiverName)) {
 					Toast.makeText(getActivity(), R.string.message_receiver_, Toast.LENGTH_SHORT)
@@ -219,7 +219,7 @@ public class MessageSendFragment extends Fragment {
 							Toast.LENGTH_SHORT).show();
 					return true;
 				}
-				// Each success path dismisses this dialog; onFailure leaves it unchanged.
+				// Each success and failure path dismisses this dialog.
 				MyUtils.showProgressDialog(getActivity());
 
 				if (message == null) {
@@ -281,7 +281,9 @@ public class MessageSendFragment extends Fragment {
 
 						@Override
 						public void onFailure(VolleyError error) {
-
+							MyUtils.dismissProgressDialog();
+							Toast.makeText(getActivity(), R.string.message_send_failed_,
+									Toast.LENGTH_SHORT).show();
 						}
 					});
 
@@ -313,7 +315,7 @@ public class MessageSendFragment extends Fragment {
 								if (entity.getResult().equalsIgnoreCase("1")) {
 									Toast.makeText(getActivity(), R.string.send,
 											Toast.LENGTH_SHORT).show();
-									receiverView.setText("");
+									receiverView.setText(message.getReceiverName());
 									contentEdit.setText("");
 
 									HashMap<String, String> params = new HashMap<String, String>();
@@ -342,7 +344,9 @@ public class MessageSendFragment extends Fragment {
 
 						@Override
 						public void onFailure(VolleyError error) {
-
+							MyUtils.dismissProgressDialog();
+							Toast.makeText(getActivity(), R.string.message_send_failed_,
+									Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
