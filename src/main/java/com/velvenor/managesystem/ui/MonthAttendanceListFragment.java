@@ -178,6 +178,10 @@ public class MonthAttendanceListFragment extends BaseListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// The code treats two rows as headers above the first record, one of them the header added
 		// in onViewCreated, so position 2 maps to item 0.
+		if (attendAdapter == null || position < 2) {
+			super.onListItemClick(l, v, position, id);
+			return;
+		}
 		MonthAttendanceContent attContent = attendAdapter.getItem(position - 2);
 		Intent intent = new Intent(getActivity(), MonthAttendanceDetailActivity.class);
 		intent.putExtra("com.velvenor.managesystem.ui.MonthAttendanceDetailFragment.EXTRA_VALUE", attContent);
