@@ -15,9 +15,9 @@ import com.velvenor.managesystem.R;
 
 public class MyProgressDialog extends DialogFragment {
 	/**
-	 * Static, so it always refers to the most recently created dialog across all instances.
+	 * Refers to the dialog created by this instance.
 	 */
-	private static AlertDialog progressDialog;
+	private AlertDialog progressDialog;
 
 	private String message;
 
