@@ -168,6 +168,7 @@ public class NewAttendanceDetailFragment extends Fragment implements OnClickList
                 } catch (JsonSyntaxException e)
                 {
                     LogUtil.logError("json解析异常");
+                    Toast.makeText(getActivity(), R.string.msg_sign_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
