@@ -285,7 +285,9 @@ public class OrderSaleCollectFragment extends BaseListFragment {
 			mResultList = new ArrayList<OrderSaleCollectOriginal.OrderSaleCollectContent>();
 		}
 		mResultList.clear();
-		mResultList.addAll(resultList);
+		if (resultList != null) {
+			mResultList.addAll(resultList);
+		}
 		showResultList(mResultList);
 	}
 }
