@@ -52,12 +52,12 @@ class ProductDevelopDetailFragment$1 implements TextWatcher {
             fragment.differentText.setText(difference);
             // For "T" the divisor is real money, for "F" plan money, and both fields must be
             // non-empty or the rate stays 0. With increase cost 25 and real money 200 the rate is
-            // 100 * 25 / 200, shown as 12.50%. A zero divisor does not throw in double arithmetic,
-            // and any other flag value shows 0.00%.
+            // 100 * 25 / 200, shown as 12.50%. A zero divisor, like any other flag value, shows
+            // 0.00%.
             if ("T".equals(fragment.ifRealData)) {
-                if (!TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()) && !TextUtils.isEmpty(fragment.realMoneyEdit.getText().toString()))
+                if (!TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()) && !TextUtils.isEmpty(fragment.realMoneyEdit.getText().toString()) && realMoney != 0.0D)
                     rate = 100D * (increaseCost / realMoney);
-            } else if ("F".equals(fragment.ifRealData) && !TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()) && !TextUtils.isEmpty(fragment.planMoneyEdit.getText().toString()))
+            } else if ("F".equals(fragment.ifRealData) && !TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()) && !TextUtils.isEmpty(fragment.planMoneyEdit.getText().toString()) && planMoney != 0.0D)
                 rate = 100D * (increaseCost / planMoney);
             DecimalFormat decimalformat = new DecimalFormat("0.00");
             fragment.productRate = decimalformat.format(rate);
