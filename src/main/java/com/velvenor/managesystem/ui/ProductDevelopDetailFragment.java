@@ -389,8 +389,8 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
                 baseConfirmDialogFragment.show(fragmentManager, "");
                 break;
             case R.id.save_data_item:
-                // For an existing record this item only changes the status through submitData; it
-                // sends none of the form's field values.
+                // For an existing record this item saves the form's field values through
+                // saveData(8), whose response then changes the status through submitData.
                 if (content != null) {
                     if (!content.getRegStaffName().equals(currentUser.getRealName())) {
                         ToastUtil.showToastById(R.string.projectCanNotModify);
@@ -400,7 +400,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
                         ToastUtil.showToastById(R.string.projectCanNotModifyStatus);
                         break;
                     }
-                    submitData();
+                    saveData(8);
                     break;
                 }
                 // A new record needs a month before it can be submitted.
