@@ -203,7 +203,7 @@ public class ProjectCountListFragment extends BaseListFragment {
             // Drops a trailing comma. For example, with only PROJECT_KIND_NAME and pm_name chosen,
             // the buffer reads PROJECT_KIND_NAME,pm_name, and becomes PROJECT_KIND_NAME,pm_name.
             // When ifAcceptance is set, the string already ends without a comma.
-            if (queryColsStr.lastIndexOf(",") == queryColsStr.length() - 1) {
+            if (queryColsStr.endsWith(",")) {
                 queryColsStr = queryColsStr.substring(0,queryColsStr.length() - 1);
             }
             LogUtil.e("queryColsStr====" + queryColsStr);
