@@ -210,6 +210,9 @@ public class ProjectInfoListFragment extends BaseListFragment {
     @Override
     public void onListItemClick(ListView listView,View view,int position,long id) {
         // List positions are offset by two from contents: row 2 maps to index 0.
+        if (position < 2) {
+            return;
+        }
         ProjectCollectContent content = contents.get(position - 2);
         Intent intent = new Intent(getActivity(),ProjectProgressListActivity.class);
         intent.putExtra("com.velvenor.managesystem.ui.ProjectProgressListFragment.EXTRA_CONTENT",content);
