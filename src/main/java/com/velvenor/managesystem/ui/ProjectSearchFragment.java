@@ -77,7 +77,22 @@ public class ProjectSearchFragment extends Fragment implements View.OnClickListe
         jobNo = searchContent.getJobNo();
         memberCode = searchContent.getMemberCode();
         dept=searchContent.getDept();
+        if (savedInstanceState != null) {
+            name = savedInstanceState.getString("ProjectSearchFragment.name");
+            id = savedInstanceState.getString("ProjectSearchFragment.id");
+            jobNo = savedInstanceState.getString("ProjectSearchFragment.jobNo");
+            memberCode = savedInstanceState.getString("ProjectSearchFragment.memberCode");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ProjectSearchFragment.name", name);
+        outState.putString("ProjectSearchFragment.id", id);
+        outState.putString("ProjectSearchFragment.jobNo", jobNo);
+        outState.putString("ProjectSearchFragment.memberCode", memberCode);
     }
 
     @Override
