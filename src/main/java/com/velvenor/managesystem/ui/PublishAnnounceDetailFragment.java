@@ -146,7 +146,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
         }
         mContentEdit.setVisibility(View.GONE);
         mContentWebView.setVisibility(View.VISIBLE);
-        mContentWebView.loadDataWithBaseURL(docContentDesc, docContentDesc,
+        mContentWebView.loadDataWithBaseURL(ApiConst.buildUrl("/"), docContentDesc,
                 "text/html", "utf-8", null);
 
 
@@ -233,6 +233,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
 
                                 @Override
                                 public void onFailure(VolleyError arg0) {
+                                    MyUtils.dismissDialog();
                                     MyUtils.showErrorDialog(getActivity(), 2131166611);
                                     LogUtil.logDebug("arg0===" + arg0);
                                 }
@@ -288,6 +289,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
 
                             @Override
                             public void onFailure(VolleyError arg0) {
+                                MyUtils.dismissDialog();
                                 MyUtils.showErrorDialog(getActivity(), 2131165681);
                                 LogUtil.logDebug("arg0===" + arg0);
                             }
@@ -335,6 +337,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
 
                     @Override
                     public void onFailure(VolleyError arg0) {
+                        MyUtils.dismissDialog();
                         MyUtils.showErrorDialog(getActivity(), 2131165945);
                         LogUtil.logDebug("arg0===" + arg0);
                     }
