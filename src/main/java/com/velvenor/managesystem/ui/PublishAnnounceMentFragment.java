@@ -31,6 +31,7 @@ import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 import com.loopj.android.http.RequestParams;
@@ -143,6 +144,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 					String url="/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/saveMobileAnnouncementInfo.ht";
 					// action 6: save, then forward the announcement
 					DefaultAsyncHttpClient.postRequest(url, requestParams, new MyAsyncHttpResponseHandler(6));
+					AsyncHttpClient.silentCloseInputStream(browseFilesIs);
 				}
 			});
 			dialogBuilder.setNegativeButton(R.string.cancel, new OnClickListener() {
@@ -204,6 +206,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 					String url="/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/saveMobileAnnouncementInfo.ht";
 					// action 5: save only, then close
 					DefaultAsyncHttpClient.postRequest(url, requestParams, new MyAsyncHttpResponseHandler(5));
+					AsyncHttpClient.silentCloseInputStream(browseFilesIs);
 				}
 			});
 			dialogBuilder2.setNegativeButton(R.string.cancel, new OnClickListener() {
@@ -285,6 +288,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 						// Only reports the error and logs it; the screen stays open.
 						@Override
 						public final void onFailure(VolleyError arg2) {
+							MyUtils.hideProgress();
 							MyUtils.showMessage(getActivity(), 2131166611);
 							LogUtil.logDebug("arg0===" + arg2);
 						}
@@ -302,6 +306,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 		 */
 		@Override
 		public final void onFailure(int arg0, Header[] headers, byte[] arg1, Throwable arg2) {
+			MyUtils.hideProgress();
 			MyUtils.showMessage(getActivity(), R.string.submitFailure);
 			LogUtil.logDebug("arg0===" + arg0);
 	
