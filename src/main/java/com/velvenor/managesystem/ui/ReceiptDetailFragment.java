@@ -304,11 +304,19 @@ public class ReceiptDetailFragment extends Fragment {
                 String amount = mAmountEt.getText().toString().trim();
                 String rate = mTaxRateEt.getText().toString().trim();
 
-                // Every field is required. A value that never parsed is still non-empty text, so
-                // it passes this check while the model keeps its last parsed number.
+                // Every field is required, and price, quantity and rate must parse as numbers so
+                // the model matches what the screen shows.
                 if (TextUtils.isEmpty(goodsName) || TextUtils.isEmpty(modelType) || TextUtils
                         .isEmpty(number) || TextUtils.isEmpty(price) || TextUtils.isEmpty(amount)
                                 || TextUtils.isEmpty(rate)) {
+                    ToastUtil.showToastById(R.string.receipt_fill_info_complete);
+                    return true;
+                }
+                try {
+                    Double.parseDouble(price);
+                    Double.parseDouble(amount);
+                    Double.parseDouble(rate);
+                } catch (NumberFormatException e) {
                     ToastUtil.showToastById(R.string.receipt_fill_info_complete);
                     return true;
                 }
@@ -363,10 +371,11 @@ public class ReceiptDetailFragment extends Fragment {
                         }
                     }
 
-                    // A network failure leaves the loading indicator on screen and gives the user
-                    // no message.
+                    // A network failure hides the loading indicator and reports a failed delete.
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.hideLoading();
+                        ToastUtil.showToastById(R.string.failed_delete);
                     }
                 });
 
