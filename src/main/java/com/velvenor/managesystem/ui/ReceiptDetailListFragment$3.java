@@ -36,7 +36,7 @@ class ReceiptDetailListFragment$3 extends VolleyResponse {
                 rows = new Gson().fromJson(str, ReceiptDetailOriginal.class).getRows();
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                rows = new ReceiptDetailOriginal().getRows();
+                throw e;
             }
             ReceiptDetailLab.get(this.fragment.getActivity()).addAll(rows);
             // The flag is set only when the Lab is non-empty. An empty fetch onto an empty list
@@ -53,6 +53,7 @@ class ReceiptDetailListFragment$3 extends VolleyResponse {
 
     @Override
     public final void onFailure(VolleyError volleyError) {
+        MyUtils.dismissDialogLoading();
         LogUtil.logWarn("VolleyError");
         ToastUtil.showToastById(R.string.saveFailed);
     }
