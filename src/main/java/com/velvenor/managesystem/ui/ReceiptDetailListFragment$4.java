@@ -62,6 +62,7 @@ class ReceiptDetailListFragment$4 extends VolleyResponse {
 
     @Override
     public final void onFailure(VolleyError volleyError) {
+        MyUtils.dismissDialogLoading();
         LogUtil.logWarn("VolleyError");
         ToastUtil.showToastById(R.string.add_failed);
     }
