@@ -128,7 +128,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
         // Requests the rows whose mainId is this receipt's id, scoped to the current user's member
         // code.
         HashMap<String, String> params = new HashMap<>();
-        params.put("mainId", mReceipt.getId());
+        params.put("mainId", mReceipt == null ? "" : mReceipt.getId());
         params.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
         return params;
     }
@@ -136,14 +136,14 @@ public class ReceiptDetailListFragment extends BaseListFragment {
     @Override
     public final void onDataReceived(String response) {
         List<RProInvoiceRecdSub> listInfo;
-        // A body that is not valid JSON falls back to the rows of an empty ReceiptDetailOriginal
-        // instead of aborting.
+        // A body that is not valid JSON is rethrown, so the list shows the parse error instead of
+        // an empty table.
         try {
             ReceiptDetailOriginal original = new Gson().fromJson(response, ReceiptDetailOriginal.class);
             listInfo = original.getRows();
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            listInfo = new ReceiptDetailOriginal().getRows();
+            throw e;
         }
         // Replaces the Lab contents rather than appending to them, then binds from the Lab list so
         // the table and the Lab hold the same rows.
