@@ -314,6 +314,7 @@ public class ReceiptInfoFragment extends Fragment {
 
                                         @Override
                                         public void onFailure(VolleyError volleyError) {
+                                            MyUtils.dismissProgressDialog();
                                             LogUtil.logWarn("VolleyError");
                                             ToastUtil.showToastById(R.string.prompt_save_fail);
                                         }
@@ -382,6 +383,7 @@ public class ReceiptInfoFragment extends Fragment {
                     }
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
                         LogUtil.logWarn("VolleyError");
                         ToastUtil.showToastById(R.string.prompt_async_error);
                     }
@@ -472,6 +474,7 @@ public class ReceiptInfoFragment extends Fragment {
             }
             @Override
             public void onFailure(VolleyError volleyError) {
+                MyUtils.dismissProgressDialog();
                 LogUtil.logWarn("VolleyError");
                 ToastUtil.showToastById(R.string.prompt_save_fail);
             }
@@ -605,9 +608,12 @@ public class ReceiptInfoFragment extends Fragment {
                         }
                     }
 
-                    // A failed delete request hides no progress dialog and shows no message.
+                    // A failed delete request hides the progress dialog and shows an error message.
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
+                        LogUtil.logWarn("VolleyError");
+                        ToastUtil.showToastById(R.string.prompt_async_error);
                     }
                 });
             }
@@ -641,6 +647,7 @@ public class ReceiptInfoFragment extends Fragment {
 
                     @Override
                     public void onFailure(VolleyError volleyError) {
+                        MyUtils.dismissProgressDialog();
                         LogUtil.logWarn("VolleyError");
                         ToastUtil.showToastById(R.string.prompt_save_fail);
                     }
@@ -664,8 +671,7 @@ public class ReceiptInfoFragment extends Fragment {
                 mUnitNameTv.setText(enterprise.getEnterpriseName());
                 // The customer's bank info is one comma-separated string read by position: 0 is
                 // the bank, 2 the account, 3 the taxpayer number, 4 the address and 5 the phone;
-                // index 1 is not used. With fewer than six parts the fields before the missing
-                // index are already set when the exception is caught and ignored.
+                // index 1 is not used. Missing parts are taken as empty.
                 String bankAccount=enterprise.getAccBankInfo();
                 // When the customer has no bank info, the previous customer's details are cleared
                 // so they are not saved under the new one.
@@ -683,7 +689,7 @@ public class ReceiptInfoFragment extends Fragment {
                     receipt.setPhone("");
                 }else{
                     try {
-                        String[] accBankInfo = bankAccount.split(",");
+                        String[] accBankInfo = (bankAccount + ",,,,,").split(",", -1);
                         mOpeningBankEt.setText(accBankInfo[0]);
                         receipt.setBank(accBankInfo[0]);
                         mAccountEt.setText(accBankInfo[2]);
