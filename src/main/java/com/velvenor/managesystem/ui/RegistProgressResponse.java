@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.MyUtils;
@@ -31,7 +32,14 @@ class RegistProgressResponse extends VolleyResponse
     {
         MyUtils.dismissLoading();
         Gson gson = new Gson();
-        SuccessMessage message = gson.fromJson(t, SuccessMessage.class);
+        SuccessMessage message;
+        try
+        {
+            message = gson.fromJson(t, SuccessMessage.class);
+        } catch (JsonSyntaxException e)
+        {
+            message = null;
+        }
         if (null != message && null != message.getResult())
         {
             String result = message.getResult();
@@ -57,7 +65,8 @@ class RegistProgressResponse extends VolleyResponse
     @Override
     public final void onFailure(final VolleyError error)
     {
-        // Failure only shows a toast through ToastUtil and leaves the activity open.
+        // Failure hides the loading indicator, shows a toast through ToastUtil and leaves the activity open.
+        MyUtils.dismissLoading();
         ToastUtil.showToastById(2131166779);
     }
 }
