@@ -1,7 +1,7 @@
 /*
  * Handles the server reply to the urge request from RemindersTaskFragment. onSuccess hides the
  * loading indicator, then Gson turns the body into a SuccessMessage whose result code picks the
- * outcome. onFailure just shows a string-resource toast.
+ * outcome. onFailure hides the loading indicator and shows a string-resource toast.
  */
 package com.velvenor.managesystem.ui;
 
@@ -66,6 +66,7 @@ class RemindersTaskResponse extends VolleyResponse
     @Override
     public final void onFailure(final VolleyError error)
     {
+        MyUtils.dismissLoading();
         Toast.makeText(fragment.getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
     }
 }
