@@ -66,10 +66,24 @@ public class RequisitionListSearchFragment extends Fragment implements
                 "com.velvenor.managesystem.ui.REQUEST_DATA_STATUS");
         vacationType = getArguments().getString(
                 "com.velvenor.managesystem.ui.REQUEST_VACATIO_TYPE");
+        if (savedInstanceState != null)
+        {
+            dataStatus = savedInstanceState.getString(
+                    "com.velvenor.managesystem.ui.REQUEST_DATA_STATUS");
+            vacationType = savedInstanceState.getString(
+                    "com.velvenor.managesystem.ui.REQUEST_VACATIO_TYPE");
+        }
 
         LogUtil.e("mDataStatus==" + dataStatus + ",,mVacatioType=="
                 + vacationType);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("com.velvenor.managesystem.ui.REQUEST_DATA_STATUS", dataStatus);
+        outState.putString("com.velvenor.managesystem.ui.REQUEST_VACATIO_TYPE", vacationType);
     }
 
     @Override
