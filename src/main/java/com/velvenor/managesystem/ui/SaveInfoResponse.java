@@ -73,8 +73,12 @@ class SaveInfoResponse extends VolleyResponse {
     }
 
     /**
-     * Save network errors are ignored, so the loading indicator stays visible.
+     * Save network errors dismiss the loading indicator and show a server error message.
      */
     @Override
-    public final void onFailure(VolleyError error) {}
+    public final void onFailure(VolleyError error) {
+        MyUtils.dismissLoading();
+        Toast.makeText(fragment.getActivity(),
+                R.string.servError, Toast.LENGTH_SHORT).show();
+    }
 }
