@@ -63,6 +63,9 @@ public class SearchOrderSaleCollectFragment extends Fragment implements View.OnC
 		startDate = collectContent.getStartDate();
 		endDate = collectContent.getEndDate();
 		statisticType = collectContent.getStatisticType();
+		if ("02".equals(statisticType)) {
+			statisticDirection = "in";
+		}
 		statisticTypeName = collectContent.getStatisticTypeName();
 		manNameId = collectContent.getManNameId();
 		manName = collectContent.getManName();
@@ -119,8 +122,8 @@ public class SearchOrderSaleCollectFragment extends Fragment implements View.OnC
 	private ImageView customerButton;
 	private ImageView ifAllButton;
 	/**
-	 * Sent to CustomerChoosePagerActivity. It starts as out and changes only when the type dialog
-	 * returns 01 or 02, not from the type loaded in onCreate.
+	 * Sent to CustomerChoosePagerActivity. It starts as out, becomes in when the type loaded in
+	 * onCreate is 02, and changes when the type dialog returns 01 or 02.
 	 */
 	private String statisticDirection = "out";
 	@Override
