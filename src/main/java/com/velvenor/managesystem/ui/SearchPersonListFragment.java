@@ -137,7 +137,7 @@ public class SearchPersonListFragment extends BaseListFragment
         {
             this.staffList = new ArrayList<AttendanceSummaryStaffDialog.SummaryStaff>();
         }
-        adapter = new SearchPersonAdapter(getActivity(), staffList);
+        adapter = new SearchPersonAdapter(getActivity(), staffList != null ? staffList : this.staffList);
         setListAdapter(adapter);
         ((SearchPersonAdapter) getListAdapter()).notifyDataSetChanged();
     }
@@ -159,9 +159,12 @@ public class SearchPersonListFragment extends BaseListFragment
     public void onListItemClick(ListView l, View v, int position, long id)
     {
         // The list position counts the header rows ahead of the adapter's items, so subtracting
-        // two turns it into an adapter index; for example, a click at position 2 selects the first
-        // staff entry.
-        position -= 2;
+        // the header count turns it into an adapter index; a click on a header row selects nothing.
+        position -= l.getHeaderViewsCount();
+        if (position < 0)
+        {
+            return;
+        }
         AttendanceSummaryStaffDialog.SummaryStaff staff = adapter.getItem(position);
         // The picked person is returned as a CustomerDialog built from name, id and job number,
         // under the extra_value key, with RESULT_OK.
