@@ -425,7 +425,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 									@Override
 									public void onProgress(long bytesWritten, long totalSize) {
 
-										int present = (int) (100 * bytesWritten / fileLength);
+										int present = (int) (100 * bytesWritten / totalSize);
 										DecimalFormat dFormat = new DecimalFormat(
 												"0.00");
 										String sDownloading = dFormat
@@ -488,6 +488,9 @@ public class SettingFragment extends Fragment implements OnClickListener {
 									public void onFailure(int statusCode, Header[] headers,
 											Throwable error, File file) {
 										MyUtils.dismissProgressDialog();
+										if (notificationManager != null) {
+											notificationManager.cancel(1);
+										}
 										ToastUtil.showToastById(R.string.downloadFailure);
 										LogUtil.info("responseError=" + statusCode
 												+ error + file);
