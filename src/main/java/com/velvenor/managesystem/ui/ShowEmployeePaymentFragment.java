@@ -242,6 +242,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
         volleyActivity.sendRequest(url, params, new VolleyResponse() {
             @Override
             public final void onSuccess(String rawResponse) {
+                MyUtils.dismissProgress();
                 Gson gson = new Gson();
                 SuccessMessage s1 = gson.fromJson(rawResponse, SuccessMessage.class);
                 if (s1 != null && s1.getResult() != null) {
@@ -265,7 +266,8 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
             @Override
             public final void onFailure(VolleyError volleyError) {
-
+                MyUtils.dismissProgress();
+                Toast.makeText(getActivity(), R.string.status1Error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -289,6 +291,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
                     @Override
                     public final void onSuccess(String rawResponse) {
                         LogUtil.logNotice("response=" + rawResponse);
+                        MyUtils.dismissProgress();
                         Gson gson = new Gson();
                         // The delete response is parsed as a JSON array, and only its first
                         // element is read. For example, [{"result":"1"}] gives the success path.
@@ -313,7 +316,8 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
                     @Override
                     public final void onFailure(VolleyError volleyError) {
-
+                        MyUtils.dismissProgress();
+                        Toast.makeText(getActivity(), R.string.status1Error, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else if (requestCode == 3) {
@@ -343,6 +347,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
                             }
 
                         } else {
+                            MyUtils.dismissProgress();
                             if (s != null && s.getMessage() != null) {
                                 LogUtil.logError(s.getMessage().toString());
                             }
@@ -354,7 +359,8 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
                     @Override
                     public final void onFailure(VolleyError volleyError) {
-
+                        MyUtils.dismissProgress();
+                        Toast.makeText(getActivity(), R.string.status1Error, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else if (requestCode == 1) {
@@ -387,7 +393,11 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
                                 if (result.equals("0")) {
                                     // A result of "0" shows the server's own message, not a fixed
                                     // string.
-                                    Toast.makeText(getActivity(), s.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                    if (s.getMessage() != null) {
+                                        Toast.makeText(getActivity(), s.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        Toast.makeText(getActivity(), R.string.status1Error, Toast.LENGTH_SHORT).show();
+                                    }
                                 } else if (result.equals("1")) {
                                     Toast.makeText(getActivity(), R.string.sucess, Toast.LENGTH_SHORT).show();
                                     getActivity().setResult(Activity.RESULT_OK);
@@ -408,8 +418,7 @@ public class ShowEmployeePaymentFragment extends EmployeePaymentFragment {
 
                     @Override
                     public final void onFailure(VolleyError volleyError) {
-                        // Of the requests sent here, only the end-process request reports a
-                        // network failure to the user.
+                        MyUtils.dismissProgress();
                         Toast.makeText(getActivity(), R.string.status1Error, Toast.LENGTH_SHORT).show();
                     }
                 });
