@@ -173,7 +173,7 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment{
             	JSONObject jsonObject = new JSONObject(array);
                 paramsHashMap.put("deleted", "[" + jsonObject.toString() + "]");
                 LogUtil.e("deleted"+array.toString());
-                // The progress dialog opened here is closed only in onSuccess.
+                // The progress dialog opened here is closed in onSuccess or onFailure.
                 MyUtils.showProgressDialog(getActivity());
                 activity.sendRequest(deleteUrl, paramsHashMap,new VolleyResponse() {
 					
@@ -183,7 +183,7 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment{
 							 // 判断是否已经删除成功
 		        	            LogUtil.e("response="+response);
 		        	            // The dialog is dismissed before parsing, so it also closes when
-		        	            // Gson throws JsonSyntaxException, which is only printed.
+		        	            // Gson throws JsonSyntaxException, which shows the failure toast.
 		        	            MyUtils.dismissProgressDialog();
 		        	            SuccessMessage successMessage=new Gson().fromJson(response, SuccessMessage.class);
 		        	            if (successMessage!=null&&successMessage.getResult()!=null) {
@@ -203,10 +203,13 @@ public class ShowMaterieDetailFragment extends BaseMaterielDetailFragment{
 								}
 						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
+							Toast.makeText(getActivity(), R.string.server_failed, Toast.LENGTH_SHORT).show();
 						}
 						}
 					@Override
 					public void onFailure(VolleyError error) {
+						MyUtils.dismissProgressDialog();
+						Toast.makeText(getActivity(), R.string.server_failed, Toast.LENGTH_SHORT).show();
 						
 					}
 				});
