@@ -208,10 +208,14 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
 					}
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), R.string.server_failed, Toast.LENGTH_SHORT).show();
 				}
     		}
     		@Override
-    		public void onFailure(VolleyError error) {}
+    		public void onFailure(VolleyError error) {
+    			MyUtils.dismissProgressDialog();
+    			Toast.makeText(getActivity(), R.string.server_failed, Toast.LENGTH_SHORT).show();
+    		}
     		};
 }
     
