@@ -25,6 +25,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -168,13 +169,13 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment implements
 				if (!TextUtils.isEmpty(scoreFactor)){
 					double factor = Double.parseDouble(scoreFactor);
 					if(!TextUtils.isEmpty(rewValueEdit.getText().toString())){
-						if(Double.parseDouble(rewValueEdit.getText().toString())%factor!=0){
+						if(isNotMultiple(Double.parseDouble(rewValueEdit.getText().toString()), factor)){
 							ToastUtil.showToastById(R.string.score_factor_wrong);
 							return true;
 						}
 					}
 					if(!TextUtils.isEmpty(punValueEdit.getText().toString())){
-						if(Double.parseDouble(punValueEdit.getText().toString())%factor!=0){
+						if(isNotMultiple(Double.parseDouble(punValueEdit.getText().toString()), factor)){
 							ToastUtil.showToastById(R.string.score_factor_wrong);
 							return true;
 						}
@@ -298,6 +299,14 @@ public class StaffScoreAddFragment extends StaffScoreBaseFragment implements
 			break;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	private static boolean isNotMultiple(double value, double factor) {
+		double r = value % factor;
+		if (Double.isNaN(r) || Double.isInfinite(factor)) {
+			return r != 0;
+		}
+		return BigDecimal.valueOf(value).remainder(BigDecimal.valueOf(factor)).signum() != 0;
 	}
 
 	@Override
