@@ -226,7 +226,10 @@ public class StaffScoreFillListFragment extends BaseListFragment
         if (resultCode == FragmentActivity.RESULT_OK)
         {
             if (requestCode == 0)//添加评分单后再更新一下列表
+            {
+                page = 1;
                 requestData();
+            }
             else if (requestCode == 2 && intent != null)
             {
                 // The dates and status are copied from the returned condition so that the next
