@@ -263,13 +263,13 @@ public class StageDefinePropertyDetailFragment extends Fragment
                         requestParams.put("sdefpropValue", valueEdit.getText().toString());
                         requestParams.put("remark", remarkEdit.getText().toString());
                         MyUtils.showLoading(getActivity());
-                        MyUtils.hideLoading();
                         activity.sendRequest(url, requestParams, new VolleyResponse()
                         {
                             @Override
                             public void onFailure(VolleyError error)
                             {
-
+                                MyUtils.hideLoading();
+                                Toast.makeText(getActivity(), R.string.save_error, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -278,7 +278,7 @@ public class StageDefinePropertyDetailFragment extends Fragment
                                 // Result "0" shows the save-error toast and "1" shows success and
                                 // closes the screen. A missing message or result also shows
                                 // save-error. Any other result string shows nothing, and
-                                // unparsable text is only printed.
+                                // unparsable text shows save-error.
                                 MyUtils.hideLoading();
                                 try
                                 {
@@ -313,6 +313,7 @@ public class StageDefinePropertyDetailFragment extends Fragment
                                 catch (JsonSyntaxException e)
                                 {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), R.string.save_error, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -363,8 +364,6 @@ public class StageDefinePropertyDetailFragment extends Fragment
                                     {
                                         String tem = new String(result);
                                         SuccessMessage successMessage = new Gson().fromJson(tem, SuccessMessage.class);
-                                        LogUtil.logError("result=" + successMessage.getResult() + ",message="
-                                            + successMessage.getMessage() + ",cause=" + successMessage.getCause());
 
                                         if (successMessage == null)
                                         {
@@ -372,7 +371,10 @@ public class StageDefinePropertyDetailFragment extends Fragment
 
                                             Toast.makeText(getActivity(), R.string.errorGetSuccessMessage,
                                                 Toast.LENGTH_SHORT).show();
+                                            return;
                                         }
+                                        LogUtil.logError("result=" + successMessage.getResult() + ",message="
+                                            + successMessage.getMessage() + ",cause=" + successMessage.getCause());
                                         if (successMessage.getResult().equals("1"))
                                         {
                                             Toast.makeText(getActivity(), R.string.success_fileUpload,
