@@ -241,8 +241,8 @@ public class StageRegisterDetailFragment extends Fragment {
     /**
      * One listener is shared by save and delete. Result "0", a missing result or a null message
      * all show the failure toast. Result "1" reports success and closes the screen. Any other
-     * result value shows nothing. A JSON parse error is only printed, after the progress dialog
-     * has already been dismissed.
+     * result value shows nothing. A JSON parse error or a failed request shows the failure toast,
+     * with the progress dialog dismissed.
      */
     private VolleyResponse createResponseListener() {
         return new VolleyResponse() {
@@ -271,13 +271,17 @@ public class StageRegisterDetailFragment extends Fragment {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), R.string.dataOperationFailed, Toast
+                            .LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(VolleyError e) {
-
+                MyUtils.dismissProgressDialog();
+                Toast.makeText(getActivity(), R.string.dataOperationFailed, Toast
+                        .LENGTH_SHORT).show();
             }
         };
     }
