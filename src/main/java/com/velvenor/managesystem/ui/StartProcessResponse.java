@@ -53,8 +53,12 @@ class StartProcessResponse extends VolleyResponse {
     }
 
     /**
-     * Network errors are ignored, so the indicator shown in SaveInfoResponse stays visible.
+     * Network errors dismiss the indicator shown in SaveInfoResponse and tell the user.
      */
     @Override
-    public final void onFailure(VolleyError error) {}
+    public final void onFailure(VolleyError error) {
+        MyUtils.dismissLoading();
+        Toast.makeText(fragment.getActivity(),
+                R.string.servError, Toast.LENGTH_SHORT).show();
+    }
 }
