@@ -143,7 +143,9 @@ public class StopTaskFragment extends Fragment
                     @Override
                     public void onFailure(VolleyError e)
                     {
-
+                        MyUtils.dismissProgressDialog();
+                        Toast.makeText(getActivity(), R.string.dataOperationFailed, Toast
+                                .LENGTH_SHORT).show();
                     }
                 });
                 break;
