@@ -201,8 +201,8 @@ public class TemproryPlanFragment extends Fragment implements View.OnClickListen
                             // also fall back when empty.
                             if(taskManName==null){taskManName=CurrentUser.newInstance(getActivity()).getRealName();}
                             if(taskManId==null){taskManId=CurrentUser.newInstance(getActivity()).getJobNumber();}
-                            if(TextUtils.isEmpty(excManName)){excManName=CurrentUser.newInstance(getActivity()).getRealName();}
-                            if(TextUtils.isEmpty(excManId)){excManId=CurrentUser.newInstance(getActivity()).getJobNumber();}
+                            if(TextUtils.isEmpty(excManName)||"clear".equalsIgnoreCase(excManId)){excManName=CurrentUser.newInstance(getActivity()).getRealName();}
+                            if(TextUtils.isEmpty(excManId)||"clear".equalsIgnoreCase(excManId)){excManId=CurrentUser.newInstance(getActivity()).getJobNumber();}
                             params.put("id", mainId);
                             params.put("taskManName",taskManName );
                             params.put("taskManId",taskManId);
@@ -293,7 +293,16 @@ public class TemproryPlanFragment extends Fragment implements View.OnClickListen
     				    		    								@Override
     				    		    								public void onSuccess(String response) {
     				    		    									Gson gson=new Gson();
-    				    		    				            		SuccessMessage successMessage = gson.fromJson(response, SuccessMessage.class); 
+    				    		    				            		SuccessMessage successMessage = null;
+    				    		    				            		try {
+    				    		    				            			successMessage = gson.fromJson(response, SuccessMessage.class);
+    				    		    				            		} catch (JsonSyntaxException e) {
+    				    		    				            			LogUtil.logError(e+"");
+    				    		    				            		}
+    				    		    				            		if (successMessage == null || successMessage.getResult() == null) {
+    				    		    				            			ToastUtil.showToastById(R.string.fail);
+    				    		    				            			return;
+    				    		    				            		}
     				    		    									String str = successMessage.getResult();
     				    		    									if (str.equals("0")) {
     				    		    										ToastUtil.showToastById(R.string.fail);
@@ -328,12 +337,17 @@ public class TemproryPlanFragment extends Fragment implements View.OnClickListen
     									
     									}catch (JsonSyntaxException e) {
     		    								e.printStackTrace();
+    		    								ToastUtil.showToastById(R.string.fail);
     		    							}
     								
     							}
 							
     							@Override
-    							public void onFailure(VolleyError error) {}
+    							public void onFailure(VolleyError error) {
+    								MyUtils.dismissLoading();
+    								ToastUtil.showToastById(R.string.fail);
+    								LogUtil.logError(error+"");
+    							}
                         	});
                         }
                     }); 
