@@ -112,6 +112,7 @@ public class ToDoFormDetailFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_form_detail, container, false);
+		activity = (BaseVolleyActivity) getActivity();
 		listView = (ListView) view.findViewById(R.id.listView);
 		footerButton = new Button(getActivity());
 		footerButton.setText(R.string.btn_viewChildList);
@@ -121,6 +122,9 @@ public class ToDoFormDetailFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
+				if (detailOriginal == null) {
+					return;
+				}
 				Intent intent = new Intent(getActivity(), FormChildLIstActivity.class);
 				intent.putExtra("com.velvenor.managesystem.Fragment.EXTRA_CHILD_LIST", detailOriginal.getDetailList());
 				startActivity(intent);
@@ -228,7 +232,15 @@ public class ToDoFormDetailFragment extends Fragment {
 			@Override
 			public void onSuccess(String response) {
 				MyUtils.dismissProgressDialog();
-				detailOriginal = new Gson().fromJson(response, FormDetailOriginal.class);
+				try {
+					detailOriginal = new Gson().fromJson(response, FormDetailOriginal.class);
+				} catch (JsonSyntaxException e) {
+					detailOriginal = null;
+				}
+				if (detailOriginal == null) {
+					ToastUtil.showToastById(R.string.toast_wrongJson);
+					return;
+				}
 				dataList = detailOriginal.getDataList();
 				// Hidden rows are removed for every service; stepping i back keeps the next row,
 				// which shifts into slot i, from being skipped.
@@ -258,7 +270,8 @@ public class ToDoFormDetailFragment extends Fragment {
 						public void onSuccess(String response) {
 					        MyUtils.dismissProgressDialog();
                             CertificateNoContent[] contents = new Gson().fromJson(response, CertificateNoContent[].class);
-                            // Only the first record is used; an empty array throws here.
+                            // Only the first record is used; with no record the rows keep their values.
+                            if (contents != null && contents.length > 0) {
                             CertificateNoContent certificateNoContent = contents[0];
                             sumBorrow = certificateNoContent.getSumBorrow();
                             // Any row whose name contains the field name gets the borrowed sum.
@@ -268,9 +281,10 @@ public class ToDoFormDetailFragment extends Fragment {
 									dataList.get(i).setValue(sumBorrow);
 								}
 							}
-                            // The adapter is made only once, because dataList is replaced on every
-                            // load; later loads only call notify.
-                            if (adapter == null) {
+                            }
+                            // A new adapter holding the current dataList is made for each new list
+                            // view; otherwise loads only call notify.
+                            if (adapter == null || listView.getAdapter() == null) {
                                 adapter = new FormDetailAdapter(getActivity(), dataList);
                                 listView.setAdapter(adapter);
                             }
@@ -279,10 +293,16 @@ public class ToDoFormDetailFragment extends Fragment {
 
 						@Override
 						public void onFailure(VolleyError error) {
+							MyUtils.dismissProgressDialog();
+							if (adapter == null || listView.getAdapter() == null) {
+								adapter = new FormDetailAdapter(getActivity(), dataList);
+								listView.setAdapter(adapter);
+							}
+							adapter.notifyDataSetChanged();
 						}
 					});
 				}else {
-					if (adapter == null) {
+					if (adapter == null || listView.getAdapter() == null) {
 						adapter = new FormDetailAdapter(getActivity(), dataList);
 						listView.setAdapter(adapter);
 					}
@@ -392,6 +412,7 @@ public class ToDoFormDetailFragment extends Fragment {
             			
             			@Override
             			public void onFailure(VolleyError error) {
+            				MyUtils.dismissProgressDialog();
             				ToastUtil.showToastById(R.string.toast_noData);
             			}
             		});
@@ -412,6 +433,7 @@ public class ToDoFormDetailFragment extends Fragment {
             		
             		@Override
             		public void onSuccess(String response) {
+            			MyUtils.dismissProgressDialog();
             			CompleteMessage completeMessage = new Gson().fromJson(response, CompleteMessage.class);
             			if (completeMessage == null) {
             				ToastUtil.showToastById(R.string.toast_wrongJson);
@@ -431,6 +453,8 @@ public class ToDoFormDetailFragment extends Fragment {
             		
             		@Override
             		public void onFailure(VolleyError error) {
+            			MyUtils.dismissProgressDialog();
+            			ToastUtil.showToastById(R.string.toast_noData);
             		}
             	});
             	return true;
