@@ -236,6 +236,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                             // and only its first element is used. Result "1" closes the screen
                             // with RESULT_OK, "0" shows an error toast and logs the message, and
                             // any other value does nothing.
+                            MyUtils.dismissProgressDialog();
                             SuccessMessage result = new Gson().fromJson(resultJson,
                                     SuccessMessage[]
                                             .class)[0];
@@ -269,7 +270,8 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         @Override
                         public void onFailure(VolleyError error)
                         {
-
+                            MyUtils.dismissProgressDialog();
+                            ToastUtil.showToastById(2131165807);
                         }
                     });
         }
@@ -315,6 +317,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                             }
                             else
                             {
+                                MyUtils.dismissProgressDialog();
                                 if (result != null)
                                 {
                                     LogUtil.logError(result.getMessage());
@@ -326,7 +329,8 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         @Override
                         public void onFailure(VolleyError error)
                         {
-
+                            MyUtils.dismissProgressDialog();
+                            ToastUtil.showToastById(2131165802);
                         }
                     });
         }
@@ -396,6 +400,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         @Override
                         public void onFailure(VolleyError error)
                         {
+                            MyUtils.dismissProgressDialog();
                             Toast.makeText(getActivity(), 2131165807, Toast
                                     .LENGTH_SHORT).show();
                         }
@@ -429,6 +434,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                     @Override
                     public void onSuccess(String resultJson)
                     {
+                        MyUtils.dismissProgressDialog();
                         SuccessMessage result = new Gson().fromJson(resultJson,
                                 SuccessMessage.class);
                         if (result != null && result.getResult() != null)
@@ -461,7 +467,8 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                     @Override
                     public void onFailure(VolleyError error)
                     {
-
+                        MyUtils.dismissProgressDialog();
+                        ToastUtil.showToastById(2131165807);
                     }
                 });
     }
