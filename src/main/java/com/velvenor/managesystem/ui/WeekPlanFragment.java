@@ -53,6 +53,7 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
@@ -76,8 +77,8 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
     String planKindCode;
     TextView taskManView;
     /**
-     * Instructor name and job number are written both by the leader lookup in onCreateView and by
-     * request code 3, so whichever arrives last is what gets posted.
+     * Instructor name and job number are written by request code 3, and by the leader lookup in
+     * onCreateView only while no instructor has been set yet.
      */
     String taskManName;
     String taskManId;
@@ -154,7 +155,7 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
         HashMap<String, String> map=new HashMap<>();
         String url = ApiConst.getUrl("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/getMyLeader.ht");
         // The reply arrives asynchronously; if the user has already picked an instructor through
-        // request code 3, this success handler overwrites that choice.
+        // request code 3, this success handler leaves that choice in place.
         activity.sendRequest(url, map, new VolleyResponse(){
                @Override
                public final void onSuccess(String s){
@@ -162,9 +163,11 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
                    // The whole body is parsed as one WeekPlanAppointer: its name is shown and kept
                    // as taskManName, and its jobno becomes taskManId.
                    WeekPlanAppointer appointer=gson.fromJson(s, WeekPlanAppointer.class);
-                   taskManName=appointer.getName();
-                   taskManId=appointer.getJobno();
-                   taskManView.setText(taskManName);
+                   if (TextUtils.isEmpty(taskManName)) {
+                       taskManName=appointer.getName();
+                       taskManId=appointer.getJobno();
+                       taskManView.setText(taskManName);
+                   }
                    LogUtil.logInfo("arg0=====" + s);
                }
 
@@ -370,8 +373,8 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
                             }
                             // If the file cannot be opened, a toast is shown and the post still
                             // goes ahead without an attachment.
+                            FileInputStream fin = null;
                             if (filePath != null){
-                                FileInputStream fin = null;
                                 try {
                                     fin = new FileInputStream(filePath);
                                 } catch (FileNotFoundException e) {
@@ -379,17 +382,18 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
                                     ToastUtil.showToastById(R.string.file_not_found);
                                 }
                                 if (fin != null){
-                                    // The upload name is the part of the path from the last "/"
-                                    // onward, slash included; for example, "/sdcard/a/b.txt" gives
-                                    // "/b.txt".
+                                    // The upload name is the part of the path after the last "/";
+                                    // for example, "/sdcard/a/b.txt" gives "b.txt".
                                     params.put("myfiles", fin, filePath.substring(
-                                            filePath.lastIndexOf("/"), filePath.length()));
+                                            filePath.lastIndexOf("/") + 1, filePath.length()));
                                 }
                             }
+                            final FileInputStream upload = fin;
                             DefaultAsyncHttpClient.postRequest("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/preAddWeekPlan.ht",
                                     params, new AsyncHttpResponseHandler() {
                                         @Override
                                         public final void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+                                            closeStream(upload);
                                             MyUtils.dismissProgressDialog();
                                             Gson gson = new Gson();
                                             SuccessMessage message = gson.fromJson(new String(bytes), SuccessMessage.class);
@@ -408,6 +412,7 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
 
                                         @Override
                                         public final void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                                            closeStream(upload);
                                             MyUtils.showMessage(getActivity(), R.string.plancommitfailed);
                                             LogUtil.logDebug("arg0===" + i);
                                         }
@@ -430,5 +435,16 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
         // Reached for all other items, and for saveItem once the confirmation dialog is shown,
         // since the actual post happens later in the dialog callback.
         return super.onOptionsItemSelected(item);
+    }
+
+    private static void closeStream(FileInputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            LogUtil.logWarn("errorLog==");
+        }
     }
 }
