@@ -59,8 +59,8 @@ public class WorkProcessDetailListFragment extends BaseListFragment {
         // A new adapter is built over the parsed data list on every response, replacing any
         // earlier one.
         List<WorkProcessDetailList.ProcessRegistDetailContent> details=list.getDataList();
-        if (this.details == null) {
-            this.details = new ArrayList<>();
+        if (details == null) {
+            details = new ArrayList<>();
         }
         adapter = new WorkProcessDetailListAdapter(getActivity(), details);
         setListAdapter(adapter);
