@@ -394,11 +394,13 @@ public class WorkProcessEditFragment extends Fragment implements View.OnClickLis
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), R.string.save_fail, Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public final void onFailure(VolleyError error) {
+                            Toast.makeText(getActivity(), R.string.try_later, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -452,7 +454,7 @@ public class WorkProcessEditFragment extends Fragment implements View.OnClickLis
         //确认按钮
         case 1:
             // Code 1 arrives after the user accepts the confirm dialog. The progress dialog shown
-            // here is dismissed in onSuccess.
+            // here is dismissed in onSuccess and onFailure.
             MyUtils.showProgressDialog(getActivity());
             String url = ApiConst.buildUrl("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/del.ht");
             HashMap<String, String> params = new HashMap<>();
@@ -481,10 +483,12 @@ public class WorkProcessEditFragment extends Fragment implements View.OnClickLis
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.save_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override public void onFailure(VolleyError error) {
+                    MyUtils.dismissProgressDialog();
                     Toast.makeText(getActivity(), R.string.try_later, Toast.LENGTH_SHORT).show();
                 }
             });
