@@ -90,7 +90,7 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment
 							public void onClick(DialogInterface dialog, int which)
 							{
 								// The waiting message is shown before sending and is dismissed
-								// only when the result is "1".
+								// when the reply or the failure arrives.
 								MyUtils.showMessage(getActivity(),
 										R.string.please_waiting_save);
 								String url = ApiConst
@@ -139,6 +139,7 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment
 											}
 											else
 											{
+												MyUtils.dismissMessage();
 												ToastUtil.showToast(msg);
 											}
 										}
@@ -153,6 +154,7 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment
 									@Override
 									public final void onFailure(VolleyError error)
 									{
+										MyUtils.dismissMessage();
 										ToastUtil.showToastById(R.string.toast_server_err);
 									}
 								});
@@ -249,7 +251,21 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment
 			public final void onSuccess(String response)
 			{
 				Gson gson = new Gson();
-				SuccessMessage message = gson.fromJson(response, SuccessMessage.class);
+				SuccessMessage message = null;
+				try
+				{
+					message = gson.fromJson(response, SuccessMessage.class);
+				}
+				catch (Exception e)
+				{
+					LogUtil.logWarn("saveError");
+				}
+				if (message == null)
+				{
+					MyUtils.dismissMessage();
+					ToastUtil.showToastById(R.string.toast_work_prosess_add_err);
+					return;
+				}
 				String result = message.getResult();
 				String msg = message.getMessage();
 				// Results "1" and "0" are handled separately, so any other result shows no toast
@@ -263,6 +279,7 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment
 				}
 				if ("0".equalsIgnoreCase(result))
 				{
+					MyUtils.dismissMessage();
 					ToastUtil.showToast(msg);
 				}
 			}
@@ -270,7 +287,8 @@ public class WorkRequestAddFragment extends WorkRequestBaseFragment
 			@Override
 			public final void onFailure(VolleyError error)
 			{
-				// A network failure shows only the add-error toast.
+				// A network failure dismisses the waiting message and shows the add-error toast.
+				MyUtils.dismissMessage();
 				ToastUtil.showToastById(R.string.toast_work_prosess_add_err);
 			}
 		});
