@@ -193,12 +193,14 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 									getActivity().finish();
 								}
 								if ("0".equalsIgnoreCase(str)) {
+									MyUtils.hideLoading();
 									MyUtils.showMessageDialog(getActivity(), messageStr);
 								}
 							}
 
 							@Override
 							public final void onFailure(VolleyError error) {
+								MyUtils.hideLoading();
 								MyUtils.showMessageDialog(getActivity(), R
 										.string.deleteError);
 								LogUtil.logInfo("arg0===" + error);
@@ -275,6 +277,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 										getActivity().setResult(Activity.RESULT_OK);
 										getActivity().finish();
 									} else {
+										MyUtils.hideLoading();
 										ToastUtil.showToast(messageStr);
 									}
 								} catch (Exception e) {
@@ -286,6 +289,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 
 							@Override
 							public final void onFailure(VolleyError error) {
+								MyUtils.hideLoading();
 								ToastUtil.showToastById(R.string.send_failure);
 							}
 						});
@@ -353,6 +357,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 									getActivity().finish();
 								}
 								if ("0".equalsIgnoreCase(str)) {
+									MyUtils.hideLoading();
 									MyUtils.showMessageDialog(getActivity(), R
 											.string.saveFaliure);
 								}
@@ -360,6 +365,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 
 							@Override
 							public final void onFailure(VolleyError error) {
+								MyUtils.hideLoading();
 								ToastUtil.showToastById(R.string
 										.saveFaliure);
 							}
@@ -402,6 +408,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 						if (runId != null && !"".equalsIgnoreCase(runId)) {
 							params.put("runId", runId);
 						} else {
+							MyUtils.hideLoading();
 							return;
 						}
 						volleyActivity.sendRequest(url, params, new VolleyResponse() {
@@ -435,6 +442,7 @@ public class WorkRequestDetailFragment extends WorkRequestBaseFragment {
 							@Override
 							public final void onFailure(VolleyError error) {
 								LogUtil.logWarn("VolleyError");
+								MyUtils.hideLoading();
 								ToastUtil.showToastById(R.string
 										.connectFaliure);
 							}
