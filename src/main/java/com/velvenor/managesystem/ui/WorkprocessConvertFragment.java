@@ -159,8 +159,9 @@ public class WorkprocessConvertFragment extends Fragment implements View.OnClick
 
 						@Override
 						public void onFailure(VolleyError volleyError) {
-							// On failure the screen only shows a toast and logs the error, and it
-							// stays open.
+							// On failure the screen closes the progress dialog, shows a toast and
+							// logs the error, and it stays open.
+							MyUtils.dismissProgressDialog();
 							Toast.makeText(getActivity(), R.string.convertFail, Toast.LENGTH_SHORT).show();
 							LogUtil.logDebug(String.valueOf(volleyError));
 						}
