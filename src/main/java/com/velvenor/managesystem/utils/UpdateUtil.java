@@ -51,10 +51,13 @@ public class UpdateUtil {
                     return;
                 }
                 if (latest != null && latest.getVersionCode() > getInstalledVersionCode(activity)) {
+                    if (!host.isAdded()) {
+                        return;
+                    }
                     // null while the dialog is already shown or a download is running
                     DialogFragment dialog = UpdateDialogFragment.newInstance(latest);
                     if (dialog != null) {
-                        dialog.show(host.getFragmentManager(), "update");
+                        host.getFragmentManager().beginTransaction().add(dialog, "update").commitAllowingStateLoss();
                     }
                 } else if (manual) {
                     ToastUtil.showToastById(R.string.toast_latest_version);
