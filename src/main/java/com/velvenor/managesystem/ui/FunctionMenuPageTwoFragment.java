@@ -111,6 +111,8 @@ public class FunctionMenuPageTwoFragment extends Fragment {
         menuItems.add(new FunctionMenuInfo(R.string.check_attendance, R.drawable.file));
         if (adapter == null) {
             adapter = new FunctionMenuAdapter(getActivity(), menuItems);
+        }
+        if (gridView.getAdapter() != adapter) {
             gridView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();

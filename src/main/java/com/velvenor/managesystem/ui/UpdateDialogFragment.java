@@ -171,6 +171,7 @@ public class UpdateDialogFragment extends DialogFragment
 					{
 						isDownloading = false;
 						MyUtils.dismissProgressDialog();
+						notificationManager.cancel(1);
 						ToastUtil.showToastById(R.string.download_failed);
 						LogUtil.logError("responseError=" + statusCode + e + responseBody);
 					};
