@@ -343,6 +343,17 @@ public class SignFieldFragment extends Fragment implements OnClickListener
                                                 Toast.makeText(getActivity(), R.string.msg_upload_photo_failed, Toast.LENGTH_SHORT).show();
                                             }
                                         });
+                                        // postRequest has already copied the photo into the multipart body.
+                                        if (fis != null)
+                                        {
+                                            try
+                                            {
+                                                fis.close();
+                                            } catch (java.io.IOException e)
+                                            {
+                                                LogUtil.logWarn("errorLog");
+                                            }
+                                        }
                                     }
                                 }
                                 // The form is reset and the list tab shown without waiting for the
