@@ -170,6 +170,7 @@ public class AddDelegateTaskFragment extends Fragment implements View.OnClickLis
                             activity.sendRequest(url, params, new VolleyResponse() {
                                 @Override
                                 public void onSuccess(String response) {
+                                    MyUtils.dismissProgressDialog();
                                     Gson gson = new Gson();
                                     SuccessMessage successMessage = gson.fromJson(response, SuccessMessage.class);
                                     // A null message or null result counts as failure; result 0
@@ -192,7 +193,7 @@ public class AddDelegateTaskFragment extends Fragment implements View.OnClickLis
 
                                 @Override
                                 public void onFailure(VolleyError volleyError) {
-
+                                    MyUtils.dismissProgressDialog();
                                 }
                             });
                         }

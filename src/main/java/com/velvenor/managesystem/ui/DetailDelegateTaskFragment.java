@@ -159,6 +159,7 @@ public class DetailDelegateTaskFragment extends Fragment {
                 volleyActivity.sendRequest(url, params, new VolleyResponse() {
                     @Override
                     public void onSuccess(String arg0) {
+                        MyUtils.dismissProgress();
                         SuccessMessage successMessage = new Gson().fromJson(arg0, SuccessMessage.class);
                         // A response that does not parse or has no result counts as a failure, the
                         // same as result 0.
@@ -178,7 +179,7 @@ public class DetailDelegateTaskFragment extends Fragment {
 
                     @Override
                     public void onFailure(VolleyError arg0) {
-
+                        MyUtils.dismissProgress();
                     }
                 });
             }
