@@ -25,8 +25,7 @@ class CustomerContactAdapter$ViewHolder
     public static CustomerContactAdapter$ViewHolder create(final LinearLayout root)
     {
         final TextView needText =(TextView)root.findViewById(R.id.tv_need);
-        // The numeric id relies on the resource table assigning the same value each build.
-        final TextView statusText=(TextView)root.findViewById(2131624120);
+        final TextView statusText=(TextView)root.findViewById(R.id.customer_contact_status);
         final TextView modeText=(TextView)root.findViewById(R.id.tv_mode);
         return new CustomerContactAdapter$ViewHolder(root, needText, statusText, modeText);
     }

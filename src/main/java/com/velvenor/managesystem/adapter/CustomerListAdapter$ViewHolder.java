@@ -27,10 +27,9 @@ class CustomerListAdapter$ViewHolder
 
     public static CustomerListAdapter$ViewHolder create(final LinearLayout root)
     {
-        // Raw numeric ids only match while the generated resource values stay the same.
-        final TextView nameText = (TextView) root.findViewById(2131624123);
+        final TextView nameText = (TextView) root.findViewById(R.id.customer_list_name);
         final TextView districtText = (TextView) root.findViewById(R.id.tvDistrict);
-        final TextView statusText=(TextView) root.findViewById(2131624125);
+        final TextView statusText=(TextView) root.findViewById(R.id.customer_list_status);
         return new CustomerListAdapter$ViewHolder(root, nameText,districtText,statusText);
     }
 }

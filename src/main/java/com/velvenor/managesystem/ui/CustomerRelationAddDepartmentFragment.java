@@ -388,7 +388,7 @@ public class CustomerRelationAddDepartmentFragment extends Fragment {
 
                                     @Override
                                     public void onFailure(VolleyError error) {
-
+                                        MyUtils.cancelMyProgressDialog();
                                     }
                                 });
                             }

@@ -28,6 +28,7 @@ class ProductDevelopDetailFragment$2 extends VolleyResponse {
 
     @Override
     public final void onFailure(VolleyError volleyerror) {
+        MyUtils.dismissDialog();
     }
 
     @Override

@@ -26,6 +26,7 @@ class ProductDevelopDetailFragment$3 extends VolleyResponse {
 
     @Override
     public final void onFailure(VolleyError volleyerror) {
+        MyUtils.dismissDialog();
     }
 
     @Override

@@ -25,6 +25,7 @@ class ProductDevelopDetailFragment$4 extends VolleyResponse {
 
     @Override
     public final void onFailure(VolleyError volleyerror) {
+        MyUtils.dismissDialog();
     }
 
     @Override

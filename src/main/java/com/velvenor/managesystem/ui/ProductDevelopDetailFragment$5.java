@@ -24,6 +24,7 @@ class ProductDevelopDetailFragment$5 extends VolleyResponse {
 
     @Override
     public final void onFailure(VolleyError volleyerror) {
+        MyUtils.dismissDialog();
     }
 
     @Override
