@@ -115,11 +115,13 @@ public class AddManageReimburseListFragment extends
 
                             @Override
                             public final void onFailure(VolleyError volleyError) {
-
+                                MyUtils.dismissDialog();
+                                Toast.makeText(getActivity(), R.string.saveFormFailed, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public final void onSuccess(String response) {
+                                MyUtils.dismissDialog();
                                 Gson gson = new Gson();
                                 // The response is a JSON array, and only its first element's
                                 // result is read: "0" is a failure, "1" is a success.

@@ -265,7 +265,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
 
                     @Override
                     public void onFailure(VolleyError error) {
-
+                        MyUtils.dismissProgress();
+                        Toast.makeText(getActivity(), R.string.message_fault, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -292,6 +293,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
                         new VolleyResponse() {
                             @Override
                             public void onSuccess(String response) {
+                                MyUtils.dismissProgress();
                                 Gson gson = new Gson();
                                 // This endpoint's reply is parsed as a JSON array and only its
                                 // first element is read, unlike the single-object replies of the
@@ -313,7 +315,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
 
                             @Override
                             public void onFailure(VolleyError error) {
-
+                                MyUtils.dismissProgress();
+                                Toast.makeText(getActivity(), R.string.message_fault, Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -343,6 +346,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
                                         startProcess();
                                     }
                                 } else {
+                                    MyUtils.dismissProgress();
                                     if (message != null && message.getMessage() != null) {
                                         LogUtil.logError(message.getMessage().toString());
                                     }
@@ -352,7 +356,8 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
 
                             @Override
                             public void onFailure(VolleyError error) {
-
+                                MyUtils.dismissProgress();
+                                Toast.makeText(getActivity(), R.string.message_fault, Toast.LENGTH_SHORT).show();
                             }
                         });
             }
@@ -385,7 +390,11 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
                                         if (result.equals("0")) {
                                             // On result "0" the server's own message text is
                                             // shown.
-                                            Toast.makeText(getActivity(), message.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                            if (message.getMessage() != null) {
+                                                Toast.makeText(getActivity(), message.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                            } else {
+                                                Toast.makeText(getActivity(), R.string.message_fault, Toast.LENGTH_SHORT).show();
+                                            }
                                         } else if (result.equals("1")) {
                                             Toast.makeText(getActivity(), R.string.message_launch_success, Toast.LENGTH_SHORT).show();
                                             getActivity().setResult(Activity.RESULT_OK);
@@ -402,6 +411,7 @@ public class EmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment{
 
                             @Override
                             public void onFailure(VolleyError error) {
+                                MyUtils.dismissProgress();
                                 Toast.makeText(getActivity(), R.string.message_fault, Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -1,10 +1,14 @@
 package com.velvenor.managesystem.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CertificateNoContent;
 import com.velvenor.managesystem.utils.LogUtil;
+import com.velvenor.managesystem.utils.MyUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +26,7 @@ class InitInfoResponse extends VolleyResponse {
 
     @Override
     public final void onSuccess(String response) {
+        MyUtils.dismissLoading();
         LogUtil.logError("添加 单据编号===" + response);
         String year = new SimpleDateFormat("yyyy").format(new Date());
         LogUtil.logError("添加 时间===" + year.toString());
@@ -43,9 +48,11 @@ class InitInfoResponse extends VolleyResponse {
     }
 
     /**
-     * Network errors are ignored: no toast, and the loading indicator shown before the request is
-     * not dismissed.
+     * Network errors dismiss the loading indicator shown before the request and show a toast.
      */
     @Override
-    public final void onFailure(VolleyError error) {}
+    public final void onFailure(VolleyError error) {
+        MyUtils.dismissLoading();
+        Toast.makeText(fragment.getActivity(), R.string.checkNetError, Toast.LENGTH_SHORT).show();
+    }
 }

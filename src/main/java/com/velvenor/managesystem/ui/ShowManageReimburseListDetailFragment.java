@@ -150,6 +150,7 @@ public class ShowManageReimburseListDetailFragment extends ManageReimburseListDe
                 activity.sendRequest(urlDeleteAll, param, new VolleyResponse() {
                     @Override
                     public final void onSuccess(String rawResponse) {
+                        MyUtils.dismissProgress();
                         Gson gson = new Gson();
                         SuccessMessage s = gson.fromJson(rawResponse, SuccessMessage.class);
                         if (s != null && s.getResult() != null) {
@@ -172,7 +173,8 @@ public class ShowManageReimburseListDetailFragment extends ManageReimburseListDe
 
                     @Override
                     public final void onFailure(VolleyError volleyError) {
-
+                        MyUtils.dismissProgress();
+                        Toast.makeText(getActivity(), R.string.status1Error, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else if (requestCode == 1) {

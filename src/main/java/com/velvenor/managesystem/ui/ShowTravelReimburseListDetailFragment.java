@@ -187,8 +187,9 @@ public class ShowTravelReimburseListDetailFragment
           @Override
           public void onSuccess(String response)
           {
-            // The progress dialog shown above isn't dismissed in this callback. Result "0" shows a
-            // failure toast, and result "1" confirms the delete and finishes the activity.
+            // Result "0" shows a failure toast, and result "1" confirms the delete and finishes
+            // the activity.
+            MyUtils.dismissProgressDialog();
             SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
             if ((successMessage != null) && (successMessage.getResult() != null))
             {
@@ -209,7 +210,10 @@ public class ShowTravelReimburseListDetailFragment
           }
           
           @Override
-          public void onFailure(VolleyError error) {}
+          public void onFailure(VolleyError error) {
+            MyUtils.dismissProgressDialog();
+            Toast.makeText(getActivity(), 2131165807, 0).show();
+          }
         });
       }
       else if (requestCode == 1)

@@ -28,6 +28,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.DynamicConfigLab;
@@ -253,7 +255,7 @@ public abstract class TravelReimburselFragment extends Fragment {
                     if (clearAmount > claimAmount) {
                         ToastUtil.showToast("冲抵金额不能大于应报销！");
                     } else {
-                        actualAmountEdit.setText(String.valueOf(claimAmount - clearAmount));
+                        actualAmountEdit.setText(String.valueOf(BigDecimal.valueOf(claimAmount).subtract(BigDecimal.valueOf(clearAmount)).doubleValue()));
                     }
                     claimAmountView.setText(String.valueOf(claimAmount));
                 } catch (NumberFormatException e) {
