@@ -160,6 +160,9 @@ public class ProjectChooseListFragment extends BaseListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// Reduces the position by two before indexing contents, so the row at position 2 is the
 		// first project; one of the two skipped slots is the header added in onViewCreated.
+		if (position < 2) {
+			return;
+		}
 		ProjectCollectContent content = contents.get(position -2);
 		Intent intent = new Intent();
 		intent.putExtra(EXTRA_CONTENT, content);

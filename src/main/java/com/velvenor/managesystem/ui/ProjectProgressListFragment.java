@@ -163,6 +163,9 @@ public class ProjectProgressListFragment extends BaseListFragment implements Pro
     public void onListItemClick(ListView l, View v, int position, long id) {
         // The list position counts the header rows, so two are subtracted: position 2 maps to the
         // first entry of supers.
+        if (position < 2) {
+            return;
+        }
         ProjectProgressOriginal.ProjectProgressSuper progress = supers.get(position-2);
 
         Intent intent = new Intent(getActivity(), DetailProjectProgressActivity.class);
