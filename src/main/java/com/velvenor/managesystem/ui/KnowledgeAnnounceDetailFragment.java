@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.KnowledgeAnnounceList;
 import com.velvenor.managesystem.utils.LogUtil;
 
@@ -98,11 +99,11 @@ public class KnowledgeAnnounceDetailFragment extends Fragment implements View.On
         {
             docKindNameView.setText(docKindName);
         }
-        // The content string is passed both as the base URL and as the HTML data, rendered as
-        // text/html in utf-8 with no history URL.
+        // The content string is rendered as text/html in utf-8 against the server address, with
+        // no history URL.
         if (! TextUtils.isEmpty(docContentDesc))
         {
-            contentView.loadDataWithBaseURL(docContentDesc, docContentDesc, "text/html", "utf-8", null);
+            contentView.loadDataWithBaseURL(ApiConst.buildUrl("/"), docContentDesc, "text/html", "utf-8", null);
         }
         if (! TextUtils.isEmpty(docKeyWords))
         {

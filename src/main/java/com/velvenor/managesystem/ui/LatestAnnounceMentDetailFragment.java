@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.common.ApiConst;
 import com.velvenor.managesystem.entity.LatestAnnounceMent;
 
 public class LatestAnnounceMentDetailFragment extends Fragment implements View.OnClickListener
@@ -69,8 +70,8 @@ public class LatestAnnounceMentDetailFragment extends Fragment implements View.O
         fileNameView = (TextView) v.findViewById(R.id.fragment_latest_announce_ment_detail_fileName);
         contentView = (WebView) v.findViewById(R.id.fragment_latest_announce_ment_detail_content);
         fileLayout = (LinearLayout) v.findViewById(R.id.fragment_latest_announce_ment_detail_fileLayout);
-        // Loaded even when content is null or empty, with the content also used as the base URL.
-        contentView.loadDataWithBaseURL(content, content, "text/html", "utf-8", null);
+        // Loaded even when content is null or empty, against the server address as the base URL.
+        contentView.loadDataWithBaseURL(ApiConst.buildUrl("/"), content, "text/html", "utf-8", null);
 
         if (! TextUtils.isEmpty(fileOriginalName))
         {
