@@ -1,12 +1,18 @@
 package com.velvenor.managesystem.common;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ServerTest;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
+import com.velvenor.managesystem.ui.DataDictDialogFragment;
+import com.velvenor.managesystem.ui.LaTestAnnounceMentActivity;
+import com.velvenor.managesystem.ui.MessageDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,6 +24,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.map;
+
+import server.StandInServer;
 
 public class NetworkLayerTest extends ServerTest {
 
@@ -109,5 +117,31 @@ public class NetworkLayerTest extends ServerTest {
         assertEquals(View.GONE, bankRow.getVisibility());
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals("金额", other.getText().toString());
+    }
+
+    @Test
+    public void aFailedPickerListClosesItsLoadingDialog() throws Exception {
+        logIn("zhangwei");
+        server.route("/ZTree/TreeNodeData/getDictionaryTree_andriod.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/platform/system/sysOrg/getUserOrg.ht", r -> new StandInServer.Reply(500, "x"));
+        BaseVolleyActivity activity = Robolectric.setupActivity(BaseVolleyActivity.class);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (DialogFragment picker : new DialogFragment[] {DataDictDialogFragment.newInstance("FYLX"), new MessageDialogFragment()}) {
+            picker.show(fm, "picker");
+            fm.executePendingTransactions();
+            assertTrue(picker.getDialog().isShowing());
+            idleUntil(() -> fm.findFragmentByTag("picker") == null);
+        }
+    }
+
+    @Test
+    public void aListThatCannotReachTheServerSaysSo() throws Exception {
+        logIn("zhangwei");
+        ApiConst.saveBaseUrl("http://127.0.0.1:9", RuntimeEnvironment.getApplication());
+        BaseVolleyActivity list = Robolectric.setupActivity(LaTestAnnounceMentActivity.class);
+        String expected = list.getString(R.string.cannot_connect_server);
+        idleUntil(() -> list.findViewById(R.id.tvMessage) != null
+                && ((TextView) list.findViewById(R.id.tvMessage)).getText().length() > 0);
+        assertEquals(expected, ((TextView) list.findViewById(R.id.tvMessage)).getText().toString());
     }
 }

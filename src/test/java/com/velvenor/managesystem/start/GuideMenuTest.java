@@ -2,6 +2,7 @@ package com.velvenor.managesystem.start;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,11 +31,17 @@ import com.velvenor.managesystem.utils.UpdateUtil;
 import com.android.volley.VolleyError;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,6 +216,38 @@ public class GuideMenuTest extends StartTestBase {
 
         dialog.findViewById(R.id.button_update_dismiss).performClick();
         idleUntil(() -> menu.getSupportFragmentManager().findFragmentByTag("update") == null);
+    }
+
+    @Test
+    public void aNewerVersionAnsweredAfterTheMenuWentToTheBackgroundIsStillOffered() throws Exception {
+        CountDownLatch backgrounded = new CountDownLatch(1);
+        server.route(UpdateUtil.LATEST_VERSION_PATH, r -> {
+            try {
+                backgrounded.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return map("id", "2", "apkName", "ManageSystem_1.1", "whatsNew", "新增考勤汇总", "totalByte", 2048, "versionCode", 2);
+        });
+        logIn("zhangwei", "123456");
+        ActivityController<GuideMenuActivity> controller = Robolectric.buildActivity(GuideMenuActivity.class,
+                new Intent(app(), GuideMenuActivity.class)).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        backgrounded.countDown();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("update") != null);
+    }
+
+    @Test
+    public void aPromptCountWithoutANumberLeavesTheBadgesAsTheyAre() throws Exception {
+        boolean[] answered = new boolean[1];
+        RequestManager.getRequestQueue(app()).addRequestFinishedListener(
+                request -> answered[0] |= request.getUrl().endsWith("mobilePromptMessage.ht"));
+        server.route("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/mobilePromptMessage.ht",
+                r -> Collections.singletonList(map("message", "02")));
+        GuideMenuActivity menu = menu();
+        idleUntil(() -> answered[0]);
+        settle();
+        assertEquals(View.GONE, menu.findViewById(R.id.textViewRedPoint).getVisibility());
     }
 
     @Test
