@@ -13,6 +13,7 @@ import com.velvenor.managesystem.ui.CheckDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.GregorianCalendar;
@@ -33,6 +34,8 @@ import com.velvenor.managesystem.ui.TripMultipleListActivity;
 
 import java.io.File;
 import java.io.FileWriter;
+
+import server.StandInServer;
 
 import static com.velvenor.managesystem.attendance.RequestListTest.choose;
 import static com.velvenor.managesystem.attendance.RequestListTest.confirm;
@@ -231,5 +234,17 @@ public class RequestFormsTest extends AttendanceTestBase {
         assertEquals("HK01", stored.get("holyKindCode"));
         assertEquals("t1," + tripId, stored.get("btripListCode"));
         assertEquals("展会--培训", stored.get("btripListName"));
+    }
+
+    @Test
+    public void compTimeScreensCloseTheirProgressWithoutWageDaysOrPassedTrips() throws Exception {
+        login();
+        server.route("/velvenorUI/hrManagement/standard/attendanceManage/rAttendPayHolySub/getWageDaysAndRestDays.ht", r -> new StandInServer.Reply(500, "x"));
+        form("usableExchange");
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        request("t1", "trip", "new", "btripReason", "展会");
+        Robolectric.buildActivity(CheckedOffListActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckedOffListActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.CheckedOfflistFragment.EXTRA_CODES", "'t1'")).setup();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -18,8 +18,11 @@ import com.velvenor.managesystem.ui.RequisitionListSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,18 @@ public class RequestListTest extends AttendanceTestBase {
         shadowOf(activity).receiveResult(filter, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         rows = rows(hosted(activity), 1);
         assertEquals("张伟的申请2", text(rows.getView(0, null, null), R.id.tv_title));
+    }
+
+    @Test
+    public void chosenFiltersSurviveARotation() throws Exception {
+        ActivityController<RequisitionListSearchActivity> search = Robolectric.buildActivity(RequisitionListSearchActivity.class).setup();
+        search.get().findViewById(R.id.vacationType).performClick();
+        choose(1);
+        search.get().findViewById(R.id.dataStatus).performClick();
+        choose(2);
+        search.recreate();
+        assertEquals(search.get().getString(R.string.forget_clock), text(search.get().findViewById(android.R.id.content), R.id.vacationType));
+        assertEquals(search.get().getString(R.string.submitted), text(search.get().findViewById(android.R.id.content), R.id.dataStatus));
     }
 
     @Test
@@ -122,5 +137,44 @@ public class RequestListTest extends AttendanceTestBase {
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("ended", server.find("processRun", runId).get("status"));
         assertTrue(server.records("rAttend").get(0).get("runId") != null);
+    }
+
+    @Test
+    public void goOutDraftIsResentWithItsDays() throws Exception {
+        login();
+        request("9", "out", "new", "outworkReason", "银行办事", "actSTime", "2024-05-06 09:00", "actETime", "2024-05-06 17:00",
+                "actOutNum", "8", "planOutDays", "1", "actOutDays", "1");
+        FragmentActivity form = Robolectric.buildActivity(CheckDetailActivity.class, detailIntent("out", "9", "", "", "new")).setup().get();
+        final EditText reason = (EditText) form.findViewById(R.id.check_et_outworkReason);
+        idleUntil(() -> "银行办事".equals(reason.getText().toString()) && !ShadowDialog.getLatestDialog().isShowing());
+        menu(form, R.id.menu_item_save_send);
+        confirm();
+        idleUntil(form::isFinishing);
+        assertEquals("1", server.records("rAttend").get(0).get("planOutDays"));
+        assertEquals("1", server.records("rAttend").get(0).get("actOutDays"));
+    }
+
+    @Test
+    public void failedDeleteOrSendClosesTheProgress() throws Exception {
+        login();
+        server.route("/platform/mobile/mobileTask/delNewAttendByIds.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/platform/mobile/mobileTask/rAttendSaveAndRunDispatch.ht", r -> new StandInServer.Reply(500, "x"));
+        request("6", "trip", "new", "btripReason", "展会");
+        request("7", "unpunch", "new");
+        for (String[] form : new String[][] {{"trip", "6"}, {"unpunch", "7"}}) {
+            FragmentActivity activity = Robolectric.buildActivity(CheckDetailActivity.class, detailIntent(form[0], form[1], "", "", "new")).setup().get();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            menu(activity, R.id.menu_item_change_send);
+            confirm();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        FragmentActivity out = Robolectric.buildActivity(CheckDetailActivity.class, detailIntent("out", "", "", "", "")).setup().get();
+        ((EditText) out.findViewById(R.id.check_et_outworkReason)).setText("银行办事");
+        ((TextView) out.findViewById(R.id.checkAddOut_tv_startTime)).setText("2024-05-06 10:00");
+        ((TextView) out.findViewById(R.id.checkAddOut_tv_endTime)).setText("2024-05-06 11:00");
+        menu(out, R.id.menu_item_save_send);
+        confirm();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, server.records("rAttend").size());
     }
 }

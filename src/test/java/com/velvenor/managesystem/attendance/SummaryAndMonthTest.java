@@ -1,7 +1,9 @@
 package com.velvenor.managesystem.attendance;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -13,13 +15,17 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.velvenor.managesystem.GeocoderWithPlaces;
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.ui.AttendanceSummaryListActivity;
 import com.velvenor.managesystem.ui.AttendanceSummaryQueryActicity;
 import com.velvenor.managesystem.ui.LocationActivity;
 import com.velvenor.managesystem.ui.MonthAttendanceDetailActivity;
 import com.velvenor.managesystem.ui.MonthAttendanceListActivity;
+import com.velvenor.managesystem.ui.SearchPersonActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 import server.StandInServer;
@@ -36,6 +43,8 @@ import static com.velvenor.managesystem.attendance.RequestListTest.choose;
 import static com.velvenor.managesystem.attendance.RequestListTest.confirm;
 import static com.velvenor.managesystem.attendance.RequestListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21 summary list, J22 its query, J23 a record's place on the map, J24 month list, J25 month detail. */
@@ -98,6 +107,23 @@ public class SummaryAndMonthTest extends AttendanceTestBase {
     }
 
     @Test
+    public void sharingAPlaceStartsTheInstalledMapAppWithItsWholeName() throws Exception {
+        String place = "星巴克(世纪大道&东方路店)";
+        ComponentName amap = new ComponentName("com.autonavi.minimap", "com.autonavi.minimap.Route");
+        IntentFilter route = new IntentFilter(Intent.ACTION_VIEW);
+        route.addCategory(Intent.CATEGORY_DEFAULT);
+        route.addDataScheme("androidamap");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(amap);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(amap, route);
+        FragmentActivity map = Robolectric.buildActivity(LocationActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.EXTRA_NAME", new PoiItem(new LatLonPoint(31.235, 121.506), place))).setup().get();
+        menu(map, R.id.location_share);
+        confirm();
+        idleUntil(() -> shadowOf(map).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(place, shadowOf(map).getNextStartedActivity().getData().getQueryParameter("dname"));
+    }
+
+    @Test
     public void monthListShowsTheChosenMonthAndOpensTheDetail() throws Exception {
         login();
         FragmentActivity list = Robolectric.buildActivity(MonthAttendanceListActivity.class).setup().get();
@@ -108,5 +134,18 @@ public class SummaryAndMonthTest extends AttendanceTestBase {
         Intent open = shadowOf(list).getNextStartedActivity();
         FragmentActivity detail = Robolectric.buildActivity(MonthAttendanceDetailActivity.class, open).setup().get();
         assertEquals("22", ((TextView) detail.findViewById(R.id.workDays)).getText().toString());
+    }
+
+    @Test
+    public void tappingAListsHeaderOpensNothing() throws Exception {
+        login();
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(MonthAttendanceListActivity.class, SearchPersonActivity.class, AppointerListActivity.class)) {
+            FragmentActivity list = Robolectric.buildActivity(screen).setup().get();
+            final ListFragment fragment = (ListFragment) hosted(list);
+            idleUntil(() -> fragment.getListAdapter() != null);
+            fragment.getListView().performItemClick(null, 1, 1);
+            assertFalse(list.isFinishing());
+            assertNull(shadowOf(list).getNextStartedActivity());
+        }
     }
 }
