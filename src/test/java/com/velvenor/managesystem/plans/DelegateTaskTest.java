@@ -17,11 +17,15 @@ import com.velvenor.managesystem.ui.PlanKindListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +73,37 @@ public class DelegateTaskTest extends PlansServerTest {
 
         ListView shown = listShowing(list, 1);
         assertEquals("回访客户", text(shown, 1, R.id.textview_planContent));
+    }
+
+    @Test
+    public void clearingTheFilterShowsAllTasksAgain() throws Exception {
+        plan("p1", "整理报价单", "VLN0002", "李娜", "临时任务");
+        plan("p2", "回访客户", "VLN0003", "王强", "临时任务");
+        DelegateTaskActivity activity = open();
+        DelegateTaskListFragment list = (DelegateTaskListFragment) fragment(activity);
+        listShowing(list, 2);
+        for (boolean pickOne : new boolean[] {true, false}) {
+            shadowOf(activity).clickMenuItem(R.id.menu_delegate_filter);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.getListView().setItemChecked(0, pickOne);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            listShowing(list, pickOne ? 1 : 2);
+        }
+    }
+
+    @Test
+    public void aFailedDeleteClosesTheLoadingDialogAndKeepsTheTask() throws Exception {
+        plan("p1", "整理报价单", "VLN0002", "李娜", "临时任务");
+        server.route("/velvenorUI/planAndAssessInCloud/standard/RPlanManager/rPlanManager/del.ht", r -> new StandInServer.Reply(500, "x"));
+        DelegateTaskActivity activity = open();
+        ListView list = listShowing((DelegateTaskListFragment) fragment(activity), 1);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 0);
+        confirm();
+        idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.volley_request_failed)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.records("workprocess").size());
     }
 
     @Test

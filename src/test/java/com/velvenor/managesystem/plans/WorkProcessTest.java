@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BasePagerActivity;
+import com.velvenor.managesystem.entity.CustomerDialog;
 import com.velvenor.managesystem.ui.AppointerListActivity;
 import com.velvenor.managesystem.ui.PlanKindListActivity;
 import com.velvenor.managesystem.ui.TemproryplanActivity;
@@ -162,6 +163,27 @@ public class WorkProcessTest extends PlansServerTest {
         Map<String, Object> plan = server.find("workprocess", "p1");
         assertEquals("VLN0002", plan.get("excManId"));
         assertEquals("李娜", plan.get("excManName"));
+    }
+
+    @Test
+    public void aClearedExecutorLeavesTheTemporaryPlanWithMe() throws Exception {
+        TemproryplanActivity activity = Robolectric.buildActivity(TemproryplanActivity.class, new Intent()).setup().get();
+        activity.findViewById(R.id.fragment_temproryplan_planEsteTimeDesc).performClick();
+        confirm();
+        activity.findViewById(R.id.fragment_temproryplan_planKind).performClick();
+        pick(activity, PlanKindListActivity.class, 4, 0);
+        ((TextView) activity.findViewById(R.id.fragment_temproryplan_content)).setText("准备展会资料");
+        ((TextView) activity.findViewById(R.id.fragment_temproryplan_rate)).setText("");
+        activity.findViewById(R.id.fragment_temproryplan_taskMan).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("清空", "clear")));
+        shadowOf(activity).clickMenuItem(R.id.menu_item_submit);
+        confirm();
+
+        idleUntil(activity::isFinishing);
+        Map<String, Object> plan = server.records("workprocess").get(0);
+        assertEquals("VLN0001", plan.get("excManId"));
+        assertEquals("张伟", plan.get("excManName"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.velvenor.managesystem.ui.TaskPagerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,7 +28,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,6 +148,30 @@ public class TaskActionTest extends TaskTestBase {
         assertEquals("10002", task.get("assigneeId"));
         assertEquals("李娜", task.get("assigneeName"));
         assertEquals("2,3", task.get("informtype"));
+    }
+
+    @Test
+    public void failedVoteAndHandOverCloseTheLoadingDialog() throws Exception {
+        server.route("/platform/bpm/task/complete.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/platform/bpm/bpmTaskExe/assignSave.ht", r -> new StandInServer.Reply(500, "x"));
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.volley_request_failed);
+        login("zhangwei");
+        TaskPagerActivity activity = openTask(task(TaskFormTest.TODO, 0));
+        TaskFormTest.formList(activity, 5);
+        menu(activity, R.id.menu_item_todoList_ok);
+        idleUntil(() -> ShadowToast.showedToast(failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        ChangeHandleActivity handOver = Robolectric.buildActivity(ChangeHandleActivity.class, new Intent()
+                .putExtra("com.velvenor.managesystem.ui.ChangeHandleFragment.EXTRA_TASK_ID", "2001-1")).setup().get();
+        handOver.findViewById(R.id.assignee_select).performClick();
+        shadowOf(handOver).receiveResult(next(handOver), Activity.RESULT_OK,
+                new Intent().putExtra("com.velvenor.managesystem.ui.extra_value", new CustomerDialog("李娜", "10002")));
+        ((EditText) handOver.findViewById(R.id.memoEdit)).setText("请李娜处理");
+        menu(handOver, R.id.menu_item_save);
+        idleUntil(() -> ShadowToast.showedToast(failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private RecoverTaskActivity openRecover(String runId) {

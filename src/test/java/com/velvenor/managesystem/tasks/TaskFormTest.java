@@ -20,14 +20,18 @@ import com.velvenor.managesystem.ui.TaskPagerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.map;
 
@@ -68,6 +72,31 @@ public class TaskFormTest extends TaskTestBase {
         ListView list = formList(activity, 4); // header and the 3 visible fields
         assertEquals("事由", ((FormDetail) list.getAdapter().getItem(3)).getName());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void toDoFormShowsWhenThereIsNoBorrowedSumOrItsLookupFails() throws Exception {
+        String lookup = "/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht";
+        login("zhangwei");
+        server.route(lookup, r -> Collections.emptyList()); // no borrowing record
+        formList(openTask(task(TODO, 0)), 5);
+
+        server.route(lookup, r -> new StandInServer.Reply(500, "x"));
+        formList(openTask(task(TODO, 0)), 5);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anUnreadableFormReplyIsReportedAndTheChildListButtonWaits() throws Exception {
+        server.route("/platform/mobile/mobileTask/getFormInfoByTaskId.ht", r -> "x");
+        login("lina");
+        for (String task : new String[] {"{myTaksId:'2001',toDo:false,runId:'2001',subject:'x'}", TODO}) {
+            TaskPagerActivity activity = openTask(task(task, 2));
+            idleUntil(() -> ShadowToast.showedToast("数据解析失败"));
+            ((Button) field(field(activity, "detailFragment"), "footerButton")).performClick();
+            assertNull(next(activity));
+            ShadowToast.reset();
+        }
     }
 
     @Test
