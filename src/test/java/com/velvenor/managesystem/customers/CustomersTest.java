@@ -1,9 +1,13 @@
 package com.velvenor.managesystem.customers;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
@@ -14,9 +18,12 @@ import com.velvenor.managesystem.ui.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -169,5 +176,26 @@ public class CustomersTest extends CustomerAreaTest {
         confirm();
         String noApp = RuntimeEnvironment.getApplication().getString(R.string.text_unGet_apk);
         idleUntil(() -> noApp.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoStatusForACustomerWithoutOne() throws Exception {
+        seedCustomers();
+        seed("customer", "id", "c3", "customerName", "南方建材", "districtCode", "440300");
+        ListFragment list = listWith(start(CustomerListActivity.class, new Intent()), 3);
+        View row = list.getListAdapter().getView(0, null, list.getListView());
+        row = list.getListAdapter().getView(2, row, list.getListView());
+        assertEquals("", ((TextView) row.findViewById(R.id.customer_list_status)).getText().toString());
+    }
+
+    @Test
+    public void aFailedSaveClosesTheProgressDialog() throws Exception {
+        server.route("/velvenorUI/customerRelationship/standard/customer/rCustomerMain/save_andriod.ht", r -> new StandInServer.Reply(500, "x"));
+        CustomerDetailActivity detail = openAdd();
+        pickDistrictAndKind(detail);
+        menu(fragment(detail), R.id.action_save);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        idleUntil(() -> !progress.isShowing());
     }
 }

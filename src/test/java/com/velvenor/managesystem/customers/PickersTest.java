@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7 jobs 18-22, issue 24 jobs 52-54: the shared customer, product, enterprise, contract and materiel pickers. */
@@ -127,5 +128,12 @@ public class PickersTest extends CustomerAreaTest {
         assertEquals("智能网关", text(line, R.id.tv_material_detail_name));
         assertEquals("M0002", text(line, R.id.tv_material_detail_attrs));
         assertEquals("台", text(line, R.id.tv_material_detail_unit2));
+    }
+
+    @Test
+    public void confirmingWithNoCustomerTickedKeepsTheChooserOpen() throws Exception {
+        CustomerMultipleListActivity chooser = start(CustomerMultipleListActivity.class, new Intent());
+        menu(listWith(chooser, 3), R.id.action_customer_multiple_confirm);
+        assertFalse(chooser.isFinishing());
     }
 }

@@ -248,4 +248,15 @@ public class ProductsTest extends CustomerAreaTest {
         menu(fragment(submitted), R.id.change_data_status_item);
         idleUntil(() -> "退回修改".equals(server.find("productExpense", "productExpense2").get("dataStatus")));
     }
+
+    @Test
+    public void submittingAnEditedDraftSavesTheEdits() throws Exception {
+        ProductDevelopListActivity develop = start(ProductDevelopListActivity.class, new Intent());
+        tapRow(listWith(develop, 2), 0);
+        ProductDevelopDetailActivity draft = start(ProductDevelopDetailActivity.class, nextStarted(develop));
+        type(draft, R.id.realData, "9");
+        menu(fragment(draft), R.id.save_data_item);
+        idleUntil(() -> "已提交".equals(server.find("productExpense", "productExpense1").get("dataStatus")));
+        assertEquals("9", server.find("productExpense", "productExpense1").get("realData"));
+    }
 }

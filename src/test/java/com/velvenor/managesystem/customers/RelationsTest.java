@@ -127,4 +127,19 @@ public class RelationsTest extends CustomerAreaTest {
         confirm();
         idleUntil(() -> server.find("customerStaff", "s1") == null);
     }
+
+    @Test
+    public void aNewContactPersonFormSavesTheDefaultGenderAfterAnotherFormPickedFemale() throws Exception {
+        CustomerRelationDepartmentListActivity departments = departments();
+        tapRow(listWith(departments, 2), 0);
+        CustomerRelationDepartmentDetailActivity detail = start(CustomerRelationDepartmentDetailActivity.class, nextStarted(departments));
+        menu(listWith(tab(detail, "secondFragment"), 1), R.id.action_add);
+        Intent addIntent = nextStarted(detail);
+        start(CustomerRelationAddPersonActivity.class, addIntent).findViewById(R.id.radio_female).performClick();
+        CustomerRelationAddPersonActivity add = start(CustomerRelationAddPersonActivity.class, addIntent);
+        type(add, R.id.et_staffName, "钱进");
+        menu(fragment(add), R.id.menu_submit);
+        idleUntil(() -> server.records("customerStaff").size() == 2);
+        assertEquals("男", server.records("customerStaff").get(0).get("staffGender"));
+    }
 }
