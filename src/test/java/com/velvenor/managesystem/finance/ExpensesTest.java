@@ -28,10 +28,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Employee loans and repayments (issue 8, jobs 1-12) and attachments (issue 9, jobs 55-56). */
@@ -264,5 +267,75 @@ public class ExpensesTest extends FinanceTest {
         confirm();
         idleUntil(show::isFinishing);
         assertNull(server.find("expense", "e2"));
+    }
+
+    @Test
+    public void createsARepaymentWithAnAttachmentWhoseNameHasNoDot() throws Exception {
+        File picked = new File(Environment.getExternalStorageDirectory(), "收据");
+        picked.getParentFile().mkdirs();
+        Files.write(picked.toPath(), "pdf".getBytes());
+        expense("e1", LOAN, "员工借款", "checkPass", "0", "poutAmount", "300");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EmployeePaymentActivity.class);
+        i.putExtra(EmployeePaymentActivity.EXTRA_TYPE, 1);
+        i.putExtra(EmployeePaymentActivity.EXTRA_CODE, REPAY);
+        EmployeePaymentActivity activity = start(EmployeePaymentActivity.class, i);
+        idleUntil(() -> !text(activity, R.id.payment_certificate_no).isEmpty());
+        type(activity, R.id.payment_occur_date, "2026-12-10");
+        type(activity, R.id.payment_in_amount, "120");
+        activity.findViewById(R.id.payment_upload_file).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!"收据".equals(files.getAdapter().getItem(at))) {
+            at++;
+        }
+        pick(at);
+        assertEquals("收据", text(activity, R.id.payment_file_name));
+        // the upload's answer leads on to saving, which closes the screen
+        menu(fragment(activity), R.id.menu_item_payee_save);
+        idleUntil(activity::isFinishing);
+        assertEquals("收据", server.records("expense").get(0).get("fileOriginalName"));
+    }
+
+    @Test
+    public void editingARepaymentKeepsItsAttachmentAndRefusesAnEmptyAmount() throws Exception {
+        expense("e1", LOAN, "员工借款", "checkPass", "0", "poutAmount", "300");
+        Map<String, Object> e = expense("e2", REPAY, "员工还款", "new", "0", "inAmount", "120",
+                "fileOriginalName", "收据.pdf", "filePath", "upload/收据.pdf");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EditEmployeePaymentActivity.class);
+        i.putExtra(EXTRA + "EXTRA_VALUE", content(e));
+        EditEmployeePaymentActivity editor = start(EditEmployeePaymentActivity.class, i);
+        idleUntil(() -> text(editor, R.id.payment_sum_borrow).equals("300.00"));
+        type(editor, R.id.payment_in_amount, "");
+        menu(fragment(editor), R.id.menu_item_form_save);
+        assertEquals(editor.getString(R.string.message_inputValidPoutAmount), ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.payment_in_amount, "200");
+        menu(fragment(editor), R.id.menu_item_form_save);
+        idleUntil(editor::isFinishing);
+        assertEquals("收据.pdf", e.get("fileOriginalName"));
+        assertEquals("upload/收据.pdf", e.get("filePath"));
+    }
+
+    @Test
+    public void aFailedSaveClosesTheProgressDialogAndSaysSo() throws Exception {
+        server.route("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht", r -> new StandInServer.Reply(500, "x"));
+        AddEmpoyeeLoanActivity loan = start(AddEmpoyeeLoanActivity.class, loanIntent(1, LOAN));
+        idleUntil(() -> !text(loan, R.id.txt_number).isEmpty());
+        type(loan, R.id.edit_amount, "500");
+        menu(fragment(loan), R.id.action_save);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(loan.getString(R.string.the_servers_return_to_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(loan.isFinishing());
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EditEmployeePaymentActivity.class);
+        i.putExtra(EXTRA + "EXTRA_VALUE", content(expense("e2", REPAY, "员工还款", "new", "0", "inAmount", "0")));
+        EditEmployeePaymentActivity editor = start(EditEmployeePaymentActivity.class, i);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        menu(fragment(editor), R.id.menu_item_form_save);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
     }
 }

@@ -24,6 +24,7 @@ import com.velvenor.managesystem.ui.TravelReimburseListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -191,6 +192,34 @@ public class ReimburseTest extends FinanceTest {
         menu(detail, R.id.action_manage_beginWorkflow);
         confirm();
         idleUntil(() -> "waitCheck".equals(e.get("dataStatus")));
+    }
+
+    @Test
+    public void offsetsCentsAgainstALoanWithoutRoundingTails() throws Exception {
+        expense("e0", LOAN, "员工借款", "checkPass", "0", "poutAmount", "300");
+        ManageReimburseDetailActivity a = start(ManageReimburseDetailActivity.class, intent(ManageReimburseDetailActivity.class,
+                EXTRA + "ManageReimburseDetailActivity.EXTRA_TYPE", 0, EXTRA + "AddManageReimburseDetailFragment.EXTRA_CODE", MANAGE));
+        idleUntil(() -> !text(a, R.id.fmr_tv_reimburseType).isEmpty());
+        a.findViewById(R.id.fmr_rb_charge).performClick();
+        type(a, R.id.fmr_et_reimburseAmount, "300.3");
+        type(a, R.id.fmr_et_offsetAmount, "100.1");
+        assertEquals("200.2", text(a, R.id.fmr_et_payableAmount));
+        menu(fragment(a), R.id.menuSave);
+        idleUntil(a::isFinishing);
+        assertEquals("200.2", server.records("expense").stream().filter(r -> MANAGE.equals(r.get("certificateCode")))
+                .findFirst().get().get("poutAmount"));
+    }
+
+    @Test
+    public void aFailedDeleteClosesTheProgressDialog() throws Exception {
+        server.route("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/deleteInfo.ht", r -> new StandInServer.Reply(500, "x"));
+        Map<String, Object> e = expense("e1", TRAVEL, "报销", "new", "0");
+        TravelReimburseActivity a = start(TravelReimburseActivity.class, intent(TravelReimburseActivity.class, CONTENT, content(e)));
+        menu(of(a, TravelReimburseDetailFragment.class), R.id.action_delete);
+        confirm();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        assertEquals(e, server.find("expense", "e1"));
     }
 
     /** Deletes a new document and ends the flow of a submitted one from the detail tab of its screen. */
