@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
 
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.EnterpriseList;
 import com.velvenor.managesystem.entity.RProInvoiceRecd;
 import com.velvenor.managesystem.ui.ReceiptDetailActicity;
 import com.velvenor.managesystem.ui.ReceiptDetailListActivity;
@@ -13,6 +14,7 @@ import com.velvenor.managesystem.ui.ReceiptInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -112,5 +114,67 @@ public class InvoiceTest extends FinanceTest {
         ReceiptDetailActicity del = start(ReceiptDetailActicity.class, i);
         menu(fragment(del), R.id.menuOptDelete);
         idleUntil(() -> server.find("invoiceLine", "l1") == null);
+    }
+
+    private static Intent customer(String bankInfo) {
+        EnterpriseList customer = new EnterpriseList();
+        customer.setAccBankInfo(bankInfo);
+        return new Intent().putExtra(EXTRA + "EXTRA_ENTERPRISE", customer);
+    }
+
+    @Test
+    public void aCustomerWithShorterBankInfoKeepsNoneOfThePreviousCustomersDetails() throws Exception {
+        ReceiptInfoActivity a = start(ReceiptInfoActivity.class, new Intent());
+        fragment(a).onActivityResult(3, Activity.RESULT_OK, customer("工商银行,,6222001,91110000,北京市海淀区,010-62001234"));
+        // the next customer has no address or phone on file
+        fragment(a).onActivityResult(3, Activity.RESULT_OK, customer("建设银行,,6227002,91120000"));
+        assertEquals("91120000", text(a, R.id.fragment_receipt_info_taxpayer_no));
+        assertEquals("", text(a, R.id.fragment_receipt_info_address));
+        assertEquals("", text(a, R.id.fragment_receipt_info_phone));
+    }
+
+    @Test
+    public void aLineIsNotSavedWithAPriceOtherThanTheOneShown() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReceiptDetailActicity.class);
+        i.putExtra(EXTRA + "ReceiptDetailFragment.EXTRA_DATA_STATUS", "new");
+        ReceiptDetailActicity add = start(ReceiptDetailActicity.class, i);
+        int[] fields = {R.id.fragment_receipt_detail_edit_text_goods_name, R.id.fragment_receipt_detail_edit_text_model_type,
+                R.id.fragment_receipt_detail_edit_text_number, R.id.fragment_receipt_detail_edit_text_price,
+                R.id.fragment_receipt_detail_edit_text_amount, R.id.fragment_receipt_detail_edit_text_rate};
+        String[] values = {"螺丝", "M6", "盒", "100", "2", "13"};
+        for (int k = 0; k < fields.length; k++) {
+            type(add, fields[k], values[k]);
+        }
+        // the price is being retyped
+        type(add, R.id.fragment_receipt_detail_edit_text_price, ".");
+        menu(fragment(add), R.id.menuGpsInfoItemSave);
+        assertFalse(add.isFinishing());
+    }
+
+    /** Waits for the toast that a failed request shows and checks that its progress dialog is gone. */
+    private static void failedWith(Activity a, int toast) throws Exception {
+        idleUntil(() -> a.getString(toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedInvoiceRequestClosesItsProgressDialog() throws Exception {
+        Map<String, Object> inv = invoice("i1", "new", "0");
+        seed("invoiceLine", "id", "l1", "mainId", "i1", "materialName", "旧货品", "mnumber", 1.0, "msumPrice", 10.0, "mtsumPrice", 10.0, "outputTax", 0.0);
+        for (String path : new String[] {"rProInvoiceRecd/save.ht", "rProInvoiceRecdSub/saveBatchForAndroid.ht", "rProInvoiceRecdSub/delById.ht"}) {
+            server.route("/velvenorUI/projectManagement/standard/project/" + path, r -> new StandInServer.Reply(500, "x"));
+        }
+        ReceiptInfoActivity info = open(inv);
+        menu(fragment(info), R.id.menu_item_saveReceipt);
+        failedWith(info, R.string.prompt_save_fail);
+        menu(fragment(info), R.id.menu_item_detailList);
+        ReceiptDetailListActivity a = start(ReceiptDetailListActivity.class, shadowOf(info).getNextStartedActivity());
+        ListFragment list = tab(a, ListFragment.class, 1);
+        menu(list, R.id.action_save);
+        failedWith(a, R.string.add_failed);
+        list.onListItemClick(list.getListView(), null, 1, 1);
+        ReceiptDetailActicity line = start(ReceiptDetailActicity.class, shadowOf(a).getNextStartedActivity());
+        menu(fragment(line), R.id.menuOptDelete);
+        failedWith(line, R.string.failed_delete);
     }
 }

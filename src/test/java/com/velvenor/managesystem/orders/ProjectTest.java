@@ -12,6 +12,7 @@ import com.velvenor.managesystem.entity.ProjectSearchContent;
 import com.velvenor.managesystem.entity.ProjectProgressOriginal.ProjectProgressSuper;
 import com.velvenor.managesystem.ui.DetailProjectCollectActivity;
 import com.velvenor.managesystem.ui.DetailProjectProgressActivity;
+import com.velvenor.managesystem.ui.DetailSubmitFileActivity;
 import com.velvenor.managesystem.ui.ProjectChooseListActivity;
 import com.velvenor.managesystem.ui.ProjectChooseListFragment;
 import com.velvenor.managesystem.ui.ProjectCollectListActivity;
@@ -29,7 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,5 +280,71 @@ public class ProjectTest extends OrdersAreaTest {
         back(activity, saved);
         listWith(list, 0);
         assertTrue(server.records("stageLog").isEmpty());
+    }
+
+    @Test
+    public void tappingTheHeaderOfAProjectListOpensNothing() throws Exception {
+        ProjectListActivity mine = start(ProjectListActivity.class, intent(ProjectListActivity.class));
+        ListFragment list = (ListFragment) fragment(mine);
+        listWith(list, 1);
+        // position 1 is the search header below the pull-to-refresh one
+        list.onListItemClick(list.getListView(), null, 1, 1);
+        assertNull(shadowOf(mine).getNextStartedActivity());
+        ProjectChooseListActivity choose = start(ProjectChooseListActivity.class, intent(ProjectChooseListActivity.class));
+        ListFragment projects = (ListFragment) fragment(choose);
+        listWith(projects, 1);
+        projects.onListItemClick(projects.getListView(), null, 1, 1);
+        assertFalse(choose.isFinishing());
+        ProjectProgressListActivity tree = tree();
+        ListFragment stages = (ListFragment) fragment(tree);
+        stages.onListItemClick(stages.getListView(), null, 1, 1);
+        assertNull(shadowOf(tree).getNextStartedActivity());
+    }
+
+    private static final String PROJECT = "/velvenorUI/projectManagement/standard/project/";
+
+    /** Waits for the toast of a failed request and checks that no progress dialog is left. */
+    private static void failedWith(android.app.Activity a, int toast) throws Exception {
+        idleUntil(() -> a.getString(toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aStageRecordOrLogThatCannotBeSavedLeavesTheScreenUsable() throws Exception {
+        String submit = PROJECT + "ddProjectStageDefDate/changeProjectStageRealDataStatus.ht";
+        server.route(submit, r -> new StandInServer.Reply(500, "x"));
+        server.route("/velvenorUI/projectManagement/standard/projectStageLog/projectStageLog/save.ht", r -> new StandInServer.Reply(500, "x"));
+        DetailProjectProgressActivity activity = stage();
+        menu(tab(activity, 0), R.id.menu_submit);
+        failedWith(activity, R.string.submitFailed);
+        // an answer that is not JSON, such as an error page
+        server.route(submit, r -> "x");
+        menu(tab(activity, 0), R.id.menu_submit);
+        failedWith(activity, R.string.operateFailed);
+        assertFalse(activity.isFinishing());
+        ListFragment logs = (ListFragment) tab(activity, 2);
+        listWith(logs, 0);
+        menu(logs, R.id.menu_item_new);
+        StageRegisterDetailActivity entry = opened(activity, StageRegisterDetailActivity.class);
+        ((TextView) entry.findViewById(R.id.et_logName)).setText("现场调研");
+        // its failure toast reads as the last one did
+        ShadowToast.reset();
+        menu(fragment(entry), R.id.menu_item_save);
+        failedWith(entry, R.string.dataOperationFailed);
+    }
+
+    @Test
+    public void aStageDocumentThatCannotBeSavedLeavesTheScreenUsable() throws Exception {
+        String save = PROJECT + "ddProjectStageDocSub/updateData.ht";
+        server.route(save, r -> "x");
+        DetailSubmitFileActivity activity = start(DetailSubmitFileActivity.class, intent(DetailSubmitFileActivity.class).putExtra(
+                "com.velvenor.managesystem.ui.DetailSubmitFileFragment.EXTRA_CONTENT", gson(StandInServer.map("id", "d1", "dataStatus", "new",
+                        "projectpropName", "需求说明书"), com.velvenor.managesystem.entity.SubmitFileOriginal.SubmitFileContent.class)));
+        menu(fragment(activity), R.id.menu_item_save);
+        failedWith(activity, R.string.hadModifiedFail);
+        server.route(save, r -> new StandInServer.Reply(500, "x"));
+        menu(fragment(activity), R.id.menu_item_save);
+        failedWith(activity, R.string.filehttp);
+        assertFalse(activity.isFinishing());
     }
 }
