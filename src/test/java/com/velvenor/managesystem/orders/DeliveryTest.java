@@ -2,6 +2,7 @@ package com.velvenor.managesystem.orders;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
@@ -16,10 +17,15 @@ import com.velvenor.managesystem.ui.DeliveryListActicity;
 import com.velvenor.managesystem.ui.OrderNumberListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +146,31 @@ public class DeliveryTest extends OrdersAreaTest {
     }
 
     @Test
+    public void failedSaveAndSubmitCloseTheLoadingDialog() throws Exception {
+        server.route("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain/save.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/velvenorUI/inSalesManagement/standard/outManage/rDistributionMain/run.ht", r -> new StandInServer.Reply(500, "x"));
+        DeliveryAddActivity activity = start(DeliveryAddActivity.class, intent(DeliveryAddActivity.class));
+        fill(activity);
+        int[][] itemAndMessage = {{R.id.menu_item_save, R.string.delivery_save_failure}, {R.id.menu_item_upload, R.string.delivery_check_failure}};
+        for (int[] pair : itemAndMessage) {
+            menu(fragment(activity), pair[0]);
+            confirm();
+            idleUntil(() -> ShadowToast.showedToast(activity.getString(pair[1])));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void refusesToSaveMainGoodsOfOnlySpaces() throws Exception {
+        Map<String, Object> record = delivery("d1", "new");
+        DeliveryDetailActivity activity = detail(record);
+        ((TextView) activity.findViewById(R.id.deliveryAdd_mainGoods_edit)).setText("   ");
+        menu(fragment(activity), R.id.menu_item_save);
+        assertEquals(activity.getString(R.string.error_is_null_mainGoods), ShadowToast.getTextOfLatestToast());
+        assertEquals("智能终端", record.get("mainGoods"));
+    }
+
+    @Test
     public void deletesADelivery() throws Exception {
         DeliveryDetailActivity activity = detail(delivery("d1", "abort"));
         menu(fragment(activity), R.id.menu_item_delete_delivery);
@@ -171,5 +202,9 @@ public class DeliveryTest extends OrdersAreaTest {
         assertEquals(DeliveryExpressLookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         DeliveryExpressLookActivity look = start(DeliveryExpressLookActivity.class, intent(DeliveryExpressLookActivity.class));
         assertEquals("http://www.kuaidi100.com/", shadowOf(((DeliveryExpressLookFragment) fragment(look)).webView).getLastLoadedUrl());
+        // back on the first page, with no history to go back through, leaves the screen
+        look.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        look.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(look.isFinishing());
     }
 }

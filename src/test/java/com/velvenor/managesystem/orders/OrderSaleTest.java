@@ -1,9 +1,12 @@
 package com.velvenor.managesystem.orders;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
@@ -21,6 +24,8 @@ import com.velvenor.managesystem.ui.ShowMaterieDetailActivity;
 import com.velvenor.managesystem.ui.ShowOrderSaleDeatilActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +33,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +97,48 @@ public class OrderSaleTest extends OrdersAreaTest {
         idleUntil(activity::isFinishing);
         assertEquals("waitCheck", server.records("outOrder").get(0).get("moutbillStatus"));
         assertEquals("running", server.find("processRun", (String) server.records("outOrder").get(0).get("runId")).get("status"));
+    }
+
+    @Test
+    public void failedBillNumberAndDeleteRequestsCloseTheProgressDialog() throws Exception {
+        server.route("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain/getMoutbillNoForAndroid.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/velvenorUI/inSalesManagement/standard/outManage/rOutappMain/saveBatch.ht", r -> new StandInServer.Reply(500, "x"));
+        AddOrderSaleActivity add = start(AddOrderSaleActivity.class, intent(AddOrderSaleActivity.class));
+        idleUntil(() -> ShadowToast.showedToast(add.getString(R.string.errorSystem)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShowOrderSaleDeatilActivity show = start(ShowOrderSaleDeatilActivity.class,
+                intent(ShowOrderSaleDeatilActivity.class).putExtra("com.velvenor.managesystem.entity.EXTRA_CONTENT", content(order("o1", "new"))));
+        menu(tab(show, 0), R.id.action_delete);
+        confirm();
+        idleUntil(() -> ShadowToast.showedToast(show.getString(R.string.server_failed)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void materielPickerClosesItsSpinnerOnFailureAndWithoutNetwork() throws Exception {
+        server.route("/ZTree/TreeNodeData/getMaterialKindTree.ht", r -> new StandInServer.Reply(500, "x"));
+        AddMaterielDetailActivity activity = start(AddMaterielDetailActivity.class, intent(AddMaterielDetailActivity.class)
+                .putExtra("com.velvenor.managesystem.entity.EXTRA_CONTENT", content(order("o1", "new"))));
+        // round 0: the request fails; round 1: there is no network at all
+        for (int round = 0; round < 2; round++) {
+            ShadowToast.reset();
+            activity.findViewById(R.id.iv_material_detail_customer).performClick();
+            idleUntil(() -> ShadowToast.showedToast(activity.getString(R.string.error_network)));
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+    }
+
+    @Test
+    public void materialsTabKeepsTheSavedOrderWhenRecreated() throws Exception {
+        ActivityController<AddOrderSaleActivity> controller = Robolectric.buildActivity(AddOrderSaleActivity.class,
+                intent(AddOrderSaleActivity.class)).setup();
+        controller.get().onOrderSaved(content(order("o1", "new")));
+        AddOrderSaleActivity activity = controller.recreate().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        menu((Fragment) pager.getAdapter().instantiateItem(pager, 1), R.id.add_materie);
+        assertEquals(AddMaterielDetailActivity.class.getName(),
+                shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -68,6 +68,16 @@ public class OrderStatisticsTest extends OrdersAreaTest {
     }
 
     @Test
+    public void searchWithAnInboundTypePicksAmongInboundPartners() throws Exception {
+        OrderCollectContent filters = new OrderCollectContent(today, today, "02", "入库", "", "", "", "", "", "");
+        SearchOrderSaleCollectActivity search = start(SearchOrderSaleCollectActivity.class, intent(SearchOrderSaleCollectActivity.class)
+                .putExtra("com.velvenor.managesystem.ui.SearchOrderSaleCollectFragment.EXTRA_VLAUE", filters));
+        search.findViewById(R.id.order_sale_customerName_color_button).performClick();
+        assertEquals("in", shadowOf(search).getNextStartedActivityForResult().intent
+                .getStringExtra("com.velvenor.managesystem.ui.CustomerChoosePagerActivity.EXTRA_TYPE"));
+    }
+
+    @Test
     public void queriesASingleMonth() throws Exception {
         OrderSaleCollectActivity activity = start(OrderSaleCollectActivity.class, intent(OrderSaleCollectActivity.class));
         ListFragment list = (ListFragment) fragment(activity);
