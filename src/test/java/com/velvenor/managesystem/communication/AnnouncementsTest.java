@@ -2,6 +2,8 @@ package com.velvenor.managesystem.communication;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
@@ -28,6 +30,7 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +38,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
 
@@ -135,6 +141,20 @@ public class AnnouncementsTest extends CommTestBase {
         confirm();
         Map<String, Object> saved = stored("announcement", "noticeTitle", "安全检查");
         idleUntil(() -> "waitCheck".equals(saved.get("dataStatus")));
+    }
+
+    @Test
+    public void failedSaveClosesTheProgressAndSaysSo() throws Exception {
+        server.route("/velvenorUI/oaManagement/standard/knowledgeManage/rDocKnowledgeMain/saveMobileAnnouncementInfo.ht",
+                r -> new StandInServer.Reply(500, "x"));
+        PublishAnnounceActivity activity = fillNew("季度会议");
+        menu(activity, R.id.menu_item_receipt_save_form);
+        confirm();
+        String failure = activity.getString(R.string.submitFailure);
+        idleUntil(() -> failure.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
     }
 
     @Test

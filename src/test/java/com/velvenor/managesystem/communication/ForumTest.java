@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.entity.CompanyForumAnswer;
 import com.velvenor.managesystem.entity.CompanyForumTopic;
 import com.velvenor.managesystem.ui.CompanyForumListActivity;
 import com.velvenor.managesystem.ui.CompanyForumMyAnswerListActivity;
@@ -23,11 +24,15 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
@@ -200,6 +205,50 @@ public class ForumTest extends CommTestBase {
         ((EditText) publish.findViewById(R.id.forum_content)).setText("周五");
         menu(publish, R.id.saveForumTopic);
         assertEquals("01", stored("forumTopic", "topicTitle", "彩排时间").get("topicKindCode"));
+    }
+
+    @Test
+    public void recycledAnswerRowDropsTheQuoteOfAParentNotLoaded() throws Exception {
+        server.records("forumAnswer").add(map("id", "A2", "mainId", "T1", "pid", "A1", "discussContents", "同意",
+                "regStaffName", "李娜", "regDate", today));
+        server.records("forumAnswer").add(map("id", "A3", "mainId", "T1", "pid", "A0", "discussContents", "补充",
+                "regStaffName", "李娜", "regDate", today));
+        CompanyForumTopicAnswerListAcrivity activity = open(CompanyForumTopicAnswerListAcrivity.class,
+                new Intent().putExtra(VALUE, topic("T1", "新品发布")));
+        ListView list = ((android.support.v4.app.ListFragment) hosted(activity)).getListView();
+        android.widget.ListAdapter answers = rows(hosted(activity), 3);
+        int quoting = 0;
+        int orphan = 0;
+        for (int i = 0; i < 3; i++) {
+            String id = ((CompanyForumAnswer.actualObject) answers.getItem(i)).getId();
+            quoting = "A2".equals(id) ? i : quoting;
+            orphan = "A3".equals(id) ? i : orphan;
+        }
+        View row = answers.getView(quoting, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_reply).getVisibility());
+        answers.getView(orphan, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_reply).getVisibility());
+    }
+
+    @Test
+    public void failedReplyOrPublishClosesTheProgressAndSaysSo() throws Exception {
+        server.route("/velvenorUI/oaManagement/standard/announcementManage/oEnterpriseforumSub/save.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/velvenorUI/oaManagement/standard/announcementManage/oEnterpriseforumMain/save.ht", r -> new StandInServer.Reply(500, "x"));
+        CompanyForumTopicAnswerListAcrivity activity = open(CompanyForumTopicAnswerListAcrivity.class,
+                new Intent().putExtra(VALUE, topic("T2", "年会节目")));
+        menu(activity, R.id.menu_item_reply_topic);
+        CompanyFroumTopicReplyActivity reply = open(CompanyFroumTopicReplyActivity.class, next(activity));
+        ((EditText) reply.findViewById(R.id.company_topic_reply_edit)).setText("报名");
+        menu(reply, R.id.menu_publish_announcement);
+        idleUntil(() -> reply.getString(R.string.submit_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        CompanyForumTopicPublishActicity publish = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(FORUM_TYPE, "02"));
+        ((EditText) publish.findViewById(R.id.forum_title)).setText("羽毛球活动");
+        ((EditText) publish.findViewById(R.id.forum_content)).setText("周六下午");
+        menu(publish, R.id.saveForumTopic);
+        idleUntil(() -> publish.getString(R.string.toast_operation_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -21,13 +21,17 @@ import com.velvenor.managesystem.ui.MessageSendListFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
@@ -106,6 +110,19 @@ public class MessagesTest extends CommTestBase {
         menu(activity, R.id.action_send);
         assertEquals(activity.getString(R.string.message_send_content_can_not_null_), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.records("message").size());
+    }
+
+    @Test
+    public void failedSendClosesTheProgressAndSaysSo() throws Exception {
+        server.route("/platform/system/messageSend/sendMsg.ht", r -> new StandInServer.Reply(500, "x"));
+        MessagePagerActivity activity = open(MessagePagerActivity.class, new Intent());
+        MessageSendFragment send = fragment(activity, "sendFragment");
+        ((TextView) send.getView().findViewById(R.id.mailFragment_receiver)).setText("李娜");
+        ((EditText) send.getView().findViewById(R.id.mailFragment_content)).setText("请提交周报");
+        activity.selectTab(2);
+        menu(activity, R.id.action_send);
+        idleUntil(() -> activity.getString(R.string.message_send_failed_).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

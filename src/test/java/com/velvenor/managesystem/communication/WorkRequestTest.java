@@ -20,12 +20,16 @@ import com.velvenor.managesystem.utils.MyDateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.Map;
 
+import server.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
@@ -92,6 +96,24 @@ public class WorkRequestTest extends CommTestBase {
         menu(activity, R.id.workRequestAdd_submit);
         confirm();
         assertEquals("new", stored("workRequest", "cooperateDetails", "预订会议室").get("dataStatus"));
+    }
+
+    @Test
+    public void failedSaveClosesTheWaitingDialogAndSaysSo() throws Exception {
+        server.route("/velvenorUI/oaManagement/standard/announcementManage/oDailyofficeCooperate/save.ht", r -> new StandInServer.Reply(200, ""));
+        server.route("/portalUI/oaManagement/standard/announcementManage/oDailyofficeCooperate/save.ht", r -> new StandInServer.Reply(500, "x"));
+        WorkRequestAddActivity add = open(WorkRequestAddActivity.class, new Intent());
+        fill(add, "预订会议室");
+        menu(add, R.id.workRequestAdd_submit);
+        confirm();
+        idleUntil(() -> add.getString(R.string.toast_work_prosess_add_err).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        WorkRequestDetailActivity detail = openDetail("W1");
+        menu(detail, R.id.menu_item_save_work_request);
+        confirm();
+        idleUntil(() -> detail.getString(R.string.saveFaliure).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

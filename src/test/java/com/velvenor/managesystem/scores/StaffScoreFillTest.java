@@ -74,6 +74,12 @@ public class StaffScoreFillTest extends ScoreTestBase {
         fragment.onRefresh(fragment.pullRefreshListView);
         idleUntil(() -> count(fragment.getListAdapter()) == 22);
 
+        // back from adding an entry after paging: the list starts again at page 1, no row twice
+        server.records("score").add(entry("n1", "new"));
+        select(fragment, R.id.menu_addScore);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        idleUntil(() -> count(fragment.getListAdapter()) == 20);
+
         // search by status "submit" (dialog item 2) after paging: its one row replaces the 22
         select(fragment, R.id.menu_search);
         PersonalScoreSearchActivity search = open(PersonalScoreSearchActivity.class, started(activity));
@@ -158,6 +164,19 @@ public class StaffScoreFillTest extends ScoreTestBase {
         select(fragment, R.id.action_save);
         assertEquals(add.getString(R.string.score_factor_wrong), ShadowToast.getTextOfLatestToast());
         assertTrue(server.records("score").isEmpty());
+    }
+
+    @Test
+    public void addTakesAValueThatIsAMultipleOfADecimalFactor() throws Exception {
+        server.find("scoreStandard", "std1").put("scoreFactor", "0.1");
+        StaffScoreAddActivity add = open(StaffScoreAddActivity.class);
+        Fragment fragment = addForLiNa(add);
+        ((EditText) add.findViewById(R.id.rewValueField_add)).setText("2.3");
+        ((EditText) add.findViewById(R.id.rewardComField_add)).setText("销售部");
+        select(fragment, R.id.action_save);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(add::isFinishing);
+        assertEquals("2.3", server.records("score").get(0).get("rewValue"));
     }
 
     private StaffScoreAddDetailActivity openEntry(Map<String, Object> record) {
