@@ -134,10 +134,9 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 			                Toast.makeText(getActivity(), R.string.errorFileNotExist, Toast.LENGTH_SHORT).show();
 			            }
 			            if (browseFilesIs != null) {
-			                // The upload name keeps the leading slash: /sdcard/doc/a.pdf gives
-			                // /a.pdf.
+			                // The upload name is the file name: /sdcard/doc/a.pdf gives a.pdf.
 			                requestParams.put("aFile", browseFilesIs, selectedFilePath.substring(
-			                        selectedFilePath.lastIndexOf("/"), selectedFilePath.length()));
+			                        selectedFilePath.lastIndexOf("/") + 1, selectedFilePath.length()));
 			            }
 			        }
 			        LogUtil.logDebug("params===" + requestParams);
@@ -199,7 +198,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 			            }
 			            if (browseFilesIs != null) {
 			                requestParams.put("aFile", browseFilesIs, selectedFilePath.substring(
-			                        selectedFilePath.lastIndexOf("/"), selectedFilePath.length()));
+			                        selectedFilePath.lastIndexOf("/") + 1, selectedFilePath.length()));
 			            }
 			        }
 			        LogUtil.logDebug("params===" + requestParams);

@@ -48,6 +48,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 import com.loopj.android.http.RequestParams;
@@ -329,11 +330,11 @@ public class StageDefinePropertyDetailFragment extends Fragment
 
                         // When no file has been picked, the request still goes out, carrying only
                         // the id, remark and method name.
+                        FileInputStream f = null;
                         if (!TextUtils.isEmpty(filePath))
                         {
                             // If the file cannot be opened, a toast is shown and f stays null, so
                             // the request is sent without a file part.
-                            FileInputStream f = null;
                             try
                             {
                                 f = new FileInputStream(filePath);
@@ -343,11 +344,10 @@ public class StageDefinePropertyDetailFragment extends Fragment
                                 LogUtil.logWarn("errorLog==");
                                 ToastUtil.showToastById(R.string.error_readFile);
                             }
-                            // The part name keeps the leading slash: for "/sdcard/a.pdf" it is
-                            // "/a.pdf".
+                            // The part name is the file name: for "/sdcard/a.pdf" it is "a.pdf".
                             if (f != null)
                                 requestParams.put("myfiles", f,
-                                    filePath.substring(filePath.lastIndexOf("/"), filePath.length()));
+                                    filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length()));
                         }
                         LogUtil.logError("params==" + requestParams.toString());
                         MyUtils.showLoading(getActivity());
@@ -402,6 +402,7 @@ public class StageDefinePropertyDetailFragment extends Fragment
                                     Toast.makeText(getActivity(), R.string.error_fileUpload, Toast.LENGTH_SHORT).show();
                                 }
                             });
+                        AsyncHttpClient.silentCloseInputStream(f);
                     }
                 }
                 else
