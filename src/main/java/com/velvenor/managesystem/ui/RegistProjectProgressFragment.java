@@ -121,7 +121,7 @@ public class RegistProjectProgressFragment extends Fragment implements View.OnCl
                 map.put("remark", etRemark.getText().toString());
                 MyUtils.showLoading(getActivity());
                 // The loading indicator shown just before is dismissed by
-                // RegistProgressResponse.onSuccess.
+                // RegistProgressResponse on success and on failure.
                 activity.sendRequest(url, map, new RegistProgressResponse(this));
                 break;
             default:

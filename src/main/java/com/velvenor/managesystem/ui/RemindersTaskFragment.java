@@ -84,8 +84,8 @@ public class RemindersTaskFragment extends BaseRecoverTaskFragment
                     map.put("opinion", inputEdit.getText().toString());
                     map.put("actInstId", actId);
                     map.put("processSubject", subject);
-                    // The loading indicator shown here is dismissed in
-                    // RemindersTaskResponse.onSuccess.
+                    // The loading indicator shown here is dismissed by
+                    // RemindersTaskResponse on success and on failure.
                     MyUtils.showLoading(getActivity());
                     volleyActivity.sendRequest(url, map, new RemindersTaskResponse(this));
                 }
