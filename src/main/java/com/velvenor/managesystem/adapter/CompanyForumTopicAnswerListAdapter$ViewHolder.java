@@ -35,13 +35,11 @@ class CompanyForumTopicAnswerListAdapter$ViewHolder {
      */
     public static CompanyForumTopicAnswerListAdapter$ViewHolder create(final RelativeLayout root) {
         final RelativeLayout headLayout=((RelativeLayout)root.findViewById(R.id.rl_user_headLayout));
-        // Some ids are raw resource numbers and only match while the generated resource table
-        // assigns those same values.
-        final ImageView avatar = (ImageView) root.findViewById(2131624145);
-        final TextView name = (TextView) root.findViewById(2131624146);
+        final ImageView avatar = (ImageView) root.findViewById(R.id.forum_answer_avatar);
+        final TextView name = (TextView) root.findViewById(R.id.forum_answer_name);
         final TextView replyText = (TextView) root.findViewById(R.id.tv_reply);
         final TextView contentText = (TextView) root.findViewById(R.id.tvContent);
-        final TextView dateText = (TextView) root.findViewById(2131624149);
+        final TextView dateText = (TextView) root.findViewById(R.id.forum_answer_date);
 
         return new CompanyForumTopicAnswerListAdapter$ViewHolder(root, headLayout,avatar,
                 name,  replyText,contentText, dateText);

@@ -44,10 +44,9 @@ class CompanyForumTopicListAdapter$ViewHolder
     {
         final TextView titleText = (TextView) root.findViewById(R.id.tvTitle);
         final TextView contentsText = (TextView) root.findViewById(R.id.tvContents);
-        // Raw numeric ids only match while the resource table keeps those values.
-        final ImageView picture = (ImageView) root.findViewById(2131624157);
+        final ImageView picture = (ImageView) root.findViewById(R.id.forum_topic_avatar);
         final TextView authorText = (TextView) root.findViewById(R.id.tvAuthor);
-        final TextView dateText = (TextView) root.findViewById(2131624159);
+        final TextView dateText = (TextView) root.findViewById(R.id.forum_topic_date);
         final TextView countText = (TextView) root.findViewById(R.id.tvCount);
         final ImageView picA = (ImageView) root.findViewById(R.id.ivParisImageA);
         final ImageView picB = (ImageView) root.findViewById(R.id.ivParisImageB);

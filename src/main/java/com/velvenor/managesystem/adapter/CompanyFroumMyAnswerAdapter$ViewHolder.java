@@ -25,8 +25,7 @@ class CompanyFroumMyAnswerAdapter$ViewHolder
     public static CompanyFroumMyAnswerAdapter$ViewHolder create(final LinearLayout root)
     {
         final TextView contentsText = (TextView) root.findViewById(R.id.tv_contents);
-        // This raw numeric id depends on the generated resource values staying the same.
-        final TextView dateText = (TextView) root.findViewById(2131624199);
+        final TextView dateText = (TextView) root.findViewById(R.id.forum_my_answer_date);
         return new CompanyFroumMyAnswerAdapter$ViewHolder(root, contentsText,dateText);
     }
 }

@@ -23,8 +23,7 @@ class ContractListAdapter$ViewHolder
     public static ContractListAdapter$ViewHolder create(final LinearLayout root)
     {
         final TextView codeText = (TextView) root.findViewById(R.id.tv_code);
-        // The numeric id only matches while the generated resource table keeps that value.
-        final TextView nameText = (TextView) root.findViewById(2131624093);
+        final TextView nameText = (TextView) root.findViewById(R.id.contract_list_name);
         return new ContractListAdapter$ViewHolder(root, codeText, nameText);
     }
 }

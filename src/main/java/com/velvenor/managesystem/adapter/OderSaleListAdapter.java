@@ -54,11 +54,11 @@ public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal.OderSaleC
             viewHolder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.latch_click));
         } else if ("outStock".equals(mcontractNumber)) {
             viewHolder.statusView.setText(R.string.contract_status_code_out_stcok);
-            viewHolder.statusView.setTextColor(getContext().getResources().getColor(2131558410));
+            viewHolder.statusView.setTextColor(getContext().getResources().getColor(R.color.status_blue));
             viewHolder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
         } else if ("checkPass".equals(mcontractNumber)) {
             viewHolder.statusView.setText(R.string.contract_status_code_pass);
-            viewHolder.statusView.setTextColor(getContext().getResources().getColor(2131558410));
+            viewHolder.statusView.setTextColor(getContext().getResources().getColor(R.color.status_blue));
             viewHolder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.blue_light));
         } else if ("waitCheck".equals(mcontractNumber)) {
             viewHolder.statusView.setText(R.string.contract_status_code_wait_check);
@@ -71,7 +71,7 @@ public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal.OderSaleC
         } else {
             viewHolder.statusView.setText(R.string.contract_status_code_other);
             viewHolder.statusView.setTextColor(getContext().getResources().getColor(R.color.white));
-            viewHolder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558410));
+            viewHolder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.status_blue));
         }
         return viewHolder.rootView;
     }

@@ -11,6 +11,7 @@ import com.velvenor.managesystem.entity.ProjectCollectOriginal;
 import com.velvenor.managesystem.ui.ProjectCountContent;
 
 import java.util.List;
+import com.velvenor.managesystem.R;
 
 /**
  * Lists project summary records. Which detail rows appear depends on the filters currently set on
@@ -34,7 +35,7 @@ public class ProjectCountListAdapter extends BaseListAdapter {
         // The cast requires every list item to be a ProjectCollectContent.
         ProjectCollectOriginal.ProjectCollectContent oi = (ProjectCollectOriginal.ProjectCollectContent) obj;
 
-        holder.text1.setText(2131166349);
+        holder.text1.setText(R.string.label_count_project_kind);
         // A null or empty filter hides its row, and any non-empty value shows the matching field.
         // The next six rows follow the same rule, each with its own filter.
         if (TextUtils.isEmpty(countContent.projectKindName)) {
@@ -43,42 +44,42 @@ public class ProjectCountListAdapter extends BaseListAdapter {
             holder.extraText1.setText(oi.getProjectKindName());
         }
 
-        holder.text2.setText(2131166370);
+        holder.text2.setText(R.string.label_count_stages);
         if (TextUtils.isEmpty(countContent.stages)) {
             holder.row2.setVisibility(View.GONE);
         } else {
             holder.extraText2.setText(oi.getStages());
         }
 
-        holder.text3.setText(2131165562);
+        holder.text3.setText(R.string.label_count_party_a);
         if (TextUtils.isEmpty(countContent.partaName)) {
             holder.row3.setVisibility(View.GONE);
         } else {
             holder.extraText3.setText(oi.getPartaName());
         }
 
-        holder.text4.setText(2131166305);
+        holder.text4.setText(R.string.label_count_project_manager);
         if (TextUtils.isEmpty(countContent.pmName)) {
             holder.row4.setVisibility(View.GONE);
         } else {
             holder.extraText4.setText(oi.getPmName());
         }
 
-        holder.text5.setText(2131165845);
+        holder.text5.setText(R.string.label_count_require_date);
         if (TextUtils.isEmpty(countContent.requireDate)) {
             holder.row5.setVisibility(View.GONE);
         } else {
             holder.extraText5.setText(oi.getRequireDate());
         }
 
-        holder.text6.setText(2131166576);
+        holder.text6.setText(R.string.label_count_sign_date);
         if (TextUtils.isEmpty(countContent.projectSignDate)) {
             holder.row6.setVisibility(View.GONE);
         } else {
             holder.extraText6.setText(oi.getProjectSignDate());
         }
 
-        holder.text7.setText(2131165950);
+        holder.text7.setText(R.string.label_count_acceptance);
         if (TextUtils.isEmpty(countContent.ifAcceptance)) {
             // Acceptance flag: "F" shows not accepted, and "T" shows accepted.
             holder.row7.setVisibility(View.GONE);
@@ -89,7 +90,7 @@ public class ProjectCountListAdapter extends BaseListAdapter {
         }
 
         // The remark row has no filter and is bound for every item.
-        holder.text8.setText(2131166367);
+        holder.text8.setText(R.string.label_count_remark);
         holder.extraText8.setText(oi.getRemark());
     }
 

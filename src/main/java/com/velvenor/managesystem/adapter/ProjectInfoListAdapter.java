@@ -7,6 +7,7 @@ import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
 import com.velvenor.managesystem.entity.ProjectCollectOriginal;
 
 import java.util.List;
+import com.velvenor.managesystem.R;
 
 /**
  * Shows the project name, first party and project manager for each record, under fixed labels.
@@ -20,9 +21,9 @@ public class ProjectInfoListAdapter extends BaseListAdapter {
     @Override
     public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object obj) {
         ProjectCollectOriginal.ProjectCollectContent oi = (ProjectCollectOriginal.ProjectCollectContent) obj;
-        holder.text1.setText(2131166354);
-        holder.text2.setText(2131165654);
-        holder.text3.setText(2131166303);
+        holder.text1.setText(R.string.label_info_project_name);
+        holder.text2.setText(R.string.label_info_party_a);
+        holder.text3.setText(R.string.label_info_project_manager);
         holder.extraText1.setText(oi.getProjectName());
         holder.extraText2.setText(oi.getPartaName());
         holder.extraText3.setText(oi.getPmName());

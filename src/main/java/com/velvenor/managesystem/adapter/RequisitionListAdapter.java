@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.velvenor.managesystem.entity.RequisitionSimpleOriginal;
 
 import java.util.List;
+import com.velvenor.managesystem.R;
 
 /**
  * Requisition rows are built from one layout, with a holder cached in each row view's tag.
@@ -55,21 +56,21 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 
 		// Each known status gets its own label, text colour and background colour.
 		if ("new".equals(item.getDataStatus())) {
-			holder.statusView.setText(2131165754);
-			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
-			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558561));
+			holder.statusView.setText(R.string.label_status_new);
+			holder.statusView.setTextColor(getContext().getResources().getColor(R.color.white_pure));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.status_new_bg));
 		} else if ("waitCheck".equals(item.getDataStatus())) {
-			holder.statusView.setText(2131165457);
-			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
-			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558414));
+			holder.statusView.setText(R.string.requisition_status_wait_check);
+			holder.statusView.setTextColor(getContext().getResources().getColor(R.color.white_pure));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.status_wait_check_bg));
 		} else if ("checkPass".equals(item.getDataStatus())) {
-			holder.statusView.setText(2131165884);
-			holder.statusView.setTextColor(getContext().getResources().getColor(2131558410));
-			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558489));
+			holder.statusView.setText(R.string.requisition_status_check_pass);
+			holder.statusView.setTextColor(getContext().getResources().getColor(R.color.status_blue));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.status_check_pass_bg));
 		} else if ("abort".equals(item.getDataStatus())) {
-			holder.statusView.setText(2131166628);
-			holder.statusView.setTextColor(getContext().getResources().getColor(2131558596));
-			holder.statusView.setBackgroundColor(getContext().getResources().getColor(2131558599));
+			holder.statusView.setText(R.string.requisition_status_abort);
+			holder.statusView.setTextColor(getContext().getResources().getColor(R.color.white_pure));
+			holder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.status_abort_bg));
 		} else {
 			// An unknown status uses the layout's original colours.
 			holder.statusView.setTextColor(defaultStatusColors);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.velvenor.managesystem.entity.ShouldGathPayList;
 
 import java.util.List;
+import com.velvenor.managesystem.R;
 
 /**
  * 应收应付中应收的Adapter
@@ -39,11 +40,11 @@ public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList.Gath
 
         // Labels are bound in code on every call, so the shared layout can carry receivable
         // wording here and payable wording in the other list.
-        holder.partLabel.setText(getContext().getString(2131165608));
+        holder.partLabel.setText(getContext().getString(R.string.label_should_gather_part));
         holder.partNameView.setText(shouldGath.getPartName());
-        holder.contractLabel.setText(getContext().getString(2131165571));
+        holder.contractLabel.setText(getContext().getString(R.string.label_should_gather_contract));
         holder.contractNameView.setText(shouldGath.getContractName());
-        holder.amountLabel.setText(getContext().getString(2131166137));
+        holder.amountLabel.setText(getContext().getString(R.string.label_should_gather_amount));
         // The amount is passed straight to setText as the item supplies it.
         holder.amountView.setText(shouldGath.getContractAmount());
 

@@ -31,8 +31,7 @@ class ShouldGatherPayCountAdapter$ViewHolder {
     }
 
     public static ShouldGatherPayCountAdapter$ViewHolder create(LinearLayout root) {
-        // The part name is looked up by a raw numeric id, unlike the other views.
-        TextView partNameView = (TextView) root.findViewById(2131624174);
+        TextView partNameView = (TextView) root.findViewById(R.id.count_part_name);
         TextView contractKindView = (TextView) root.findViewById(R.id.tv_contract_kind);
         TextView otherHelpView = (TextView) root.findViewById(R.id.tv_other_help);
         TextView amountView = (TextView) root.findViewById(R.id.tv_amount);

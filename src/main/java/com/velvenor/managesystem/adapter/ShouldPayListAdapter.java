@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.velvenor.managesystem.entity.ShouldGathPayList;
 
 import java.util.List;
+import com.velvenor.managesystem.R;
 
 /**
  * 应收应付中应付的Adapter
@@ -37,11 +38,11 @@ public class ShouldPayListAdapter extends ArrayAdapter<ShouldGathPayList.Gatheri
         ShouldGathPayList.GatheringDetail shouldGath = getItem(position);
 
         // Payable labels are set here, while the receivable list binds its own.
-        holder.partLabel.setText(getContext().getString(2131165528));
+        holder.partLabel.setText(getContext().getString(R.string.label_should_pay_part));
         holder.partNameView.setText(shouldGath.getPartName());
-        holder.contractLabel.setText(getContext().getString(2131165573));
+        holder.contractLabel.setText(getContext().getString(R.string.label_should_pay_contract));
         holder.contractNameView.setText(shouldGath.getContractName());
-        holder.amountLabel.setText(getContext().getString(2131166144));
+        holder.amountLabel.setText(getContext().getString(R.string.label_should_pay_amount));
         holder.amountView.setText(shouldGath.getContractAmount());
 
 

@@ -7,6 +7,7 @@ import com.velvenor.managesystem.base.BaseListAdapter.ViewHolder;
 import com.velvenor.managesystem.entity.StageDefinePropertyOriginal;
 
 import java.util.List;
+import com.velvenor.managesystem.R;
 
 public class StageDefinePropertyListAdapter extends BaseListAdapter {
 
@@ -17,9 +18,9 @@ public class StageDefinePropertyListAdapter extends BaseListAdapter {
     @Override
     public final void bindView(int position, BaseListAdapter.ViewHolder holder, Object obj) {
         StageDefinePropertyOriginal.StageDefinePropertyContent item = (StageDefinePropertyOriginal.StageDefinePropertyContent) obj;
-        holder.text1.setText(2131166373);
-        holder.text2.setText(2131166374);
-        holder.text3.setText(2131166375);
+        holder.text1.setText(R.string.label_stage_property_name);
+        holder.text2.setText(R.string.label_stage_property_edit_kind);
+        holder.text3.setText(R.string.label_stage_property_value);
 
         holder.extraText1.setText(item.getSdefpropName());
         // Edit-kind codes are compared case-insensitively: "01" is text, "02" is date and "03" is

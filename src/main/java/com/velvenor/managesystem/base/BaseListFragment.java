@@ -64,7 +64,7 @@ public abstract class BaseListFragment extends PullToRefreshListFragment
         });
         errorView = errorMessage;
         View listMessage = LayoutInflater.from(getActivity()).inflate(R.layout.empty_list_view, null);
-        ((TextView) listMessage.findViewById(2131625296)).setText(getEmptyText());
+        ((TextView) listMessage.findViewById(R.id.empty_list_text)).setText(getEmptyText());
         emptyView = listMessage;
         // Takes the list view from the parent library class; this fragment's refresh handling relies
         // on it being the pull-to-refresh list view.

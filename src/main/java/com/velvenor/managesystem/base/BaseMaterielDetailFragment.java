@@ -149,11 +149,11 @@ public abstract class BaseMaterielDetailFragment extends Fragment  implements Vi
 
             case EMPTY_MESSAGE_DIALOG_REQUEST_CODE:
                 new BaseRestartDialogFragment();
-                dialog = BaseRestartDialogFragment.newInstance(2131165680);
+                dialog = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_delete);
                 break;
             case EMPTY_MESSAGE_TOAST_REQUEST_CODE:
                 new BaseRestartDialogFragment();
-                dialog = BaseRestartDialogFragment.newInstance(2131165921);
+                dialog = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_save);
                 break;
             default:
                 break;

@@ -132,7 +132,7 @@ public abstract class BaseNetworkDialogFragment extends DialogFragment {
     public abstract ArrayList<CustomerDialog> parseCustomers(String response);
 
     protected void showEmptyMessage() {
-        Toast.makeText(getActivity(), 2131165779, Toast.LENGTH_SHORT)
+        Toast.makeText(getActivity(), R.string.toast_no_data_to_choose, Toast.LENGTH_SHORT)
                 .show();
     }
 }

@@ -156,23 +156,23 @@ public abstract class BaseOrderSaleDetailFragment extends Fragment implements Vi
                 dialogFragment = new BaseRestartDialogFragment();
                 // The instance made on the line above is discarded; only the one from newInstance
                 // is shown.
-                dialogFragment = BaseRestartDialogFragment.newInstance(2131165680);
+                dialogFragment = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_delete);
                 break;
             case 5:
                 dialogFragment = new BaseRestartDialogFragment();
-                dialogFragment = BaseRestartDialogFragment.newInstance(2131166482);
+                dialogFragment = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_start_order);
                 break;
             case 6:
                 dialogFragment = new BaseRestartDialogFragment();
-                dialogFragment = BaseRestartDialogFragment.newInstance(2131166481);
+                dialogFragment = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_end_order);
                 break;
             case 7:
                 dialogFragment = new BaseRestartDialogFragment();
-                dialogFragment = BaseRestartDialogFragment.newInstance(2131165921);
+                dialogFragment = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_save);
                 break;
             case 9:
-                dialogFragment = BaseConfirmDialogFragment.ofHintAndTitle(2131165434,
-                        2131165902);
+                dialogFragment = BaseConfirmDialogFragment.ofHintAndTitle(R.string.hint_confirm_save_and_start_order,
+                        R.string.title_confirm_save_and_start_order);
                 break;
 
             case 10:

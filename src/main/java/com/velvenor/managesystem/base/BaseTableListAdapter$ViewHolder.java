@@ -2,6 +2,7 @@ package com.velvenor.managesystem.base;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.velvenor.managesystem.R;
 
 /**
  * Holds the row layout and its ten cells in column order; index i in textViews shows field i of
@@ -23,16 +24,16 @@ public class BaseTableListAdapter$ViewHolder
    */
   public static BaseTableListAdapter$ViewHolder create(LinearLayout layout)
   {
-    TextView textView0 = (TextView)layout.findViewById(2131624233);
-    TextView textView1 = (TextView)layout.findViewById(2131624234);
-    TextView textView2 = (TextView)layout.findViewById(2131624235);
-    TextView textView3 = (TextView)layout.findViewById(2131624236);
-    TextView textView4 = (TextView)layout.findViewById(2131624237);
-    TextView textView5 = (TextView)layout.findViewById(2131624238);
-    TextView textView6 = (TextView)layout.findViewById(2131624239);
-    TextView textView7 = (TextView)layout.findViewById(2131624240);
-    TextView textView8 = (TextView)layout.findViewById(2131624241);
+    TextView textView0 = (TextView)layout.findViewById(R.id.table_cell_1);
+    TextView textView1 = (TextView)layout.findViewById(R.id.table_cell_2);
+    TextView textView2 = (TextView)layout.findViewById(R.id.table_cell_3);
+    TextView textView3 = (TextView)layout.findViewById(R.id.table_cell_4);
+    TextView textView4 = (TextView)layout.findViewById(R.id.table_cell_5);
+    TextView textView5 = (TextView)layout.findViewById(R.id.table_cell_6);
+    TextView textView6 = (TextView)layout.findViewById(R.id.table_cell_7);
+    TextView textView7 = (TextView)layout.findViewById(R.id.table_cell_8);
+    TextView textView8 = (TextView)layout.findViewById(R.id.table_cell_9);
     // The array always has ten entries; a cell missing from the layout is stored as null.
-    return new BaseTableListAdapter$ViewHolder(layout, new TextView[] { textView0, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, (TextView)layout.findViewById(2131624242) });
+    return new BaseTableListAdapter$ViewHolder(layout, new TextView[] { textView0, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, (TextView)layout.findViewById(R.id.table_cell_10) });
   }
 }

@@ -166,7 +166,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
         // The two menu branches differ only in the next action: the first saves and then starts
         // the flow (5), the second only saves (4).
         switch (item.getItemId()) {
-            case 2131625318:
+            case R.id.menu_item_payee_save_run:
                 // Checks run in order: payee account name, amount, then certificate number. The
                 // first empty one shows its toast and nothing is sent.
                 if (TextUtils.isEmpty(payeeAccnameView.getText().toString())) {
@@ -218,7 +218,7 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
                     }
                 }
                 break;
-            case 2131625358:
+            case R.id.menu_item_payee_save:
                 if (TextUtils.isEmpty(payeeAccnameView.getText().toString())) {
                     Toast.makeText(getActivity(),
                             R.string.message_inputValidPayeeAccname,

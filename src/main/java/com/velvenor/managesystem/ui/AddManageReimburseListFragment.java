@@ -76,7 +76,7 @@ public class AddManageReimburseListFragment extends
             case R.id.menuSubmit:
                 // An empty form shows a toast, and nothing is posted.
                 if (isFormEmpty()) {
-                    Toast.makeText(getActivity(), 2131166154, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_fill_at_least_one_item, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht");

@@ -55,7 +55,7 @@ public class AddMaterielListFragment extends BaseListFragment
         {
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getActivity().getActionBar().setTitle(2131166191);
+        getActivity().getActionBar().setTitle(R.string.title_materiel_list);
         activity = (BaseVolleyActivity) getActivity();
         if (savedInstanceState != null && savedInstanceState.getSerializable("orderContent1") != null)
         {

@@ -346,7 +346,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
                         }
                     } catch (Exception e) {
                         LogUtil.logWarn("error");
-                        ToastUtil.showToastById(2131166779);
+                        ToastUtil.showToastById(R.string.toast_data_error);
                     }
                 }
 
@@ -405,7 +405,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
                         // closes the screen.
                         if (success.getResult().equals("1")) {
                             getActivity().setResult(Activity.RESULT_OK);
-                            ToastUtil.showToastById(2131166648);
+                            ToastUtil.showToastById(R.string.toast_operation_success);
                             getActivity().finish();
                         } else {
                             ToastUtil.showToastById(R.string.server_returnNullData);
@@ -651,7 +651,7 @@ public class CheckHolyFragment extends CheckDetailFragment {
                             + ",cause=" + success.getCause());
                     if (result.equals("1")) {
                         getActivity().setResult(Activity.RESULT_OK);
-                        ToastUtil.showToastById(2131166648);
+                        ToastUtil.showToastById(R.string.toast_operation_success);
                         getActivity().finish();
                     } else if (result.equals("0")) {
                         showAlert(success.getMessage());

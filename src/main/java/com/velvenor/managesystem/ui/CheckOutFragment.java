@@ -67,7 +67,7 @@ public class CheckOutFragment extends CheckDetailFragment{
                     date = new Date();
                 }
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date,2131165506);
+                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date,R.string.title_pick_date_time);
                 // 2: start time picked
                 dialog.setTargetFragment(CheckOutFragment.this, 2);
                 dialog.show(fm, "");
@@ -83,7 +83,7 @@ public class CheckOutFragment extends CheckDetailFragment{
                     date = new Date();
                 }
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date,2131165506);
+                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date,R.string.title_pick_date_time);
                 // 1: end time picked
                 dialog.setTargetFragment(CheckOutFragment.this, 1);
                 dialog.show(fm, "");

@@ -77,7 +77,7 @@ public class CheckTripFragment extends CheckDetailFragment {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 // Request code 2 routes the picked value back to the start-time branch of
                 // onActivityResult; the end picker uses 1, so the two codes must stay distinct.
-                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date, 2131165506);
+                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date, R.string.title_pick_date_time);
                 dialog.setTargetFragment(CheckTripFragment.this, 2);
                 dialog.show(fm, "");
             }
@@ -91,7 +91,7 @@ public class CheckTripFragment extends CheckDetailFragment {
                     date = new Date();
                 }
                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date, 2131165506);
+                DialogFragment dialog = BaseTimeDialogFragment.newInstance(date, R.string.title_pick_date_time);
                 // Request code 1 marks the end-time result in onActivityResult.
                 dialog.setTargetFragment(CheckTripFragment.this, 1);
                 dialog.show(fm, "");
@@ -219,14 +219,14 @@ public class CheckTripFragment extends CheckDetailFragment {
                             // -1 is Activity.RESULT_OK, so the caller learns that the list
                             // changed.
                             getActivity().setResult(-1);
-                            ToastUtil.showToastById(2131166648);
+                            ToastUtil.showToastById(R.string.toast_operation_success);
                             getActivity().finish();
                         } else {
-                            ToastUtil.showToastById(2131165807);
+                            ToastUtil.showToastById(R.string.toast_operation_failed);
                         }
                     } catch (Exception je) {
                         LogUtil.logWarn("error");
-                        ToastUtil.showToastById(2131165807);
+                        ToastUtil.showToastById(R.string.toast_operation_failed);
                     }
                 }
 
@@ -387,16 +387,16 @@ public class CheckTripFragment extends CheckDetailFragment {
                     // in a dialog, and any other result shows a generic toast.
                     if (result.equals("1")) {
                         getActivity().setResult(Activity.RESULT_OK);
-                        ToastUtil.showToastById(2131166648);
+                        ToastUtil.showToastById(R.string.toast_operation_success);
                         getActivity().finish();
                     } else if (result.equals("0")) {
                         showAlert(message.getMessage());
                     } else {
-                        ToastUtil.showToastById(2131165807);
+                        ToastUtil.showToastById(R.string.toast_operation_failed);
                     }
                 } catch (Exception je) {
                     LogUtil.logWarn("error");
-                    ToastUtil.showToastById(2131165807);
+                    ToastUtil.showToastById(R.string.toast_operation_failed);
                 }
             }
 

@@ -65,7 +65,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        getActivity().getActionBar().setTitle(2131166487);
+        getActivity().getActionBar().setTitle(R.string.requisition_type_unpunch);
         View v = inflater.inflate(2130903177, container, false);
         reasonInput = (EditText) v.findViewById(R.id.et_reason_content_unPunch);
         timeText = (TextView) v.findViewById(R.id.tv_time_content_unPunch);
@@ -112,7 +112,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
                 }
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 DialogFragment dialog;
-                dialog = BaseTimeDialogFragment.newInstance(date, 2131165506);
+                dialog = BaseTimeDialogFragment.newInstance(date, R.string.title_pick_date_time);
                 // The target fragment and request code 2 are what route the picked date back to
                 // this fragment's onActivityResult.
                 dialog.setTargetFragment(CheckUnpunchFragment.this, 2);
@@ -165,14 +165,14 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
                         }
                     } catch (JsonSyntaxException e) {
                         LogUtil.logWarn("error");
-                        ToastUtil.showToastById(2131166779);
+                        ToastUtil.showToastById(R.string.toast_data_error);
                     }
                 }
 
                 @Override
                 public void onFailure(VolleyError error) {
                     MyUtils.dismissProgressDialog();
-                    ToastUtil.showToastById(2131166098);
+                    ToastUtil.showToastById(R.string.toast_load_network_error);
                 }
             });
 
@@ -203,7 +203,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
             HashMap<String, String> params = new HashMap<String, String>();
             // Joins type and requisitionId with "#", so type "T" and id "42" give "T#42".
             params.put("ids", type + "#" + requisitionId);
-            MyUtils.showProgressDialog(getActivity(), 2131165984);
+            MyUtils.showProgressDialog(getActivity(), R.string.loading_deleting_form);
             activity.sendRequest(url, params, new VolleyResponse() {
 
                 @Override
@@ -217,21 +217,21 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
                         // result, or a response that fails to parse, shows the same error toast.
                         if (result.equals("1")) {
                             getActivity().setResult(Activity.RESULT_OK);
-                            ToastUtil.showToastById(2131166648);
+                            ToastUtil.showToastById(R.string.toast_operation_success);
                             getActivity().finish();
                         } else {
-                            ToastUtil.showToastById(2131165807);
+                            ToastUtil.showToastById(R.string.toast_operation_failed);
                         }
                     } catch (Exception e) {
                         LogUtil.logWarn("error");
-                        ToastUtil.showToastById(2131165807);
+                        ToastUtil.showToastById(R.string.toast_operation_failed);
                     }
                 }
 
                 @Override
                 public void onFailure(VolleyError error) {
                     MyUtils.dismissProgressDialog();
-                    ToastUtil.showToastById(2131166098);
+                    ToastUtil.showToastById(R.string.toast_load_network_error);
                 }
             });
         }
@@ -262,21 +262,21 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
         // "Now" is formatted with format3 so that it matches the text the time picker writes.
         String currentTime = DateUtil.format3(new Date());
         if (TextUtils.isEmpty(reasonInput.getText().toString().trim())) {
-            ToastUtil.showToastById(2131166120);
+            ToastUtil.showToastById(R.string.toast_unpunch_reason_empty);
             return false;
         } else {
             String timeString = timeText.getText().toString().trim();
             if (TextUtils.isEmpty(timeString)) {
-                ToastUtil.showToastById(2131166123);
+                ToastUtil.showToastById(R.string.toast_unpunch_time_empty);
                 return false;
             } else if (TextUtils.isEmpty(punchKind)) {
-                ToastUtil.showToastById(2131166124);
+                ToastUtil.showToastById(R.string.toast_unpunch_kind_empty);
                 return false;
             } else if (DateUtil.isBefore(currentTime, timeString)) {
-                ToastUtil.showToastById(2131166394);
+                ToastUtil.showToastById(R.string.toast_unpunch_time_after_now);
                 return false;
             } else if (TextUtils.isEmpty(staffText.getText().toString().trim())) {
-                ToastUtil.showToastById(2131166110);
+                ToastUtil.showToastById(R.string.toast_unpunch_witness_empty);
                 return false;
             }
         }
@@ -315,11 +315,11 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
         // The progress message depends on saveOrRun. Any other value shows no dialog, though
         // onSuccess still calls dismiss.
         if ("run".equals(saveOrRun)) {
-            MyUtils.showProgressDialog(getActivity(), 2131165988);
+            MyUtils.showProgressDialog(getActivity(), R.string.loading_submitting_form);
         }
 
         if ("save".equals(saveOrRun)) {
-            MyUtils.showProgressDialog(getActivity(), 2131165986);
+            MyUtils.showProgressDialog(getActivity(), R.string.loading_saving_form);
         }
         activity.sendRequest(url, params, new VolleyResponse() {
 
@@ -334,23 +334,23 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
                     // message in an alert and keeps the form open. Any other value shows a toast.
                     if (result.equals("1")) {
                         getActivity().setResult(Activity.RESULT_OK);
-                        ToastUtil.showToastById(2131166648);
+                        ToastUtil.showToastById(R.string.toast_operation_success);
                         getActivity().finish();
                     } else if (result.equals("0")) {
                         showAlert(successMessage.getMessage());
                     } else {
-                        ToastUtil.showToastById(2131165807);
+                        ToastUtil.showToastById(R.string.toast_operation_failed);
                     }
                 } catch (Exception e) {
                     LogUtil.logWarn("error");
-                    ToastUtil.showToastById(2131165807);
+                    ToastUtil.showToastById(R.string.toast_operation_failed);
                 }
             }
 
             @Override
             public void onFailure(VolleyError error) {
                 MyUtils.dismissProgressDialog();
-                ToastUtil.showToastById(2131166098);
+                ToastUtil.showToastById(R.string.toast_load_network_error);
             }
         });
     }

@@ -63,7 +63,7 @@ public class CheckedOffTripDetailFragment extends Fragment {
 		if (NavUtils.getParentActivityName(getActivity()) != null) {
 			getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		getActivity().getActionBar().setTitle(2131166715);
+		getActivity().getActionBar().setTitle(R.string.title_trip_detail);
 		tripId = getArguments().getString("com.velvenor.managesystem.ui.CheckedOffTripDetailFragment.EXTRA_ID");
 		// Strips every single quote, so "'A12'" becomes "A12" before it is sent as the id.
 		if (tripId.contains("'")) {
@@ -106,7 +106,7 @@ public class CheckedOffTripDetailFragment extends Fragment {
 				} catch (JsonSyntaxException e) {
 					LogUtil.logWarn("error");
                     Toast.makeText(getActivity(),
-                            2131166779,Toast.LENGTH_SHORT)
+                            R.string.toast_data_error,Toast.LENGTH_SHORT)
                             .show();
 				}
 			}
@@ -115,7 +115,7 @@ public class CheckedOffTripDetailFragment extends Fragment {
 			public void onFailure(VolleyError error) {
                 MyUtils.dismissProgressDialog();
                 Toast.makeText(
-                        getActivity(),2131166098,
+                        getActivity(),R.string.toast_load_network_error,
                         Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -127,8 +127,8 @@ public class CheckedOffTripDetailFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		View v = inflater.inflate(2130903176, container, false);
-		reasonText = (EditText) v.findViewById(2131624515);
-		startText = (TextView) v.findViewById(2131624522);
+		reasonText = (EditText) v.findViewById(R.id.et_reason_content_trip);
+		startText = (TextView) v.findViewById(R.id.tv_start_content_trip);
 		endText = (TextView) v.findViewById(R.id.tv_end_content_trip);
 		daysInput = (EditText) v.findViewById(R.id.et_days_content_trip);
 		tripTypeGroup = (RadioGroup) v.findViewById(R.id.rg_trip_kind_trip);

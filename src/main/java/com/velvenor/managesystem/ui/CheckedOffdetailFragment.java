@@ -46,7 +46,7 @@ public class CheckedOffdetailFragment extends Fragment implements View.OnClickLi
 		if (NavUtils.getParentActivityName(getActivity()) != null) {
 			getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		getActivity().getActionBar().setTitle(2131165888);
+		getActivity().getActionBar().setTitle(R.string.title_checked_off_detail);
 		listContent = (ListContent) getArguments().getSerializable("com.velvenor.managesystem.ui.CheckedOffdetailFragment.EXTRA_VALUE");
 		super.onCreate(savedInstanceState);
 	}
@@ -112,7 +112,7 @@ public class CheckedOffdetailFragment extends Fragment implements View.OnClickLi
 			String listCode = listContent.getBtripListCode();
 			// An empty trip code shows a toast instead of opening the trip detail.
 			if (TextUtils.isEmpty(listCode)) {
-                ToastUtil.showToastById(2131166111);
+                ToastUtil.showToastById(R.string.toast_no_linked_trip);
 			}else if (listCode.contains(",")) {
 				// Several linked trips: the trip list shows them in view mode, as CheckOffFragment does.
 				Intent trips = new Intent(getActivity(), TripMultipleListActivity.class);

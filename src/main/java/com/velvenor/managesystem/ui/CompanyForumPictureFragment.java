@@ -43,7 +43,7 @@ public class CompanyForumPictureFragment extends Fragment {
 		if(NavUtils.getParentActivityName(getActivity())!=null){
 			getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		getActivity().getActionBar().setTitle(2131166253);
+		getActivity().getActionBar().setTitle(R.string.title_forum_picture);
 		// The loader comes from RequestManager rather than being built here, so every screen that
 		// uses it draws on the same loader.
 		mImageLoader = RequestManager.getImageLoader();

@@ -94,7 +94,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         if (NavUtils.getParentActivityName(getActivity()) != null) {
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getActivity().getActionBar().setTitle(2131166378);
+        getActivity().getActionBar().setTitle(R.string.title_forum_topic_publish);
         // The host activity must be a BaseVolleyActivity, because the save request is sent through
         // its sendRequest.
         volleyActivity = (BaseVolleyActivity) getActivity();
@@ -115,13 +115,13 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         LogUtil.logError("mTopicKindName=====" + mTopicKindName);
         LogUtil.logError("mTopicFile=====" + mTopicFile);
         editRequest = getArguments().getString("com.velvenor.managesystem.ui.REQUEST_EDIT");
-        String type01Name = getActivity().getResources().getString(2131165530);
-        String type02Name = getActivity().getResources().getString(2131166764);
-        String type03Name = getActivity().getResources().getString(2131165705);
-        String type04Name = getActivity().getResources().getString(2131166247);
-        String type05Name = getActivity().getResources().getString(2131166763);
-        String type06Name = getActivity().getResources().getString(2131166248);
-        String type07Name = getActivity().getResources().getString(2131166199);
+        String type01Name = getActivity().getResources().getString(R.string.forum_type_name_01);
+        String type02Name = getActivity().getResources().getString(R.string.forum_type_name_02);
+        String type03Name = getActivity().getResources().getString(R.string.forum_type_name_03);
+        String type04Name = getActivity().getResources().getString(R.string.forum_type_name_04);
+        String type05Name = getActivity().getResources().getString(R.string.forum_type_name_05);
+        String type06Name = getActivity().getResources().getString(R.string.forum_type_name_06);
+        String type07Name = getActivity().getResources().getString(R.string.forum_type_name_07);
         // topic kind code -> display name
         map = new HashMap<>();
         // Example: with forum type "03", a create-mode save sends topicKindName as type03Name. A
@@ -147,7 +147,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         // Only when editRequest matches the edit marker (ignoring case) is the form prefilled and
         // the title changed. Every later edit/create branch uses the same comparison.
         if ("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(editRequest)) {
-            getActivity().getActionBar().setTitle(2131166697);
+            getActivity().getActionBar().setTitle(R.string.title_forum_topic_edit);
             titleEdit.setText(mTopicTitle);
             contentEdit.setText(mTopicContents);
             if (mTopicFile != null) {
@@ -164,7 +164,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689497, menu);
+        inflater.inflate(R.menu.menu_forum_topic_publish, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -181,11 +181,11 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
             // nothing is sent.
             boolean blank = MyUtils.isEditTextEmpty(titleEdit) || MyUtils.isEditTextEmpty(contentEdit);
             if (blank) {
-                Toast.makeText(getActivity(), 2131165532, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.toast_content_not_empty, Toast.LENGTH_SHORT).show();
                 break;
             } else if ("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(editRequest)&& newFileName!=null){
                 if (newFileName.equalsIgnoreCase(fileName)) {
-                    Toast.makeText(getActivity(), 2131165814, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_same_file_chosen, Toast.LENGTH_SHORT).show();
                     break;
                 }
             }
@@ -247,7 +247,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                             // "0" shows a failure toast. "1" continues to the upload or exit step.
                             // Any other result code does nothing.
                             if (result.equals("0")) {
-                                Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                             } else if (result.equals("1")) {
                                 // a file was picked: upload it against the saved topic
                                 if (localFilePath != null) {
@@ -277,7 +277,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                                         String resultCode = result.getResult();
                                                         LogUtil.logError(new String(responseBody));
                                                         if ("1".equals(resultCode)) {
-                                                            Toast.makeText(getActivity(), 2131165820, Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(getActivity(), R.string.toast_topic_save_success, Toast.LENGTH_SHORT).show();
                                                             // In edit mode it opens CompanyForumListActivity
                                                             // with the topic's kind code as EXTRA_EDIT_TYPE and
                                                             // EXTRA_FORUM_TYPE and finishes. In create mode it
@@ -294,11 +294,11 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                                             }
                                                         }
                                                         if ("0".equals(resultCode)) {
-                                                            Toast.makeText(getActivity(), 2131165816, Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(getActivity(), R.string.toast_attachment_upload_failed, Toast.LENGTH_SHORT).show();
                                                         }
                                                     } catch (Exception e) {
                                                         LogUtil.logWarn("fileUploadError");
-                                                        Toast.makeText(getActivity(), 2131165816, Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(getActivity(), R.string.toast_attachment_upload_failed, Toast.LENGTH_SHORT).show();
                                                     }
                                                     LogUtil.logError("response=" + new String(responseBody));
                                                 }
@@ -306,7 +306,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                                                 @Override
                                                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                                                     MyUtils.dismissProgressDialog();
-                                                    Toast.makeText(getActivity(), 2131165821, Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
                                                     LogUtil.logError("onFailureresponse=" + (responseBody == null ? null : new String(responseBody)));
                                                 }
                                             });
@@ -329,11 +329,11 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                         } else {
                             // A response that parses to null or has no result shows the same
                             // failure toast as "0".
-                            Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -341,7 +341,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
                 public void onFailure(VolleyError error) {
                     LogUtil.logDebug("arg0===" + error);
                     MyUtils.dismissProgressDialog();
-                    Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                 }
             });
             break;

@@ -109,9 +109,9 @@ public class ContractReceiptListFragment extends BaseListFragment {
                     holder.extraText2.setText(item.getContractName());
                     // list positions are offset by one against adapter positions
                     if (listView.isItemChecked(position + 1)) {
-                        holder.root.setBackground(getContext().getResources().getDrawable(2131558491));
+                        holder.root.setBackground(getContext().getResources().getDrawable(R.color.list_item_checked_bg));
                     } else {
-                        holder.root.setBackground(getContext().getResources().getDrawable(2131558596));
+                        holder.root.setBackground(getContext().getResources().getDrawable(R.color.white_pure));
                     }
                 }
             };

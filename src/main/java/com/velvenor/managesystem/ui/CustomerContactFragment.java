@@ -184,7 +184,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                 return;
 
             case R.id.tv_attachment:
-            case 2131624602:
+            case R.id.cust_comm_attachment_icon:
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 DialogFragment dialog;
                 // In detail mode the download dialog opens only when saved files exist; other
@@ -239,7 +239,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                 // Saving stops with a toast when no network is available, before any progress
                 // dialog is shown.
                 if (!MyUtils.isNetworkAvailable()) {
-                    Toast.makeText(getActivity(), 2131166087, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_network_unavailable, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 // Status and contact mode are required, and whitespace-only text counts as empty;
@@ -280,9 +280,9 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                             if ((successMessage != null) && (successMessage.getResult() != null)) {
                                 String result = successMessage.getResult();
                                 if (result.equals("0")) {
-                                    Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                                 } else if (result.equals("1")) {
-                                    Toast.makeText(getActivity(), 2131166648, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
                                     String key = successMessage.getMessage();
                                     new FileNetWorkUtil(getActivity()).uploadFileWithTab
                                             (uploadPaths, "/Util/FileDownUploadController/fileUpload.ht", "r_customer_contact_sub", key);
@@ -291,17 +291,17 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                                     getActivity().finish();
                                 }
                             } else {
-                                Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JsonSyntaxException e) {
                             LogUtil.logTrace("error=" + e);
-                            Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     public final void onFailure(VolleyError volleyError) {
                         MyUtils.dismissProgressDialog();
-                        Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -325,7 +325,7 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                 }
                 getActivity();
                 if (!MyUtils.isNetworkAvailable())  {
-                    Toast.makeText(getActivity(), 2131166087, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_network_unavailable, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 String url = ApiConst.buildUrl("/velvenorUI/customerRelationship/standard/customer/rCustomerContactSub/del.ht");
@@ -340,16 +340,16 @@ public class CustomerContactFragment extends Fragment implements View.OnClickLis
                             MyUtils.dismissProgressDialog();
                             SuccessMessage successMessage = new Gson().fromJson(response, SuccessMessage.class);
                             if ((successMessage != null) && "1".equals(successMessage.getResult())) {
-                                Toast.makeText(getActivity(), 2131166648, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
                                 getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                             } else {
-                                Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JsonSyntaxException e) {
                             // A body that is not valid JSON also shows the failure toast.
                             LogUtil.logTrace("error=" + e);
-                            Toast.makeText(getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
 

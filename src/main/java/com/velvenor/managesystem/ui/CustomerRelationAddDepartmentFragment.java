@@ -447,15 +447,15 @@ public class CustomerRelationAddDepartmentFragment extends Fragment {
             // The three clear-confirmations are built the same way, and each user's choice comes
             // back as EXTRA_CHOICE under that dialog's own request code.
             dialogFragment = BaseDialogFragment.newInstance(R.string.prompt,
-                    2131165759, 2131165522);
+                    R.string.button_reselect, R.string.button_clear_choice);
             break;
         case 4:
             dialogFragment = BaseDialogFragment.newInstance(R.string.prompt,
-                    2131165759, 2131165522);
+                    R.string.button_reselect, R.string.button_clear_choice);
             break;
         case 5:
             dialogFragment = BaseDialogFragment.newInstance(R.string.prompt,
-                    2131165759, 2131165522);
+                    R.string.button_reselect, R.string.button_clear_choice);
             break;
         case 7:
             dialogFragment = BaseConfirmDialogFragment.ofHint(R.string.customer_relatohship_publish_tips);

@@ -76,7 +76,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
     @Override
     protected final void setupTitle()
     {
-        getActivity().getActionBar().setTitle(2131165772);
+        getActivity().getActionBar().setTitle(R.string.title_edit_employee_payment);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 public final void onFailure(VolleyError volleyerror)
                 {
                     MyUtils.dismissProgressDialog();
-                    Toast.makeText(getActivity(), 2131166779, 0).show();
+                    Toast.makeText(getActivity(), R.string.toast_data_error, 0).show();
                 }
 
             }
@@ -156,7 +156,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
     {
-        menuinflater.inflate(2131689478, menu);
+        menuinflater.inflate(R.menu.menu_form_confirm, menu);
         super.onCreateOptionsMenu(menu, menuinflater);
     }
 
@@ -175,7 +175,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
             }
             break;
 
-        case 2131625314: 
+        case R.id.menu_item_form_save: 
             // Both fields must hold text that Double.parseDouble accepts. The amount may equal the
             // borrowed sum but not exceed it. With 500 borrowed, an amount of 500 passes
             // (difference 0.0), while 600 gives -100 and only shows a toast.
@@ -209,7 +209,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                         public final void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable)
                         {
                             MyUtils.dismissProgressDialog();
-                            Toast.makeText(getActivity(), 2131165821, 0).show();
+                            Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
                         }
 
                         // The reply is logged and parsed as one SuccessMessage. Only result "1"
@@ -226,7 +226,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                                 if (successmessage == null)
                                 {
                                     MyUtils.dismissProgressDialog();
-                                    Toast.makeText(getActivity(), 2131166779, 0).show();
+                                    Toast.makeText(getActivity(), R.string.toast_data_error, 0).show();
                                 } else
                                 if (successmessage != null && successmessage.getResult() != null && successmessage.getResult().equals("1"))
                                 {
@@ -251,12 +251,12 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                             {
                                 jsonsyntaxexception.printStackTrace();
                                 MyUtils.dismissProgressDialog();
-                                Toast.makeText(getActivity(), 2131165821, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
                             }
                             catch (Resources.NotFoundException notfoundexception)
                             {
                                 notfoundexception.printStackTrace();
-                                Toast.makeText(getActivity(), 2131165821, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
                             }
                         }
 
@@ -285,7 +285,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 }
             } else
             {
-                Toast.makeText(getActivity(), 2131165790, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_amount_over_sum_borrow, 0).show();
             }
             break;
         }
@@ -357,7 +357,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
             public final void onFailure(VolleyError volleyerror)
             {
                 MyUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), 2131165821, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
             }
 
         }

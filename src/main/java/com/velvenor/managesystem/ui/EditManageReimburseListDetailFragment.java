@@ -29,6 +29,7 @@ import com.velvenor.managesystem.utils.MyUtils;
 
 import java.text.ParseException;
 import java.util.HashMap;
+import com.velvenor.managesystem.R;
 
 public class EditManageReimburseListDetailFragment extends ManageReimburseListDetailFragment
 {
@@ -45,7 +46,7 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater)
     {
-        menuinflater.inflate(2131689478, menu);
+        menuinflater.inflate(R.menu.menu_form_confirm, menu);
         travelListContent = (TravelListContent)getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_TRAVELLIST_CONTENT");
         super.onCreateOptionsMenu(menu, menuinflater);
     }
@@ -108,11 +109,11 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
             }
             break;
 
-        case 2131625314: 
+        case R.id.menu_item_form_save: 
             // An empty form only shows a toast and sends nothing.
             if (isFormEmpty())
             {
-                Toast.makeText(getActivity(), 2131166154, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_fill_at_least_one_item, 0).show();
             } else
             {
                 String s = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht");
@@ -155,18 +156,18 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                             s = successmessage.getResult();
                             if (s.equals("0"))
                             {
-                                Toast.makeText(getActivity(), 2131165807, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
                             } else
                             if (s.equals("1"))
                             {
-                                Toast.makeText(getActivity(), 2131166648, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_success, 0).show();
                                 getActivity().setResult(-1);
                                 getActivity().finish();
                                 return;
                             }
                         } else
                         {
-                            Toast.makeText(getActivity(), 2131165807, 0).show();
+                            Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
                         }
                     }
 
@@ -174,7 +175,7 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                     public final void onFailure(VolleyError volleyerror)
                     {
                         MyUtils.dismissProgressDialog();
-                        Toast.makeText(getActivity(), 2131165807, 0).show();
+                        Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
                     }
 
                 }

@@ -112,7 +112,7 @@ public class EditMaterieDetailFragment extends BaseMaterielDetailFragment {
                 showDialog(3);
             } else {
                 // Shown only when both numeric edits are empty.
-                ToastUtil.showToastById(2131165547);
+                ToastUtil.showToastById(R.string.toast_count_price_empty);
             }
         }
         // Every item, handled or not, still goes to the base class.

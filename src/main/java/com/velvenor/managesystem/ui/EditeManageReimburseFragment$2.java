@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CertificateNoContent;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class EditeManageReimburseFragment$2 extends VolleyResponse
 {
@@ -27,7 +28,7 @@ class EditeManageReimburseFragment$2 extends VolleyResponse
 	public final void onFailure(VolleyError error)
 	{
 		MyUtils.dismissProgressDialog();
-		Toast.makeText(fragment.getActivity(), 0x7f07063b, 0).show();
+		Toast.makeText(fragment.getActivity(), R.string.toast_data_error, 0).show();
 	}
 
 	@Override

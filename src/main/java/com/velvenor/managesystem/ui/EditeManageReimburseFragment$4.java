@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class EditeManageReimburseFragment$4 extends VolleyResponse
 {
@@ -28,7 +29,7 @@ class EditeManageReimburseFragment$4 extends VolleyResponse
 	public final void onFailure(VolleyError error)
 	{
 		MyUtils.dismissProgressDialog();
-		Toast.makeText(fragment.getActivity(), 0x7f07026f, 0).show();
+		Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
 	}
 
 	@Override
@@ -40,17 +41,17 @@ class EditeManageReimburseFragment$4 extends VolleyResponse
 		{
 			String result = message.getResult();
 			if(result.equals("0"))
-				Toast.makeText(fragment.getActivity(), 0x7f07026f, 0).show();
+				Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
 			else
 			if(result.equals("1"))
 			{
-				Toast.makeText(fragment.getActivity(), 0x7f0705b8, 0).show();
+				Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, 0).show();
 				fragment.getActivity().setResult(-1);
 				fragment.getActivity().finish();
 			}
 		} else
 		{
-			Toast.makeText(fragment.getActivity(), 0x7f07026f, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
+import com.velvenor.managesystem.R;
 
 class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHandler
 {
@@ -30,7 +31,7 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 	public final void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable)
 	{
 		MyUtils.dismissProgressDialog();
-		Toast.makeText(fragment.getActivity(), 0x7f07027d, 0).show();
+		Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, 0).show();
 	}
 
 	@Override
@@ -50,7 +51,7 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 			if(message == null)
 			{
 				MyUtils.dismissProgressDialog();
-				Toast.makeText(fragment.getActivity(), 0x7f07063b, 0).show();
+				Toast.makeText(fragment.getActivity(), R.string.toast_data_error, 0).show();
 			}
 			else if(message.getResult() != null && message.getResult().equals("1"))
 			{
@@ -75,12 +76,12 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 		{
 			e.printStackTrace();
 			MyUtils.dismissProgressDialog();
-			Toast.makeText(fragment.getActivity(), 0x7f07027d, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, 0).show();
 		}
 		catch(Resources.NotFoundException e)
 		{
 			e.printStackTrace();
-			Toast.makeText(fragment.getActivity(), 0x7f07027d, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, 0).show();
 		}
 	}
 

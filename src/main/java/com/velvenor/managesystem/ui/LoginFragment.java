@@ -146,7 +146,7 @@ public class LoginFragment extends Fragment {
                             }
                         } catch (Exception e) {
                             LogUtil.logTrace("errorMsg");
-                            Toast.makeText(getActivity(), 2131166010,
+                            Toast.makeText(getActivity(), R.string.toast_login_failed,
                                     Toast.LENGTH_SHORT).show();
                         }
                     }

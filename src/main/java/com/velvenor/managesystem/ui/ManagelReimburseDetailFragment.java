@@ -115,9 +115,9 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                 // with its own toast; any other status, such as a record still in approval, goes
                 // to confirm code 4.
                 if ("new".equals(loanContent.getDataStatus())){
-                    Toast.makeText(getActivity(), 2131166127, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_flow_not_started, Toast.LENGTH_SHORT).show();
                 } else if ("abort".equals(loanContent.getDataStatus())||"checkPass".equals(loanContent.getDataStatus())||"checkPass01".equals(loanContent.getDataStatus())||"checkPass02".equals(loanContent.getDataStatus())){
-                    Toast.makeText(getActivity(), 2131166126, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_flow_already_final, Toast.LENGTH_SHORT).show();
                 } else {
                     showConfirmDialog(4);
                 }
@@ -185,7 +185,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                                 ToastUtil.showToastById(R.string.requestData_fail);
                                 LogUtil.logError(message.getMessage());
                             }else if(content.equals("1")){
-                                ToastUtil.showToastById(2131166648);
+                                ToastUtil.showToastById(R.string.toast_operation_success);
                                 getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                             }
@@ -271,7 +271,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                                 if (result.equals("0")) {
                                     Toast.makeText(getActivity(), message.getMessage(), Toast.LENGTH_SHORT).show();
                                 } else if (result.equals("1")) {
-                                    Toast.makeText(getActivity(), 2131166648, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
                                     getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
                                 }
@@ -320,7 +320,7 @@ public class ManagelReimburseDetailFragment extends ManagelReimburseFragment {
                         ToastUtil.showToastById(R.string.requestData_fail);
                         LogUtil.logError(message.getMessage());
                     } else if (messageResult.equals("1")) {
-                        ToastUtil.showToastById(2131166648);
+                        ToastUtil.showToastById(R.string.toast_operation_success);
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }

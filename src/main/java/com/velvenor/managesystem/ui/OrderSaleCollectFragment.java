@@ -91,7 +91,7 @@ public class OrderSaleCollectFragment extends BaseListFragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(2131689503, menu);
+		inflater.inflate(R.menu.menu_order_sale_collect, menu);
 		super.onCreateOptionsMenu(menu, inflater);
 	}
 

@@ -77,8 +77,8 @@ public class ProductDevelopCountSearchFragment extends Fragment implements Compo
         salemanCheckBox.setOnCheckedChangeListener(this);
 
         //在布局设置searchContent中的值
-        DynamicConfigLab.getInstance(baseActivity, getString(2131166052)).applyTitles(view);
-        DynamicConfigLab.getInstance(baseActivity, getString(2131166052)).applyVisibility(view);
+        DynamicConfigLab.getInstance(baseActivity, getString(R.string.dynamic_config_product_develop_count_search)).applyTitles(view);
+        DynamicConfigLab.getInstance(baseActivity, getString(R.string.dynamic_config_product_develop_count_search)).applyVisibility(view);
         // A box is ticked when its field is non-empty; TextUtils.isEmpty treats null as empty.
         // setChecked only calls the listener when the state actually changes, so a null field on a
         // box that is already cleared stays null and does not become "".

@@ -15,6 +15,7 @@ import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class ProductDevelopDetailFragment$2 extends VolleyResponse {
     final ProductDevelopDetailFragment fragment;
@@ -43,11 +44,11 @@ class ProductDevelopDetailFragment$2 extends VolleyResponse {
                 String result = successmessage.getResult();
                 // Only "0" and "1" are handled; any other result leaves the screen as it is.
                 if (result.equals("0"))
-                    Toast.makeText(fragment.getActivity(), 2131165807, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
                 else
                 if (result.equals("1"))
                     if (9 == mode) {
-                        Toast.makeText(fragment.getActivity(), 2131166648, 0).show();
+                        Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, 0).show();
                         // -1 equals Activity.RESULT_OK, so the calling activity sees a successful
                         // result.
                         fragment.getActivity().setResult(-1);
@@ -56,7 +57,7 @@ class ProductDevelopDetailFragment$2 extends VolleyResponse {
                     if (8 == mode)
                         fragment.submitData();
             } else {
-                Toast.makeText(fragment.getActivity(), 2131165807, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
             }
         } catch (JsonSyntaxException jsonsyntaxexception) {
             jsonsyntaxexception.printStackTrace();

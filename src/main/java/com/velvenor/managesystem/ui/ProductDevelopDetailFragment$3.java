@@ -15,6 +15,7 @@ import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class ProductDevelopDetailFragment$3 extends VolleyResponse {
     final ProductDevelopDetailFragment fragment;
@@ -40,16 +41,16 @@ class ProductDevelopDetailFragment$3 extends VolleyResponse {
             if (successmessage != null && successmessage.getResult() != null) {
                 String result = successmessage.getResult();
                 if (result.equals("0"))
-                    Toast.makeText(fragment.getActivity(), 2131165807, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
                 else
                 if (result.equals("1")) {
-                    Toast.makeText(fragment.getActivity(), 2131166648, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, 0).show();
                     // -1 equals Activity.RESULT_OK.
                     fragment.getActivity().setResult(-1);
                     fragment.getActivity().finish();
                 }
             } else {
-                Toast.makeText(fragment.getActivity(), 2131165807, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
             }
         } catch (JsonSyntaxException jsonsyntaxexception) {
             jsonsyntaxexception.printStackTrace();

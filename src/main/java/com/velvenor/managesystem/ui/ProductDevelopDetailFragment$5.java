@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.NumberOriginal;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class ProductDevelopDetailFragment$5 extends VolleyResponse {
     final ProductDevelopDetailFragment fragment;
@@ -34,7 +35,7 @@ class ProductDevelopDetailFragment$5 extends VolleyResponse {
         if (numberoriginal != null && numberoriginal.getTotal() != null) {
             String total = numberoriginal.getTotal();
             if (total.equals("0"))
-                Toast.makeText(fragment.getActivity(), 2131165807, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
             else
             if (total.equals("1")) {
                 // Only reached when the total is "1", so the first row is the single match.
@@ -44,7 +45,7 @@ class ProductDevelopDetailFragment$5 extends VolleyResponse {
                 fragment.planDataEdit.setText(numbercontent.getMoutNumber());
             }
         } else {
-            Toast.makeText(fragment.getActivity(), 2131165807, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
         }
     }
 }

@@ -61,7 +61,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
-        getActivity().getActionBar().setTitle(2131165351);
+        getActivity().getActionBar().setTitle(R.string.title_publish_announce_detail);
         detail = (KnowledgeAnnounceDetail) getArguments().getSerializable("com.velvenor.managesystem.ui.EXTRA_VALUE");
         if (detail != null) {
             id = detail.getId();
@@ -158,10 +158,10 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
 
         if ("new".equalsIgnoreCase(dataStatus) ||
                 "abort".equalsIgnoreCase(dataStatus)) {
-            inflater.inflate(2131689489, menu);
+            inflater.inflate(R.menu.menu_announce_detail_editable, menu);
 
         } else if ("waitCheck".equalsIgnoreCase(dataStatus)) {
-            inflater.inflate(2131689519, menu);
+            inflater.inflate(R.menu.menu_announce_detail_wait_check, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -190,23 +190,23 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
                         intent.putExtra("com.velvenor.managesystem.ui.PublishAccounceEditFragment.EXTRA_VALUE", detail);
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToastById(2131166175);
+                        ToastUtil.showToastById(R.string.toast_announce_cannot_edit);
                     }
 
                 }
                 break;
             case R.id.detail_ok:
                 if (!TextUtils.isEmpty(memberName)) {
-                    ToastUtil.showToastById(2131166101);
+                    ToastUtil.showToastById(R.string.toast_announce_already_submitted);
                 } else {
                     builder = new AlertDialog.Builder(getActivity());
-                    builder.setTitle(2131166491);
-                    builder.setMessage(2131165924);
-                    builder.setPositiveButton(2131165557, new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.dialog_title_tip);
+                    builder.setMessage(R.string.hint_confirm_submit_announce);
+                    builder.setPositiveButton(R.string.dialog_button_ok, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            MyUtils.showLoadingDialog(getActivity(), 2131165988);
+                            MyUtils.showLoadingDialog(getActivity(), R.string.loading_submitting_form);
                             String url = ApiConst.buildUrl("/velvenorUI/oaManagement/standard" +
                                     "/knowledgeManage/rDocKnowledgeMain/run.ht");
                             HashMap<String, String> params = new HashMap<String, String>();
@@ -234,7 +234,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
                                 @Override
                                 public void onFailure(VolleyError arg0) {
                                     MyUtils.dismissDialog();
-                                    MyUtils.showErrorDialog(getActivity(), 2131166611);
+                                    MyUtils.showErrorDialog(getActivity(), R.string.message_submit_network_failed);
                                     LogUtil.logDebug("arg0===" + arg0);
                                 }
 
@@ -243,7 +243,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
 
                         }
                     });
-                    builder.setNegativeButton(2131165433, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.dialog_button_cancel, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -256,13 +256,13 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
                 break;
             case R.id.detail_del:
                 builder = new AlertDialog.Builder(getActivity());
-                builder.setTitle(2131166491);
-                builder.setMessage(2131165683);
-                builder.setPositiveButton(2131165557, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.dialog_title_tip);
+                builder.setMessage(R.string.hint_confirm_delete_announce);
+                builder.setPositiveButton(R.string.dialog_button_ok, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MyUtils.showLoadingDialog(getActivity(), 2131165686);
+                        MyUtils.showLoadingDialog(getActivity(), R.string.loading_deleting_announce);
                         String url = ApiConst.buildUrl("/velvenorUI/oaManagement/" +
                                 "standard/knowledgeManage/rDocKnowledgeMain/del.ht");
                         HashMap<String, String> params = new HashMap<String, String>();
@@ -290,7 +290,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
                             @Override
                             public void onFailure(VolleyError arg0) {
                                 MyUtils.dismissDialog();
-                                MyUtils.showErrorDialog(getActivity(), 2131165681);
+                                MyUtils.showErrorDialog(getActivity(), R.string.message_delete_failed);
                                 LogUtil.logDebug("arg0===" + arg0);
                             }
 
@@ -299,7 +299,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
 
                     }
                 });
-                builder.setNegativeButton(2131165433, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.dialog_button_cancel, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -312,7 +312,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
             case R.id.detail_agree:
 
 
-                MyUtils.showLoadingDialog(getActivity(), 2131165947);
+                MyUtils.showLoadingDialog(getActivity(), R.string.loading_ending_process);
                 String url = ApiConst.buildUrl("/platform/bpm/task/endProcessForMobile.ht");
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("runId", runId);
@@ -338,7 +338,7 @@ public class PublishAnnounceDetailFragment extends PublishAnnounceBaseFragment {
                     @Override
                     public void onFailure(VolleyError arg0) {
                         MyUtils.dismissDialog();
-                        MyUtils.showErrorDialog(getActivity(), 2131165945);
+                        MyUtils.showErrorDialog(getActivity(), R.string.message_end_process_failed);
                         LogUtil.logDebug("arg0===" + arg0);
                     }
 

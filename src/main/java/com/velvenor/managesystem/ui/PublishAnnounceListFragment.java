@@ -35,7 +35,7 @@ public class PublishAnnounceListFragment extends BaseListFragment {
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
-        getActivity().getActionBar().setTitle(2131166382);
+        getActivity().getActionBar().setTitle(R.string.title_publish_announce_list);
         mCurrentUser = CurrentUser.newInstance(getActivity());
         super.onCreate(savedInstanceState);
     }
@@ -87,7 +87,7 @@ public class PublishAnnounceListFragment extends BaseListFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689472, menu);
+        inflater.inflate(R.menu.menu_list_add, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

@@ -288,7 +288,7 @@ public class PublishAnnounceMentFragment extends PublishAnnounceBaseFragment {
 						@Override
 						public final void onFailure(VolleyError arg2) {
 							MyUtils.hideProgress();
-							MyUtils.showMessage(getActivity(), 2131166611);
+							MyUtils.showMessage(getActivity(), R.string.message_submit_network_failed);
 							LogUtil.logDebug("arg0===" + arg2);
 						}
 					});

@@ -65,7 +65,7 @@ public class RecoverTaskFragment extends BaseRecoverTaskFragment
                 // made.
                 if (TextUtils.isEmpty(inputEdit.getText().toString()))
                 {
-                    Toast.makeText(getActivity(), 2131165532, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_content_not_empty, Toast.LENGTH_SHORT).show();
 
                 } else
                 {

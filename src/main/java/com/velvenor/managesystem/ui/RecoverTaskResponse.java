@@ -15,6 +15,7 @@ import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class RecoverTaskResponse extends VolleyResponse
 {
@@ -55,11 +56,11 @@ class RecoverTaskResponse extends VolleyResponse
             {
                 // A null body or a missing result gets the same fixed string-resource toast as an
                 // unparsable body in the catch below.
-                Toast.makeText(fragment.getActivity(), 2131166779, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
             }
         } catch (JsonSyntaxException e)
         {
-            Toast.makeText(fragment.getActivity(), 2131166779, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -67,6 +68,6 @@ class RecoverTaskResponse extends VolleyResponse
     @Override
     public final void onFailure(final VolleyError error)
     {
-        Toast.makeText(fragment.getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
     }
 }

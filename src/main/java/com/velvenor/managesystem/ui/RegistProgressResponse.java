@@ -17,6 +17,7 @@ import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
+import com.velvenor.managesystem.R;
 
 class RegistProgressResponse extends VolleyResponse
 {
@@ -45,10 +46,10 @@ class RegistProgressResponse extends VolleyResponse
             String result = message.getResult();
             if (result.equals("0"))
             {
-                Toast.makeText(fragment.getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
             } else if (result.equals("1"))
             {
-                Toast.makeText(fragment.getActivity(), 2131166648, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 // The key is a fixed string, so the receiving screen must read exactly this key to
                 // see the "regist" marker.
@@ -58,7 +59,7 @@ class RegistProgressResponse extends VolleyResponse
             }
         } else
         {
-            Toast.makeText(fragment.getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -67,6 +68,6 @@ class RegistProgressResponse extends VolleyResponse
     {
         // Failure hides the loading indicator, shows a toast through ToastUtil and leaves the activity open.
         MyUtils.dismissLoading();
-        ToastUtil.showToastById(2131166779);
+        ToastUtil.showToastById(R.string.toast_data_error);
     }
 }

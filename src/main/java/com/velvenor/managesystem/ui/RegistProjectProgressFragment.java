@@ -80,7 +80,7 @@ public class RegistProjectProgressFragment extends Fragment implements View.OnCl
     {
         // Without this, onCreateOptionsMenu is not called and the submit item never appears.
         setHasOptionsMenu(true);
-        getActivity().getActionBar().setTitle(2131166338);
+        getActivity().getActionBar().setTitle(R.string.title_regist_progress);
         getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         // The record must be present in the arguments; onCreateView and submit call its getters
         // without a null check.
@@ -96,7 +96,7 @@ public class RegistProjectProgressFragment extends Fragment implements View.OnCl
     @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater)
     {
-        inflater.inflate(2131689478, menu);
+        inflater.inflate(R.menu.menu_form_confirm, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

@@ -63,7 +63,7 @@ public class RemindersTaskFragment extends BaseRecoverTaskFragment
                 // An empty opinion stops submission with a string-resource toast and no request.
                 if (TextUtils.isEmpty(inputEdit.getText().toString()))
                 {
-                    Toast.makeText(getActivity(), 2131165532, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_content_not_empty, Toast.LENGTH_SHORT).show();
                 } else {
                     String url = ApiConst.buildUrl("/platform/bpm/processRun/urgeSubmit.ht");
                     HashMap<String, String> map = new HashMap<>();

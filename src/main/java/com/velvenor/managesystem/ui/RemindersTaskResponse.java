@@ -15,6 +15,7 @@ import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
+import com.velvenor.managesystem.R;
 
 class RemindersTaskResponse extends VolleyResponse
 {
@@ -54,11 +55,11 @@ class RemindersTaskResponse extends VolleyResponse
             {
                 // A null body or missing result shows the same string-resource toast that the
                 // catch below uses for unparsable JSON.
-                Toast.makeText(fragment.getActivity(), 2131166779, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
             }
         } catch (JsonSyntaxException e)
         {
-            Toast.makeText(fragment.getActivity(), 2131166779, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -67,6 +68,6 @@ class RemindersTaskResponse extends VolleyResponse
     public final void onFailure(final VolleyError error)
     {
         MyUtils.dismissLoading();
-        Toast.makeText(fragment.getActivity(), 2131165807, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,10 +7,11 @@ package com.velvenor.managesystem.ui;
 import android.support.v4.app.Fragment;
 
 import com.velvenor.managesystem.base.BasePagerActivity;
+import com.velvenor.managesystem.R;
 
 public class RequestPagerActivity extends BasePagerActivity
 {
-    private int[] tabTitleIds2 = {2131166076, 2131166074};
+    private int[] tabTitleIds2 = {R.string.tab_request_mine, R.string.tab_request_completed};
 
     @Override
     protected final Fragment createFirstFragment()

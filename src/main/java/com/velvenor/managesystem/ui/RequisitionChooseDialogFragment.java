@@ -9,10 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import com.velvenor.managesystem.R;
 
 public class RequisitionChooseDialogFragment extends DialogFragment {
     private String[] optionTitles;
-    private int[] optionTitleIds = new int[]{2131166485, 2131166487, 2131166483, 2131166486, 2131166484, 2131166479};
+    private int[] optionTitleIds = new int[]{R.string.requisition_type_over, R.string.requisition_type_unpunch, R.string.requisition_type_holy, R.string.requisition_type_trip, R.string.requisition_type_out, R.string.requisition_type_usable_exchange};
 
     public RequisitionChooseDialogFragment() {
         optionTitles = new String[optionTitleIds.length];

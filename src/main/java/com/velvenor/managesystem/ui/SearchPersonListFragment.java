@@ -55,7 +55,7 @@ public class SearchPersonListFragment extends BaseListFragment
         {
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getActivity().getActionBar().setTitle(2131166544);
+        getActivity().getActionBar().setTitle(R.string.title_choose_staff);
 
         // The form stored by newInstance is read once here and drives getApiName and
         // getRequestParams for the fragment's whole life.
@@ -120,7 +120,7 @@ public class SearchPersonListFragment extends BaseListFragment
         // check.
         if (this.staffList != null && this.staffList.size() == 0)
         {
-            ToastUtil.showToastById(2131166674);
+            ToastUtil.showToastById(R.string.toast_no_staff_found);
             getActivity().finish();
         }
 

@@ -57,7 +57,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
         {
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getActivity().getActionBar().setTitle(2131166544);
+        getActivity().getActionBar().setTitle(R.string.title_choose_staff);
 
         // The form stored by newInstance is read once here and decides the endpoint, the
         // parameters and how the reply is parsed.
@@ -147,7 +147,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
         // check.
         if (this.staffList != null && this.staffList.size() == 0)
         {
-            ToastUtil.showToastById(2131166674);
+            ToastUtil.showToastById(R.string.toast_no_staff_found);
             getActivity().finish();
         }
 
@@ -236,7 +236,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
                 // last character is cut.
                 if (nameBuffer.length() == 0)
                 {
-                    ToastUtil.showToastById(2131165493);
+                    ToastUtil.showToastById(R.string.toast_choose_at_least_one_person);
                     return false;
                 }
 
@@ -266,7 +266,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
-        inflater.inflate(2131689478, menu);
+        inflater.inflate(R.menu.menu_form_confirm, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

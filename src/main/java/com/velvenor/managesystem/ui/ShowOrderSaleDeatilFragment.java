@@ -83,7 +83,7 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
                     {ToastUtil.showToastById(R.string.new_can_edite);}
             	
                 break;
-            case 2131625313:
+            case R.id.action_delete:
             	//只有新建或终止状态的数据可以删除
                 if("new".equals(orderContent.getMoutbillStatus())||"abort".equals(orderContent.getMoutbillStatus())){
             		// Deletion uses the same status gate; code 4 is handled as the confirmed
@@ -102,11 +102,11 @@ public class ShowOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment {
                 		showDialog(5);
                 		}
                 	else
-                		{ToastUtil.showToastById(2131165931);}
+                		{ToastUtil.showToastById(R.string.toast_only_creator_submit_new_or_abort);}
             	}
             	else{
             		
-            		ToastUtil.showToastById(2131165931);
+            		ToastUtil.showToastById(R.string.toast_only_creator_submit_new_or_abort);
             	}
             	
             	

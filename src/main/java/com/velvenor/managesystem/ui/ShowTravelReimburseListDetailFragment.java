@@ -30,6 +30,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 
 import java.util.HashMap;
+import com.velvenor.managesystem.R;
 
 public class ShowTravelReimburseListDetailFragment
   extends TravelReimburseListDetailFragment
@@ -53,7 +54,7 @@ public class ShowTravelReimburseListDetailFragment
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
     super.onCreateOptionsMenu(menu, inflater);
-    inflater.inflate(2131689490, menu);
+    inflater.inflate(R.menu.menu_travel_reimburse_detail, menu);
     menu.getItem(2).setVisible(false).setEnabled(false);
     menu.getItem(3).setVisible(false).setEnabled(false);
   }
@@ -128,7 +129,7 @@ public class ShowTravelReimburseListDetailFragment
         NavUtils.navigateUpFromSameTask(getActivity());
       }
       break;
-    case 2131625312: 
+    case R.id.action_modify: 
       // 只有新建或终止状态的可以编辑
       if (("new".equals(this.dataStatus)) || ("abort".equals(this.dataStatus)))
       {
@@ -141,23 +142,23 @@ public class ShowTravelReimburseListDetailFragment
       }
       else
       {
-        Toast.makeText(getActivity(), 2131165755, 0).show();
+        Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, 0).show();
       }
       break;
-    case 2131625313: 
+    case R.id.action_delete: 
       // 只有新建或终止状态的可以删除，先弹出确认对话框
       if (("new".equals(this.dataStatus)) || ("abort".equals(this.dataStatus)))
       {
         // The dialog targets this fragment with request code 0, and that is how onActivityResult
         // tells a delete confirmation from the edit result, which uses code 1.
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        DialogFragment confirmDialog = BaseConfirmDialogFragment.ofHint(2131165680);
+        DialogFragment confirmDialog = BaseConfirmDialogFragment.ofHint(R.string.hint_confirm_delete);
         confirmDialog.setTargetFragment(this, 0);
         confirmDialog.show(fragmentManager, "");
       }
       else
       {
-        Toast.makeText(getActivity(), 2131165755, 0).show();
+        Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, 0).show();
       }
       break;
     default: 
@@ -195,9 +196,9 @@ public class ShowTravelReimburseListDetailFragment
             {
               String result = successMessage.getResult();
               if (result.equals("0")) {
-                Toast.makeText(getActivity(), 2131165807, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
               } else if (result.equals("1")) {
-                Toast.makeText(getActivity(), 2131166648, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_operation_success, 0).show();
                 getActivity().setResult(-1);
                 getActivity().finish();
               }
@@ -206,13 +207,13 @@ public class ShowTravelReimburseListDetailFragment
               // the response parses to null or has no result.
               return;
             }
-            Toast.makeText(getActivity(), 2131165807, 0).show();
+            Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
           }
           
           @Override
           public void onFailure(VolleyError error) {
             MyUtils.dismissProgressDialog();
-            Toast.makeText(getActivity(), 2131165807, 0).show();
+            Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
           }
         });
       }

@@ -185,7 +185,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 						public void onFailure(VolleyError arg0) {
 							// On failure it shows a message by resource id and logs the error; the
 							// activity stays open.
-							MyUtils.showMessageById(getActivity(), 2131165681);
+							MyUtils.showMessageById(getActivity(), R.string.message_delete_failed);
 							LogUtil.logDebug("arg0===" + arg0);
 						}
 
@@ -283,7 +283,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 								public void onFailure(VolleyError arg0) {
 									// On failure it shows a message by resource id and logs the
 									// error, leaving the screen open for another try.
-									MyUtils.showMessageById(getActivity(), 2131166516);
+									MyUtils.showMessageById(getActivity(), R.string.message_score_update_failed);
 									LogUtil.logDebug("arg0===" + arg0);
 								}
 
@@ -347,7 +347,7 @@ public class StaffScoreAddDetailFragment extends StaffScoreBaseFragment implemen
 				
 										@Override
 										public void onFailure(VolleyError arg0) {
-											MyUtils.showMessageById(getActivity(), 2131166643);
+											MyUtils.showMessageById(getActivity(), R.string.message_score_submit_failed);
 											LogUtil.logDebug("arg0===" + arg0);
 										}
 				

@@ -64,7 +64,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
     {
         // Inflates this screen's menu resource, which supplies the modify, delete, submit and
         // stop-process items handled below, then delegates to the superclass.
-        inflater.inflate(2131689490, menu);
+        inflater.inflate(R.menu.menu_travel_reimburse_detail, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -97,7 +97,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                 }
                 else
                 {
-                    Toast.makeText(getActivity(), 2131165755, Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
@@ -111,7 +111,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                 }
                 else
                 {
-                    Toast.makeText(getActivity(), 2131165755, Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, Toast.LENGTH_SHORT)
                             .show();
                 }
 
@@ -132,7 +132,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                 }
                 else
                 {
-                    Toast.makeText(getActivity(), 2131165931, Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), R.string.toast_only_creator_submit_new_or_abort, Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
@@ -142,7 +142,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                 // confirmation dialog 4.
                 if ("new".equals(loanContent.getDataStatus()))
                 {
-                    Toast.makeText(getActivity(), 2131166127, Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), R.string.toast_flow_not_started, Toast.LENGTH_SHORT)
                             .show();
                 }
                 else if ("abort".equals(loanContent.getDataStatus()) ||
@@ -150,7 +150,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         "checkPass01".equals(loanContent.getDataStatus()) ||
                         "checkPass02".equals(loanContent.getDataStatus()))
                 {
-                    Toast.makeText(getActivity(), 2131166126, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_flow_already_final, Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
@@ -179,19 +179,19 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
             case 0:
                 // Delete uses the plain confirmation dialog with a hint. Codes 2, 3 and 4 use the
                 // restart dialog, each with its own message.
-                dialog = BaseConfirmDialogFragment.ofHint(2131165680);
+                dialog = BaseConfirmDialogFragment.ofHint(R.string.hint_confirm_delete);
                 dialog.setTargetFragment(this, requestid);
                 break;
             case 2:
-                dialog = BaseRestartDialogFragment.newInstance(2131166490);
+                dialog = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_restart_flow);
                 dialog.setTargetFragment(this, requestid);
                 break;
             case 3:
-                dialog = BaseRestartDialogFragment.newInstance(2131166616);
+                dialog = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_start_flow);
                 dialog.setTargetFragment(this, requestid);
                 break;
             case 4:
-                dialog = BaseRestartDialogFragment.newInstance(2131166627);
+                dialog = BaseRestartDialogFragment.newInstance(R.string.hint_confirm_end_flow);
                 dialog.setTargetFragment(this, requestid);
                 break;
             default:
@@ -245,12 +245,12 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                                 String resultFlag = result.getResult();
                                 if (resultFlag.equals("0"))
                                 {
-                                    ToastUtil.showToastById(2131165807);
+                                    ToastUtil.showToastById(R.string.toast_operation_failed);
                                     LogUtil.logError(result.getMessage());
                                 }
                                 else if (resultFlag.equals("1"))
                                 {
-                                    ToastUtil.showToastById(2131166648);
+                                    ToastUtil.showToastById(R.string.toast_operation_success);
                                     getActivity().setResult(Activity.RESULT_OK);
                                     getActivity().finish();
 
@@ -259,7 +259,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                             }
                             else
                             {
-                                ToastUtil.showToastById(2131165807);
+                                ToastUtil.showToastById(R.string.toast_operation_failed);
                                 if (result != null)
                                 {
                                     LogUtil.logDebug(result.getMessage());
@@ -271,7 +271,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         public void onFailure(VolleyError error)
                         {
                             MyUtils.dismissProgressDialog();
-                            ToastUtil.showToastById(2131165807);
+                            ToastUtil.showToastById(R.string.toast_operation_failed);
                         }
                     });
         }
@@ -306,7 +306,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                                     // On a "0" answer the progress dialog is dismissed here,
                                     // before the error toast.
                                     MyUtils.dismissProgressDialog();
-                                    Toast.makeText(getActivity(), 2131165802, Toast
+                                    Toast.makeText(getActivity(), R.string.toast_restart_flow_failed, Toast
                                             .LENGTH_SHORT).show();
                                 }
                                 else if (resultFlag.equals("1"))
@@ -322,7 +322,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                                 {
                                     LogUtil.logError(result.getMessage());
                                 }
-                                ToastUtil.showToastById(2131165802);
+                                ToastUtil.showToastById(R.string.toast_restart_flow_failed);
                             }
                         }
 
@@ -330,7 +330,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         public void onFailure(VolleyError error)
                         {
                             MyUtils.dismissProgressDialog();
-                            ToastUtil.showToastById(2131165802);
+                            ToastUtil.showToastById(R.string.toast_restart_flow_failed);
                         }
                     });
         }
@@ -375,7 +375,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                                     }
                                     else if (resultFlag.equals("1"))
                                     {
-                                        Toast.makeText(getActivity(), 2131166648,
+                                        Toast.makeText(getActivity(), R.string.toast_operation_success,
                                                 Toast.LENGTH_SHORT).show();
                                         getActivity().setResult(Activity.RESULT_OK);
                                         getActivity().finish();
@@ -383,13 +383,13 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                                 }
                                 else
                                 {
-                                    Toast.makeText(getActivity(), 2131165807, Toast
+                                    Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast
                                             .LENGTH_SHORT).show();
                                 }
                             }
                             catch (JsonSyntaxException e)
                             {
-                                Toast.makeText(getActivity(), 2131166779, Toast
+                                Toast.makeText(getActivity(), R.string.toast_data_error, Toast
                                         .LENGTH_SHORT)
                                         .show();
                             }
@@ -401,7 +401,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         public void onFailure(VolleyError error)
                         {
                             MyUtils.dismissProgressDialog();
-                            Toast.makeText(getActivity(), 2131165807, Toast
+                            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast
                                     .LENGTH_SHORT).show();
                         }
                     });
@@ -442,12 +442,12 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                             String resultFlag = result.getResult();
                             if (resultFlag.equals("0"))
                             {
-                                ToastUtil.showToastById(2131165807);
+                                ToastUtil.showToastById(R.string.toast_operation_failed);
                                 LogUtil.logError(result.getMessage());
                             }
                             else if (resultFlag.equals("1"))
                             {
-                                ToastUtil.showToastById(2131166648);
+                                ToastUtil.showToastById(R.string.toast_operation_success);
                                 getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                             }
@@ -456,7 +456,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                         {
                             // Reached when the response has no result flag or parses to null. A
                             // message is logged only if a parsed object exists.
-                            ToastUtil.showToastById(2131165807);
+                            ToastUtil.showToastById(R.string.toast_operation_failed);
                             if (result != null)
                             {
                                 LogUtil.logDebug(result.getMessage());
@@ -468,7 +468,7 @@ public class TravelReimburseDetailFragment extends TravelReimburselFragment
                     public void onFailure(VolleyError error)
                     {
                         MyUtils.dismissProgressDialog();
-                        ToastUtil.showToastById(2131165807);
+                        ToastUtil.showToastById(R.string.toast_operation_failed);
                     }
                 });
     }

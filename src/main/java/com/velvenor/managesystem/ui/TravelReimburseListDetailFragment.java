@@ -142,8 +142,8 @@ public abstract class TravelReimburseListDetailFragment extends Fragment impleme
         sumBorrow = (EditText) v.findViewById(R.id.travelReimburse_sumBorrow_listDetailEdit);
         // Both calls use the same configuration key, read from a string resource. They run on the
         // freshly inflated tree before listeners are attached.
-        DynamicConfigLab.getInstance(activity, getString(2131166050)).applyTitles(v);
-        DynamicConfigLab.getInstance(activity, getString(2131166050)).applyVisibility
+        DynamicConfigLab.getInstance(activity, getString(R.string.dynamic_config_travel_reimburse)).applyTitles(v);
+        DynamicConfigLab.getInstance(activity, getString(R.string.dynamic_config_travel_reimburse)).applyVisibility
                 (v);
         startDateIcon.setOnClickListener(this);
         offBorrowDateIcon.setOnClickListener(this);
@@ -293,10 +293,10 @@ public abstract class TravelReimburseListDetailFragment extends Fragment impleme
         switch (requestid)
         {
             case 0:
-                dialog = WorkProgressTimeDialogFragment.createInstance(date, 2131165513);
+                dialog = WorkProgressTimeDialogFragment.createInstance(date, R.string.title_pick_depart_time);
                 break;
             case 1:
-                dialog = WorkProgressTimeDialogFragment.createInstance(date, 2131165510);
+                dialog = WorkProgressTimeDialogFragment.createInstance(date, R.string.title_pick_arrive_time);
                 break;
             case 2:
                 dialog = new TrafToolDialogFragment();

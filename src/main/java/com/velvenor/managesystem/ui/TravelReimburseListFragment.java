@@ -64,7 +64,7 @@ public class TravelReimburseListFragment extends BaseListFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131689472, menu);
+        inflater.inflate(R.menu.menu_list_add, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -82,7 +82,7 @@ public class TravelReimburseListFragment extends BaseListFragment {
                     i.putExtra("com.velvenor.managesystem.ui.EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT", loanContent);
                     startActivityForResult(i, 0);
                 } else {
-                    Toast.makeText(getActivity(), 2131165755,
+                    Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify,
                             Toast.LENGTH_SHORT).show();
                 }
                 break;

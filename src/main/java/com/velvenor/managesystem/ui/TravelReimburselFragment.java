@@ -125,8 +125,8 @@ public abstract class TravelReimburselFragment extends Fragment {
         offsetYesButton = (RadioButton) view.findViewById(R.id.text_edit_view_offsetYes);
         // Both calls use the same configuration key from resources: first titles, then visibility,
         // are applied to the inflated view.
-        DynamicConfigLab.getInstance(activity, getString(2131166050)).applyTitles(view);
-        DynamicConfigLab.getInstance(activity, getString(2131166050)).applyVisibility(view);
+        DynamicConfigLab.getInstance(activity, getString(R.string.dynamic_config_travel_reimburse)).applyTitles(view);
+        DynamicConfigLab.getInstance(activity, getString(R.string.dynamic_config_travel_reimburse)).applyVisibility(view);
         // Offset entry starts disabled. Only checking the yes option enables it.
         offsetAmountEdit.setEnabled(false);
         // Both amount fields share the same watcher logic, so editing either one recomputes the

@@ -89,7 +89,7 @@ public class TripMultipleListFragment extends BaseListFragment {
         // Only a null id string inflates this fragment's own menu. Otherwise the base class's menu
         // is used.
         if (tripIds == null) {
-            inflater.inflate(2131689478, menu);
+            inflater.inflate(R.menu.menu_form_confirm, menu);
         } else {
             super.onCreateOptionsMenu(menu, inflater);
         }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.velvenor.managesystem.base.BaseTimeDialogFragment;
 
 import java.util.Date;
+import com.velvenor.managesystem.R;
 
 public class WorkProgressTimeDialogFragment extends BaseTimeDialogFragment
 {
@@ -35,7 +36,7 @@ public class WorkProgressTimeDialogFragment extends BaseTimeDialogFragment
 			}
 			else
 			{
-				Toast.makeText(getActivity(), 2131165758, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), R.string.toast_time_after_now, Toast.LENGTH_SHORT).show();
 			}
 			return true;
 		}

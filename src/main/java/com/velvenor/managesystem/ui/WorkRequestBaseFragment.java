@@ -28,6 +28,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyDateUtil;
 
 import java.util.Date;
+import com.velvenor.managesystem.R;
 
 public class WorkRequestBaseFragment extends Fragment
   implements View.OnClickListener
@@ -63,16 +64,16 @@ public class WorkRequestBaseFragment extends Fragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     View view = inflater.inflate(2130903167, container, false);
-    this.detailsEdit = ((EditText)view.findViewById(2131624478));
-    this.finishTimeText = ((TextView)view.findViewById(2131624479));
-    this.corporatorText = ((TextView)view.findViewById(2131624480));
-    this.realNameText = ((TextView)view.findViewById(2131624481));
-    this.dateText = ((TextView)view.findViewById(2131624482));
-    this.statusText = ((TextView)view.findViewById(2131624483));
+    this.detailsEdit = ((EditText)view.findViewById(R.id.work_request_details));
+    this.finishTimeText = ((TextView)view.findViewById(R.id.work_request_finish_time));
+    this.corporatorText = ((TextView)view.findViewById(R.id.work_request_corporator));
+    this.realNameText = ((TextView)view.findViewById(R.id.work_request_real_name));
+    this.dateText = ((TextView)view.findViewById(R.id.work_request_date));
+    this.statusText = ((TextView)view.findViewById(R.id.work_request_status));
     this.realNameText.setText(this.realName);
     // Shows the day the form was opened as year, month and day joined by hyphens.
     this.dateText.setText(MyDateUtil.format(new Date(), "yyyy-MM-dd"));
-    this.statusText.setText(getString(2131165754));
+    this.statusText.setText(getString(R.string.label_status_new));
     this.finishTimeText.setOnClickListener(this);
     this.corporatorText.setOnClickListener(this);
     // Runs last, so overrides can rely on every field bound above.
@@ -92,10 +93,10 @@ public class WorkRequestBaseFragment extends Fragment
     // selection 1.
     switch (view.getId())
     {
-    case 2131624479:
+    case R.id.work_request_finish_time:
       startSelect(0);
       break;
-    case 2131624480:
+    case R.id.work_request_corporator:
       new Date();
       startSelect(1);
       break;
@@ -112,7 +113,7 @@ public class WorkRequestBaseFragment extends Fragment
     {
     case 0:
       // The date dialog opens on the current moment.
-      dialog = BaseTimeDialogFragment.newInstance(new Date(), 2131165465);
+      dialog = BaseTimeDialogFragment.newInstance(new Date(), R.string.title_pick_finish_time);
       // falls through to show the dialog
     default:
       FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -144,7 +145,7 @@ public class WorkRequestBaseFragment extends Fragment
         LogUtil.logError("mCorporator===" + this.corporatorName + "mjobNos===" + this.corporatorId);
         // Picking the entry whose name equals this string clears the shown text, but
         // corporatorName and corporatorId still hold that entry's values.
-        String noneText = getString(2131166155);
+        String noneText = getString(R.string.corporator_none);
         if (this.corporatorName.equalsIgnoreCase(noneText))
           this.corporatorText.setText("");
         else
