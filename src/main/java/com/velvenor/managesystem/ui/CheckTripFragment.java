@@ -216,9 +216,8 @@ public class CheckTripFragment extends CheckDetailFragment {
                     try {
                         SuccessMessage message = new Gson().fromJson(response, SuccessMessage.class);
                         if (message.getResult().equals("1")) {
-                            // -1 is Activity.RESULT_OK, so the caller learns that the list
-                            // changed.
-                            getActivity().setResult(-1);
+                            // The caller learns that the list changed.
+                            getActivity().setResult(Activity.RESULT_OK);
                             ToastUtil.showToastById(R.string.toast_operation_success);
                             getActivity().finish();
                         } else {

@@ -421,10 +421,10 @@ public class CustomerDetailFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Dialog and picker results share this method, so request codes
+        // Dialog and picker results share this method, so request codes
         // 0–7 here must stay in step with those used in showDialog (0, 1, 3, 4, 7), the person
         // picker (5) and the edit screen (2).
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0 && data != null) {
                 CustomerDialog customerDialog = (CustomerDialog) data.getSerializableExtra("com.velvenor.managesystem.ui.extra_value");
                 mDistrictView.setText(customerDialog.getName());

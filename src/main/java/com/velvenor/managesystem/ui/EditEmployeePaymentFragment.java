@@ -9,6 +9,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 public final void onFailure(VolleyError volleyerror)
                 {
                     MyUtils.dismissProgressDialog();
-                    Toast.makeText(getActivity(), R.string.toast_data_error, 0).show();
+                    Toast.makeText(getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -188,7 +189,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
             }
             catch (NumberFormatException numberformatexception)
             {
-                Toast.makeText(getActivity(), R.string.message_inputValidPoutAmount, 0).show();
+                Toast.makeText(getActivity(), R.string.message_inputValidPoutAmount, Toast.LENGTH_SHORT).show();
                 break;
             }
             if (double1.doubleValue() - double2.doubleValue() >= 0.0D)
@@ -209,7 +210,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                         public final void onFailure(int i, Header[] headers, byte[] abyte0, Throwable throwable)
                         {
                             MyUtils.dismissProgressDialog();
-                            Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
+                            Toast.makeText(getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
                         }
 
                         // The reply is logged and parsed as one SuccessMessage. Only result "1"
@@ -226,7 +227,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                                 if (successmessage == null)
                                 {
                                     MyUtils.dismissProgressDialog();
-                                    Toast.makeText(getActivity(), R.string.toast_data_error, 0).show();
+                                    Toast.makeText(getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
                                 } else
                                 if (successmessage != null && successmessage.getResult() != null && successmessage.getResult().equals("1"))
                                 {
@@ -251,12 +252,12 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                             {
                                 jsonsyntaxexception.printStackTrace();
                                 MyUtils.dismissProgressDialog();
-                                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
                             }
                             catch (Resources.NotFoundException notfoundexception)
                             {
                                 notfoundexception.printStackTrace();
-                                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -285,7 +286,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 }
             } else
             {
-                Toast.makeText(getActivity(), R.string.toast_amount_over_sum_borrow, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_amount_over_sum_borrow, Toast.LENGTH_SHORT).show();
             }
             break;
         }
@@ -337,19 +338,19 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                     s = successmessage.getResult();
                     if (s.equals("0"))
                     {
-                        Toast.makeText(getActivity(), successmessage.getMessage(), 0).show();
+                        Toast.makeText(getActivity(), successmessage.getMessage(), Toast.LENGTH_SHORT).show();
                     } else
                     if (s.equals("1"))
                     {
-                        Toast.makeText(getActivity(), successmessage.getMessage(), 0).show();
-                        getActivity().setResult(-1);
+                        Toast.makeText(getActivity(), successmessage.getMessage(), Toast.LENGTH_SHORT).show();
+                        getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                         return;
                     }
                 } else
                 if (successmessage != null)
                 {
-                    Toast.makeText(getActivity(), successmessage.getMessage(), 0).show();
+                    Toast.makeText(getActivity(), successmessage.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -357,7 +358,7 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
             public final void onFailure(VolleyError volleyerror)
             {
                 MyUtils.dismissProgressDialog();
-                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
             }
 
         }

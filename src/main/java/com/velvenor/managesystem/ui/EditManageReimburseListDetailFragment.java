@@ -7,6 +7,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -113,7 +114,7 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
             // An empty form only shows a toast and sends nothing.
             if (isFormEmpty())
             {
-                Toast.makeText(getActivity(), R.string.toast_fill_at_least_one_item, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_fill_at_least_one_item, Toast.LENGTH_SHORT).show();
             } else
             {
                 String s = ApiConst.buildUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileSaveExtends.ht");
@@ -156,18 +157,18 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                             s = successmessage.getResult();
                             if (s.equals("0"))
                             {
-                                Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
+                                Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                             } else
                             if (s.equals("1"))
                             {
-                                Toast.makeText(getActivity(), R.string.toast_operation_success, 0).show();
-                                getActivity().setResult(-1);
+                                Toast.makeText(getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
+                                getActivity().setResult(Activity.RESULT_OK);
                                 getActivity().finish();
                                 return;
                             }
                         } else
                         {
-                            Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
+                            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -175,7 +176,7 @@ public class EditManageReimburseListDetailFragment extends ManageReimburseListDe
                     public final void onFailure(VolleyError volleyerror)
                     {
                         MyUtils.dismissProgressDialog();
-                        Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
+                        Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -115,7 +115,7 @@ public class EditOrderSaleDeatilFragment extends BaseOrderSaleDetailFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // -1 is the value of Activity.RESULT_OK.
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       if (requestCode == 7)
       {

@@ -28,7 +28,7 @@ class EditeManageReimburseFragment$2 extends VolleyResponse
 	public final void onFailure(VolleyError error)
 	{
 		MyUtils.dismissProgressDialog();
-		Toast.makeText(fragment.getActivity(), R.string.toast_data_error, 0).show();
+		Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

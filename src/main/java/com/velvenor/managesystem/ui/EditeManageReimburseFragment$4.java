@@ -7,6 +7,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -29,7 +30,7 @@ class EditeManageReimburseFragment$4 extends VolleyResponse
 	public final void onFailure(VolleyError error)
 	{
 		MyUtils.dismissProgressDialog();
-		Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+		Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -41,17 +42,17 @@ class EditeManageReimburseFragment$4 extends VolleyResponse
 		{
 			String result = message.getResult();
 			if(result.equals("0"))
-				Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+				Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
 			else
 			if(result.equals("1"))
 			{
-				Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, 0).show();
-				fragment.getActivity().setResult(-1);
+				Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
+				fragment.getActivity().setResult(Activity.RESULT_OK);
 				fragment.getActivity().finish();
 			}
 		} else
 		{
-			Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

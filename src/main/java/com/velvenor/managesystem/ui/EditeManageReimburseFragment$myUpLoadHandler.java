@@ -31,7 +31,7 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 	public final void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable)
 	{
 		MyUtils.dismissProgressDialog();
-		Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, 0).show();
+		Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 			if(message == null)
 			{
 				MyUtils.dismissProgressDialog();
-				Toast.makeText(fragment.getActivity(), R.string.toast_data_error, 0).show();
+				Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
 			}
 			else if(message.getResult() != null && message.getResult().equals("1"))
 			{
@@ -76,12 +76,12 @@ class EditeManageReimburseFragment$myUpLoadHandler extends AsyncHttpResponseHand
 		{
 			e.printStackTrace();
 			MyUtils.dismissProgressDialog();
-			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
 		}
 		catch(Resources.NotFoundException e)
 		{
 			e.printStackTrace();
-			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, 0).show();
+			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 

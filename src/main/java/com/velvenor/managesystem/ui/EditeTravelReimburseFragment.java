@@ -315,7 +315,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
     }
     /**
      * Copies the form into loanContent and posts it together with the member code, certificate
-     * code and job number. A "1" result closes the screen with RESULT_OK (-1) so the caller
+     * code and job number. A "1" result closes the screen with RESULT_OK so the caller
      * reloads. "0" or a missing result shows a failure toast, and any other value shows nothing.
      */
     final void saveTravelReimburse() {
@@ -382,7 +382,7 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                         Toast.makeText(getActivity(), R.string.fail, Toast.LENGTH_SHORT).show();
                     } else if (resultText.equals("1")) {
                         Toast.makeText(getActivity(), R.string.success, Toast.LENGTH_SHORT).show();
-                        getActivity().setResult(-1);
+                        getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }
                 } else {

@@ -58,7 +58,7 @@ public class NetWorkSettingDialogFragment extends DialogFragment {
 						String address = addressInput.getText().toString().trim();
 						// Empty or blank input only shows a toast, and the dialog stays open.
 						if (address == null || address.length() == 0) {
-							Toast.makeText(getActivity(), "地址不能为空", 0).show();
+							Toast.makeText(getActivity(), "地址不能为空", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						// 以#开头的输入是服务器地址的简写
@@ -79,7 +79,7 @@ public class NetWorkSettingDialogFragment extends DialogFragment {
 						// Input with no matching shorthand is used as typed.
 						address = modifiedAddress == null ? address : modifiedAddress;
 						if (!MyUtils.isValidUrl(address)) {
-							Toast.makeText(getActivity(), "格式不正确:" + address, 0).show();
+							Toast.makeText(getActivity(), "格式不正确:" + address, Toast.LENGTH_SHORT).show();
 						} else {
 							// The address is saved before the target is told, so the target sees
 							// the new base URL.
@@ -90,7 +90,7 @@ public class NetWorkSettingDialogFragment extends DialogFragment {
 								// itself is not passed along.
 								getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, i);
 							}
-							Toast.makeText(getActivity(), "服务器地址更改为:" + address, 0).show();
+							Toast.makeText(getActivity(), "服务器地址更改为:" + address, Toast.LENGTH_SHORT).show();
 							dialog.dismiss();
 						}
 					}

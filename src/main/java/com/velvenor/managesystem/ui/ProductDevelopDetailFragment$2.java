@@ -6,6 +6,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -44,20 +45,20 @@ class ProductDevelopDetailFragment$2 extends VolleyResponse {
                 String result = successmessage.getResult();
                 // Only "0" and "1" are handled; any other result leaves the screen as it is.
                 if (result.equals("0"))
-                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                 else
                 if (result.equals("1"))
                     if (9 == mode) {
-                        Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, 0).show();
+                        Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
                         // -1 equals Activity.RESULT_OK, so the calling activity sees a successful
                         // result.
-                        fragment.getActivity().setResult(-1);
+                        fragment.getActivity().setResult(Activity.RESULT_OK);
                         fragment.getActivity().finish();
                     } else
                     if (8 == mode)
                         fragment.submitData();
             } else {
-                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
             }
         } catch (JsonSyntaxException jsonsyntaxexception) {
             jsonsyntaxexception.printStackTrace();

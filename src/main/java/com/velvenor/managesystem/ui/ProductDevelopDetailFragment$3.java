@@ -6,6 +6,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -41,16 +42,16 @@ class ProductDevelopDetailFragment$3 extends VolleyResponse {
             if (successmessage != null && successmessage.getResult() != null) {
                 String result = successmessage.getResult();
                 if (result.equals("0"))
-                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
                 else
                 if (result.equals("1")) {
-                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
                     // -1 equals Activity.RESULT_OK.
-                    fragment.getActivity().setResult(-1);
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();
                 }
             } else {
-                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
             }
         } catch (JsonSyntaxException jsonsyntaxexception) {
             jsonsyntaxexception.printStackTrace();

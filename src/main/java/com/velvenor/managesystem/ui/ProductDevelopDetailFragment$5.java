@@ -35,7 +35,7 @@ class ProductDevelopDetailFragment$5 extends VolleyResponse {
         if (numberoriginal != null && numberoriginal.getTotal() != null) {
             String total = numberoriginal.getTotal();
             if (total.equals("0"))
-                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
             else
             if (total.equals("1")) {
                 // Only reached when the total is "1", so the first row is the single match.
@@ -45,7 +45,7 @@ class ProductDevelopDetailFragment$5 extends VolleyResponse {
                 fragment.planDataEdit.setText(numbercontent.getMoutNumber());
             }
         } else {
-            Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

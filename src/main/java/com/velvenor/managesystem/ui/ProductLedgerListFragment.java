@@ -110,7 +110,7 @@ public class ProductLedgerListFragment extends BaseListFragment
 						{
 							// When nothing matches, the previously shown list stays on screen and
 							// only a short toast appears.
-							Toast.makeText(getActivity(), "没有此产品", 0).show();
+							Toast.makeText(getActivity(), "没有此产品", Toast.LENGTH_SHORT).show();
 							
 						}
 					}

@@ -5,6 +5,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.VolleyError;
@@ -47,9 +48,8 @@ class ReceiptDetailListFragment$4 extends VolleyResponse {
                 intent.putExtra("com.velvenor.managesystem.ui.ReceiptInfoFragment.SALES_MONEY", sumMtsumPrice);
                 intent.putExtra("com.velvenor.managesystem.ui.ReceiptInfoFragment.SALES_TAX", sumOutputTax);
                 intent.putExtra("com.velvenor.managesystem.ui.ReceiptInfoFragment.SUM_MONEY", sumMsumPrice);
-                // -1 is Activity.RESULT_OK, so the calling screen receives the three totals as a
-                // successful result.
-                this.fragment.getActivity().setResult(-1, intent);
+                // The calling screen receives the three totals as a successful result.
+                this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                 this.fragment.getActivity().finish();
                 return;
             }

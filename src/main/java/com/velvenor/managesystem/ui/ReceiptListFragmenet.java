@@ -7,6 +7,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -160,7 +161,7 @@ public class ReceiptListFragmenet extends BaseListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a -1 result reloads the list. Any other result, such as leaving the query screen
         // through its up button, leaves the list as it is.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 // For an add (0) or edit (2) result, the mode is narrowed to pull-from-start for
                 // the reload from page 1, then set back to BOTH after requestData returns.

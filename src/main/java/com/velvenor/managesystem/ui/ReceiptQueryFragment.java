@@ -8,6 +8,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -170,7 +171,7 @@ public class ReceiptQueryFragment extends Fragment implements View.OnClickListen
                 // Returns the edited query under the key the list screen reads for request 1.
                 Intent intent = new Intent();
                 intent.putExtra("com.velvenor.managesystem.ui.EXTRA_QUERY", this.query);
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
                 break;
         }
@@ -180,7 +181,7 @@ public class ReceiptQueryFragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result other than -1 leaves the query and the labels unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             CustomerDialog customerDialog;
             String date;
             switch (requestCode) {

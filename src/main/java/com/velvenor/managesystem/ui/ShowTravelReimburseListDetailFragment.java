@@ -7,6 +7,8 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.view.View;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -102,9 +104,9 @@ public class ShowTravelReimburseListDetailFragment
     this.payeeBankView.setText(this.travelListContent.getCOST_SUBTOTAL());
     this.fileNameView.setText(this.travelListContent.getINVESTIGATE_CONTENT());
     // 8 is the value of View.GONE, so the picker icons are hidden and take no space.
-    this.startDateIcon.setVisibility(8);
-    this.offBorrowDateIcon.setVisibility(8);
-    this.customerIcon.setVisibility(8);
+    this.startDateIcon.setVisibility(View.GONE);
+    this.offBorrowDateIcon.setVisibility(View.GONE);
+    this.customerIcon.setVisibility(View.GONE);
     this.toutAmount.setEnabled(false);
     this.sumBorrow.setEnabled(false);
     this.projectNameEdit.setEnabled(false);
@@ -142,7 +144,7 @@ public class ShowTravelReimburseListDetailFragment
       }
       else
       {
-        Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, 0).show();
+        Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, Toast.LENGTH_SHORT).show();
       }
       break;
     case R.id.action_delete: 
@@ -158,7 +160,7 @@ public class ShowTravelReimburseListDetailFragment
       }
       else
       {
-        Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, 0).show();
+        Toast.makeText(getActivity(), R.string.toast_only_new_or_abort_can_modify, Toast.LENGTH_SHORT).show();
       }
       break;
     default: 
@@ -170,9 +172,8 @@ public class ShowTravelReimburseListDetailFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is Activity.RESULT_OK. Cancelled results, including a declined confirm dialog, are
-    // ignored.
-    if (resultCode == -1)
+    // Cancelled results, including a declined confirm dialog, are ignored.
+    if (resultCode == Activity.RESULT_OK)
     {
       if (requestCode == 0)
       {
@@ -196,10 +197,10 @@ public class ShowTravelReimburseListDetailFragment
             {
               String result = successMessage.getResult();
               if (result.equals("0")) {
-                Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
+                Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
               } else if (result.equals("1")) {
-                Toast.makeText(getActivity(), R.string.toast_operation_success, 0).show();
-                getActivity().setResult(-1);
+                Toast.makeText(getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
               }
               // The return keeps any parsed result, including one that is neither "0" nor "1",
@@ -207,19 +208,19 @@ public class ShowTravelReimburseListDetailFragment
               // the response parses to null or has no result.
               return;
             }
-            Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
+            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
           }
           
           @Override
           public void onFailure(VolleyError error) {
             MyUtils.dismissProgressDialog();
-            Toast.makeText(getActivity(), R.string.toast_operation_failed, 0).show();
+            Toast.makeText(getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
           }
         });
       }
       else if (requestCode == 1)
       {
-        getActivity().setResult(-1);
+        getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
       }
       else

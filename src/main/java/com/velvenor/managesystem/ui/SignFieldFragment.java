@@ -434,8 +434,7 @@ public class SignFieldFragment extends Fragment implements OnClickListener
         switch (requestCode)
         {
         case 0:
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
 
                 Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
@@ -458,7 +457,7 @@ public class SignFieldFragment extends Fragment implements OnClickListener
             break;
         // This case falls through to default; nothing after it runs, so there is no effect.
         case 3:
-            if (resultCode == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
                 Bundle extras = data.getExtras();
                 if (extras != null)

@@ -8,6 +8,7 @@
  */
 package com.velvenor.managesystem.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -135,7 +136,7 @@ public class WorkRequestBaseFragment extends Fragment
   {
     // -1 is the value of Activity.RESULT_OK, so cancelled picks leave the form unchanged and skip
     // super.
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       if ((requestCode == 1) && (data != null))
       {
