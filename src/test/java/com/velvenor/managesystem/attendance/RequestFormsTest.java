@@ -139,7 +139,7 @@ public class RequestFormsTest extends AttendanceTestBase {
         String path = String.valueOf(stored.get("accessoryName"));
         assertTrue(server.storedFile(path).isFile());
 
-        // J20: the sent request shows its attachment, which downloads on a tap
+        // The sent request shows its attachment, which downloads on a tap
         FragmentActivity view = Robolectric.buildActivity(CheckDetailActivity.class,
                 detailIntent("holy", (String) stored.get("id"), (String) stored.get("runId"), path, "waitCheck")).setup().get();
         final TextView kind = (TextView) view.findViewById(R.id.tv_holyType);

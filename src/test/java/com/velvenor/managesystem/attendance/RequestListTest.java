@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 list, J8 filter, J15 open and resend, J16 delete a draft, J17 withdraw. */
+/** The request list: filter, open and resend, delete a draft, withdraw. */
 public class RequestListTest extends AttendanceTestBase {
 
     static String text(android.view.View row, int id) {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 summary list, J22 its query, J23 a record's place on the map, J24 month list, J25 month detail. */
+/** The attendance summary list and its query, a record's place on the map, the month list and month detail. */
 public class SummaryAndMonthTest extends AttendanceTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-8 of the customers issue: list, add (draft / submit), open, view, edit, delete, submit; J12 locate on the map. */
+/** Customers: list, add (draft / submit), open, view, edit, delete, submit, locate on the map. */
 public class CustomersTest extends CustomerAreaTest {
 
     private void seedCustomers() {

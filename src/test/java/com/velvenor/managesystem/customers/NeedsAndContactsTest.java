@@ -20,7 +20,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 10-20 of the customers issue: a customer's needs and each need's contact records. */
+/** A customer's needs and each need's contact records. */
 public class NeedsAndContactsTest extends CustomerAreaTest {
 
     @Before

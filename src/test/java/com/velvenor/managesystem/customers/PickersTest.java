@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7 jobs 18-22, issue 24 jobs 52-54: the shared customer, product, enterprise, contract and materiel pickers. */
+/** The shared customer, product, enterprise, contract and materiel pickers. */
 public class PickersTest extends CustomerAreaTest {
 
     @Before

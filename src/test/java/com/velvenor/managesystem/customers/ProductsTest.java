@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the product ledger, product sales and development records. */
+/** The product ledger, product sales and development records. */
 public class ProductsTest extends CustomerAreaTest {
     private String thisMonth;
     private String longAgo;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22-29 of the customers issue: key departments and their staff. */
+/** Key departments and their staff. */
 public class RelationsTest extends CustomerAreaTest {
 
     @Before

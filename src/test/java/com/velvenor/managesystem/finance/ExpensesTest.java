@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Employee loans and repayments (issue 8, jobs 1-12) and attachments (issue 9, jobs 55-56). */
+/** Employee loans and repayments and their attachments. */
 public class ExpensesTest extends FinanceTest {
 
     private static Intent loanIntent(int type, Object extra) {

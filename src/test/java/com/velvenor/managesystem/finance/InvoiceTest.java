@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An invoice and its lines (issue 9, jobs 14-22). */
+/** An invoice and its lines. */
 public class InvoiceTest extends FinanceTest {
 
     private Map<String, Object> invoice(String id, String status, String runId) {

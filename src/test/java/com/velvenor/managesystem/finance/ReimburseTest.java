@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Travel and management reimbursements, their lines and the pickers (issue 8, jobs 13-32). */
+/** Travel and management reimbursements, their lines and the pickers. */
 public class ReimburseTest extends FinanceTest {
     private static final String CONTENT = EXTRA + "EXTRA_EXTRA_TRAVELREIMBURSE_CONTENT";
 

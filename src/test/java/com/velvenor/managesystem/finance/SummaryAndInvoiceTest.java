@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Department summary, receivables and payables, invoices (issue 9). */
+/** Department summary, receivables and payables, invoices. */
 public class SummaryAndInvoiceTest extends FinanceTest {
 
     @Test

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.asMap;
 import static server.StandInServer.map;
 
-/** J5 double Back exits, J6 the menu tree, J7 header shortcuts, J8 badges, J9 the location interval, J10 the version check. */
+/** Double Back exits, the menu tree, header shortcuts, badges, the location interval, the version check. */
 public class GuideMenuTest extends StartTestBase {
 
     private GuideMenuActivity menu() throws Exception {

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import server.StandInServer;
 
-/** J1 auto-login at launch, J2 login, J3 forgot password, the server address set from the login screen. */
+/** Auto-login at launch, login, forgot password, the server address set from the login screen. */
 public class SplashAndLoginTest extends StartTestBase {
 
     private static LoginActivity loginScreen() {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J18: the person and plan-kind pickers. */
+/** The person and plan-kind pickers. */
 public class PickerTest extends TaskTestBase {
     private static final String PICKED = "com.velvenor.managesystem.ui.extra_value";
 

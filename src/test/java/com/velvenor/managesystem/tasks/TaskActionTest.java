@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.StandInServer.map;
 
-/** J9-J13: the actions on a task (vote, end, change handler, recover, urge). */
+/** The actions on a task (vote, end, change handler, recover, urge). */
 public class TaskActionTest extends TaskTestBase {
 
     /** The pending to-do of the run, null when there is none. */

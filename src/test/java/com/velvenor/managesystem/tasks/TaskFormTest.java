@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.map;
 
-/** J5-J8: the pages of one task (form, child rows, flow chart, history). */
+/** The pages of one task (form, child rows, flow chart, history). */
 public class TaskFormTest extends TaskTestBase {
     static final String TODO = "{myTaksId:'2001-1',toDo:true,userNodeType:'default',radio1Name:'同意',"
             + "radio2Name:'驳回',radio3Name:'驳回发起人',runId:'2001',actInstId:'ACT2001',businessKey:'BX-2024-0031',subject:'李娜的费用报销单'}";

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static server.StandInServer.map;
 
-/** J1-J4: the task lists of the guide menu (codes 21, 22, 23). */
+/** The task lists of the guide menu (codes 21, 22, 23). */
 public class TaskListTest extends TaskTestBase {
 
     private TaskListActivity openList(int menuId) {
