@@ -169,7 +169,6 @@ public class FunctionMenuFragment extends Fragment {
     Notification notification;
     RemoteViews remoteViews;
     Notification progressNotification;
-    long totalSize;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

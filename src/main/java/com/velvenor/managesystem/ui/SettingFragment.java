@@ -79,7 +79,6 @@ public class SettingFragment extends Fragment implements OnClickListener {
 	File apkFile;
 	SingleFragmentActivity activity;
 	private VersionUpdate versionUpdate;
-	long fileLength;
 	private RoundImageView avatarView;
 
 	private String picturePath = "";
