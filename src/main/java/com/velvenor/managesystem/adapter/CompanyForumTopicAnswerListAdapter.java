@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.velvenor.managesystem.R;
@@ -31,17 +33,17 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final CompanyForumAnswer.actualObject item;
-        CompanyForumTopicAnswerListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             // Inflating against the parent without attaching lets the row's layout params come
             // from the list while the list adds it itself.
             final View view = inflater.inflate(R.layout.item_company_forum_topic_answer, parent, false);
-            holder = CompanyForumTopicAnswerListAdapter$ViewHolder.create((RelativeLayout) view);
+            holder = ViewHolder.create((RelativeLayout) view);
             view.setTag(holder);
         } else {
             // A recycled row still carries the holder set when it was first inflated, so no new
             // lookups are needed.
-            holder = (CompanyForumTopicAnswerListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         item = getItem(position);
@@ -108,4 +110,43 @@ public class CompanyForumTopicAnswerListAdapter extends ArrayAdapter<CompanyForu
         return false;
     }
 
+    /**
+     * Holds the views of one answer row so binding skips repeated findViewById calls.
+     */
+    static class ViewHolder {
+        public final RelativeLayout root ;
+        public final RelativeLayout headerLayout;
+        public final ImageView avatar;
+        public final TextView name;
+        public final TextView dateText,replyText;
+        public final TextView contentText;
+        private ViewHolder(final RelativeLayout root,final RelativeLayout headerLayout,
+                           final ImageView avatar,
+                           final TextView nameText,final TextView replyText,
+                           final TextView contentText,final TextView dateText) {
+            this.root = root;
+            this.headerLayout=headerLayout;
+            this.avatar = avatar;
+            this.name = nameText;
+            this.replyText=replyText;
+            this.contentText = contentText;
+            this.dateText = dateText;
+        }
+
+        /**
+         * Looks up every child of an inflated answer row once; a view absent from the layout yields a
+         * null field.
+         */
+        public static ViewHolder create(final RelativeLayout root) {
+            final RelativeLayout headLayout=((RelativeLayout)root.findViewById(R.id.rl_user_headLayout));
+            final ImageView avatar = (ImageView) root.findViewById(R.id.forum_answer_avatar);
+            final TextView name = (TextView) root.findViewById(R.id.forum_answer_name);
+            final TextView replyText = (TextView) root.findViewById(R.id.tv_reply);
+            final TextView contentText = (TextView) root.findViewById(R.id.tvContent);
+            final TextView dateText = (TextView) root.findViewById(R.id.forum_answer_date);
+
+            return new ViewHolder(root, headLayout,avatar,
+                    name,  replyText,contentText, dateText);
+        }
+    }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.velvenor.managesystem.R;
@@ -32,19 +34,19 @@ public class CompanyForumTopicListAdapter extends ArrayAdapter<CompanyForumTopic
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final CompanyForumTopicListAdapter$ViewHolder holder;
+        final ViewHolder holder;
         final CompanyForumTopic.actualObject item;
         final View view;
 
         if (convertView == null)
         {
             view = inflater.inflate(R.layout.item_company_forum_topic_list, parent, false);
-            holder = CompanyForumTopicListAdapter$ViewHolder.create((LinearLayout) view);
+            holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else
         {
             // Reuses the holder tagged on a recycled row instead of searching its children again.
-            holder = (CompanyForumTopicListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         item = getItem(position);
@@ -145,4 +147,55 @@ public class CompanyForumTopicListAdapter extends ArrayAdapter<CompanyForumTopic
     }
 
 
+    /**
+     * Holds the views of one topic row, filled once by create and reused for every later bind.
+     */
+    static class ViewHolder
+    {
+        public final LinearLayout root ;
+        public final TextView titleText,authorText,dateText,countText,fileText;
+        public final ImageView picture,picA,picB,picC,picD;
+        public final TextView contentsText;
+
+        private ViewHolder(final LinearLayout root,final TextView titleText,
+                           final ImageView picA,final ImageView picB,final ImageView picC,final ImageView picD,
+                           final TextView fileText,final TextView contentsText, final ImageView picture,
+                           final TextView authorText, final TextView dateText, final TextView countText)
+        {
+            this.root = root;
+            this.titleText = titleText;
+            this.contentsText = contentsText;
+            this.picture = picture;
+            this.authorText = authorText;
+            this.dateText = dateText;
+            this.countText = countText;
+            this.picA=picA;
+            this.picB=picB;
+            this.picC=picC;
+            this.picD=picD;
+            this.fileText=fileText;
+        }
+
+
+        /**
+         * Finds each row child a single time; constructor argument order differs from lookup order, so
+         * the two must be matched by name.
+         */
+        public static ViewHolder create(final LinearLayout root)
+        {
+            final TextView titleText = (TextView) root.findViewById(R.id.tvTitle);
+            final TextView contentsText = (TextView) root.findViewById(R.id.tvContents);
+            final ImageView picture = (ImageView) root.findViewById(R.id.forum_topic_avatar);
+            final TextView authorText = (TextView) root.findViewById(R.id.tvAuthor);
+            final TextView dateText = (TextView) root.findViewById(R.id.forum_topic_date);
+            final TextView countText = (TextView) root.findViewById(R.id.tvCount);
+            final ImageView picA = (ImageView) root.findViewById(R.id.ivParisImageA);
+            final ImageView picB = (ImageView) root.findViewById(R.id.ivParisImageB);
+            final ImageView picC = (ImageView) root.findViewById(R.id.ivParisImageC);
+            final ImageView picD = (ImageView) root.findViewById(R.id.ivParisImageD);
+            final TextView fileText =(TextView) root.findViewById(R.id.tv_attachment);
+
+            return new ViewHolder(root, titleText,picA,picB,picC,picD,fileText, contentsText,picture, authorText, dateText, countText);
+        }
+    }
 }

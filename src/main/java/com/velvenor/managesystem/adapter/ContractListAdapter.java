@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.ContractList;
@@ -22,19 +23,19 @@ public class ContractListAdapter extends ArrayAdapter<ContractList.ContractDetai
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final ContractListAdapter$ViewHolder holder;
+        final ViewHolder holder;
         final ContractList.ContractDetail item;
         final View view;
 
         if (convertView == null)
         {
             view = inflater.inflate(R.layout.item_contract_list, parent, false);
-            holder = ContractListAdapter$ViewHolder.create((LinearLayout) view);
+            holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else
         {
             // A recycled row already carries its holder as the tag.
-            holder = (ContractListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         item = getItem(position);
         holder.codeText.setText(item.getContractCode());
@@ -51,5 +52,28 @@ public class ContractListAdapter extends ArrayAdapter<ContractList.ContractDetai
     {
         super(context, 0, items);
         inflater=LayoutInflater.from(context);
+    }
+
+    /**
+     * Caches the code and name views of a contract row.
+     */
+    static class ViewHolder
+    {
+        public final LinearLayout root;
+        public final TextView codeText,nameText;
+
+        private ViewHolder(final LinearLayout root, final TextView codeText, final TextView nameText)
+        {
+            this.root=root;
+            this.codeText=codeText;
+            this.nameText=nameText;
+        }
+
+        public static ViewHolder create(final LinearLayout root)
+        {
+            final TextView codeText = (TextView) root.findViewById(R.id.tv_code);
+            final TextView nameText = (TextView) root.findViewById(R.id.contract_list_name);
+            return new ViewHolder(root, codeText, nameText);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.CustomerContact;
@@ -22,19 +23,19 @@ public class CustomerContactAdapter extends ArrayAdapter<CustomerContact>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final CustomerContactAdapter$ViewHolder holder;
+        final ViewHolder holder;
         final CustomerContact item;
         final View view;
 
         if (convertView == null)
         {
             view = inflater.inflate(R.layout.item_customer_contact, parent, false);
-            holder = CustomerContactAdapter$ViewHolder.create((LinearLayout) view);
+            holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else
         {
             // The holder set at inflation is read back from the recycled row.
-            holder = (CustomerContactAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         item = getItem(position);
         // A null need description is shown as empty text so a recycled row does not keep the
@@ -51,5 +52,31 @@ public class CustomerContactAdapter extends ArrayAdapter<CustomerContact>
     {
         super(context, 0, items);
         inflater= LayoutInflater.from(context);
+    }
+
+    /**
+     * Caches the three text views of a contact row for reuse across binds.
+     */
+    static class ViewHolder
+    {
+        public final LinearLayout root;
+        public final TextView needText,statusText,modeText;
+
+        private ViewHolder(final LinearLayout root, final TextView needText, final TextView statusText,
+                           final TextView modeText)
+        {
+            this.root=root;
+            this.needText=needText;
+            this.statusText=statusText;
+            this.modeText=modeText;
+        }
+
+        public static ViewHolder create(final LinearLayout root)
+        {
+            final TextView needText =(TextView)root.findViewById(R.id.tv_need);
+            final TextView statusText=(TextView)root.findViewById(R.id.customer_contact_status);
+            final TextView modeText=(TextView)root.findViewById(R.id.tv_mode);
+            return new ViewHolder(root, needText, statusText, modeText);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.CustomerMainOriginal;
@@ -24,18 +25,18 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal.rCust
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        final CustomerListAdapter$ViewHolder holder;
+        final ViewHolder holder;
         final CustomerMainOriginal.rCustomerMain item;
         final View view;
 
         if (convertView == null)
         {
             view = inflater.inflate(R.layout.item_customer_list, parent, false);
-            holder = CustomerListAdapter$ViewHolder.create((LinearLayout) view);
+            holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else
         {
-            holder = (CustomerListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         item = getItem(position);
@@ -75,5 +76,34 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerMainOriginal.rCust
         super(context, 0, items);
         inflater= LayoutInflater.from(context);
         this.context=context;
+    }
+
+    /**
+     * Caches the name, district and status views of a customer row.
+     */
+    static class ViewHolder
+    {
+        public final LinearLayout root;
+        public final TextView nameText,districtText;
+        final TextView statusText;
+
+
+        private ViewHolder(final LinearLayout root,
+                           final TextView nameText, final TextView districtText, final TextView statusText)
+        {
+            this.root = root;
+            this.nameText = nameText;
+            this.districtText=districtText;
+            this.statusText=statusText;
+        }
+
+
+        public static ViewHolder create(final LinearLayout root)
+        {
+            final TextView nameText = (TextView) root.findViewById(R.id.customer_list_name);
+            final TextView districtText = (TextView) root.findViewById(R.id.tvDistrict);
+            final TextView statusText=(TextView) root.findViewById(R.id.customer_list_status);
+            return new ViewHolder(root, nameText,districtText,statusText);
+        }
     }
 }

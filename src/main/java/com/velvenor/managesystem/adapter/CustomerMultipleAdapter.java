@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.CustomerMainOriginal;
@@ -36,14 +38,14 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CustomerMultipleAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_customer_multiple,
 					parent, false);
-			holder = CustomerMultipleAdapter$ViewHolder.create((LinearLayout) convertView);
+			holder = ViewHolder.create((LinearLayout) convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (CustomerMultipleAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Every field below is rewritten on each call, because a recycled row still holds the
 		// values of the item it showed before.
@@ -125,5 +127,46 @@ public class CustomerMultipleAdapter extends ArrayAdapter<CustomerMainOriginal.r
 	/** 该行是否被选中 */
 	public boolean isItemChecked(int position) {
 		return checkedStates != null && checkedStates.containsKey(position);
+	}
+
+	/**
+	 * Caches the child views of one customer row, so recycled rows skip findViewById. The holder is
+	 * kept in the row's tag.
+	 */
+	static class ViewHolder {
+		public final LinearLayout rootView;
+		public final TextView customerNameView;
+		public final TextView districtView;
+
+		final TextView statusView;
+
+		final CheckBox checkBox;
+
+		private ViewHolder(LinearLayout rootView, TextView customerNameView,
+				TextView districtView, TextView statusView, CheckBox checkBox) {
+			this.rootView = rootView;
+			this.customerNameView = customerNameView;
+			this.districtView = districtView;
+			this.statusView = statusView;
+			this.checkBox = checkBox;
+		}
+
+		/**
+		 * The root must be the LinearLayout inflated from the row layout. If an id is absent,
+		 * findViewById returns null and that field stays null.
+		 */
+		public static ViewHolder create(LinearLayout rootView) {
+			TextView customerNameView = (TextView) rootView
+					.findViewById(R.id.customerNameView);
+			TextView districtView = (TextView) rootView
+					.findViewById(R.id.districtView);
+			TextView statusView = (TextView) rootView
+					.findViewById(R.id.statusView);
+			CheckBox checkBox = (CheckBox) rootView
+					.findViewById(R.id.checkBox_multiple);
+
+			return new ViewHolder(rootView, customerNameView, districtView,
+					statusView, checkBox);
+		}
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
@@ -31,11 +32,11 @@ public class CustomerRelDePersonAdapter extends
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CustomerRelDePersonAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(
 					R.layout.item_customer_dep_person_all, parent, false);
-			holder = CustomerRelDePersonAdapter$ViewHolder.create((LinearLayout) convertView);
+			holder = ViewHolder.create((LinearLayout) convertView);
 			convertView.setTag(holder);
 			// Titles and visibility from the dynamic config are applied only when a row is
 			// inflated. Recycled rows keep what they got then, so this runs once per row view, not
@@ -46,7 +47,7 @@ public class CustomerRelDePersonAdapter extends
 			dynamicConfigLab.applyTitles(holder.rootView);
 			dynamicConfigLab.applyVisibility(holder.rootView);
 		} else {
-			holder = (CustomerRelDePersonAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		CustomerRelationDepPerson.DepartmentPerson item = getItem(position);
 		// 人员名称
@@ -93,5 +94,38 @@ public class CustomerRelDePersonAdapter extends
 		}
 
 		return holder.rootView;
+	}
+
+	/**
+	 * Caches the staff name, duty and status views of one department person row.
+	 */
+	static class ViewHolder {
+		public final LinearLayout rootView;
+		public final TextView staffNameView;
+		public final TextView dutyView;
+		public final TextView statusView;
+
+		private ViewHolder(LinearLayout rootView, TextView staffNameView,
+				TextView dutyView, TextView statusView) {
+			this.rootView = rootView;
+			this.staffNameView = staffNameView;
+			this.dutyView = dutyView;
+			this.statusView = statusView;
+		}
+
+		/**
+		 * The ids must exist in the row layout. A missing one gives a null field, which getView would
+		 * then dereference.
+		 */
+		public static ViewHolder create(LinearLayout rootView) {
+			TextView staffNameView = (TextView) rootView
+					.findViewById(R.id.department_persion_staffName);
+			TextView dutyView = (TextView) rootView
+					.findViewById(R.id.department_persion_dutyDis);
+			TextView statusView = (TextView) rootView
+					.findViewById(R.id.department_persion_datastatus);
+
+			return new ViewHolder(rootView, staffNameView, dutyView, statusView);
+		}
 	}
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.CustomerRelationKeyDepartment;
@@ -28,14 +29,14 @@ public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerR
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CustomerRelationKeyDepartmentAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(
 					R.layout.item_customer_relation_key_department, parent, false);
-			holder = CustomerRelationKeyDepartmentAdapter$ViewHolder.create((LinearLayout) convertView);
+			holder = ViewHolder.create((LinearLayout) convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (CustomerRelationKeyDepartmentAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		CustomerRelationKeyDepartment.DepartMentList item = getItem(position);
 		
@@ -71,5 +72,35 @@ public class CustomerRelationKeyDepartmentAdapter extends ArrayAdapter<CustomerR
 		}
 
 		return holder.rootView;
+	}
+
+	/**
+	 * Caches the department name, date and status views of one department row.
+	 */
+	static class ViewHolder {
+		public final LinearLayout rootView;
+		public final TextView orgNameView;
+		public final TextView regDateView;
+		public final TextView statusView;
+
+		private ViewHolder(LinearLayout rootView, TextView orgNameView,
+				TextView regDateView, TextView statusView) {
+			this.rootView = rootView;
+			this.orgNameView = orgNameView;
+			this.regDateView = regDateView;
+			this.statusView = statusView;
+		}
+
+		/**
+		 * The ids are the customerRP relation views of the row layout. Each must exist there, or its
+		 * field becomes null.
+		 */
+		public static ViewHolder create(LinearLayout rootView) {
+			TextView orgNameView = (TextView) rootView.findViewById(R.id.customerRPRelationOrg);
+			TextView regDateView = (TextView) rootView.findViewById(R.id.customerRPRelationDate);
+			TextView statusView = (TextView) rootView.findViewById(R.id.customerRPRelationStatus);
+
+			return new ViewHolder(rootView, orgNameView, regDateView, statusView);
+		}
 	}
 }
