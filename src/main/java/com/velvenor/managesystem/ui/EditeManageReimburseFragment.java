@@ -10,21 +10,34 @@ package com.velvenor.managesystem.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseSingleButtonDialogFragment;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
+import com.velvenor.managesystem.entity.CertificateNoContent;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.EmployeeLoanContent;
+import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.FileNetWorkUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -96,7 +109,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 			MyUtils.showProgressDialog(getActivity());
 			volleyActivity
 					.sendRequest(url, paramsMap0,
-							new EditeManageReimburseFragment$2(this));
+							new BorrowedSumResponse(this));
 		} else
 		{
 			tvAmountLabel.setText(content.getSumBorrow());
@@ -167,7 +180,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 		{
 			tvAttachment.setText(content.getFileOriginalName());
 			tvAttachment
-					.setOnClickListener(new EditeManageReimburseFragment$1(this));
+					.setOnClickListener(new AttachmentClickListener(this));
 		}
 	}
 
@@ -250,7 +263,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 											filePath,
 											"/Util/FileDownUploadController/fileUpload.ht",
 											"r_expense_inexp_main",
-											content.getId(),new EditeManageReimburseFragment$myUpLoadHandler(this),false);
+											content.getId(),new myUpLoadHandler(this),false);
 				}
 			} else
 			{
@@ -272,7 +285,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 
 	/**
 	 * Writes the form back into content and posts it as JSON with the user's member code and job
-	 * number, with EditeManageReimburseFragment$4 handling the reply. It is reached from save
+	 * number, with SaveResponse handling the reply. It is reached from save
 	 * directly or from the upload handler once remark holds the new path.
 	 */
 	void createAmountWatcher()
@@ -328,7 +341,7 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 		LogUtil.e("修改合同参数===" + paramsMap1.toString());
 		MyUtils.showProgressDialog(getActivity());
 		volleyActivity.sendRequest(url, paramsMap1,
-				new EditeManageReimburseFragment$4(this));
+				new SaveResponse(this));
 	}
 
 	/**
@@ -359,4 +372,186 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 		return fragment;
 	}
 
+	/*
+	 * Opens the attachment download dialog when the attachment label is tapped: a newly picked local
+	 * file (filePath) is passed as the first argument, otherwise the stored server path (remark) is
+	 * passed as the second.
+	 */
+	static class AttachmentClickListener implements View.OnClickListener
+	{
+		final EditeManageReimburseFragment fragment;
+
+		AttachmentClickListener(EditeManageReimburseFragment reimburseFragment)
+		{
+			fragment = reimburseFragment;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			DialogFragment dialog;
+			if(TextUtils.isEmpty(fragment.filePath))
+			{
+				dialog = ExtraDownLoadDialogFragment.newInstance("", fragment.remark);
+			} else
+			{
+				dialog = ExtraDownLoadDialogFragment.newInstance(fragment.filePath, "");
+			}
+			dialog.show(fragment.getActivity().getSupportFragmentManager(), "");
+		}
+	}
+
+	/*
+	 * Handles the reply to the borrowed-sum request that initViews makes for records with status
+	 * "new". On success it dismisses the progress dialog, parses the reply as a CertificateNoContent
+	 * array and shows the first entry's sumBorrow in the amount label; onFailure dismisses the dialog
+	 * and shows a toast.
+	 */
+	static class BorrowedSumResponse extends VolleyResponse
+	{
+		final EditeManageReimburseFragment fragment;
+
+		BorrowedSumResponse(EditeManageReimburseFragment reimburseFragment)
+		{
+			fragment = reimburseFragment;
+		}
+
+		@Override
+		public final void onFailure(VolleyError error)
+		{
+			MyUtils.dismissProgressDialog();
+			Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public final void onSuccess(String response)
+		{
+			MyUtils.dismissProgressDialog();
+			CertificateNoContent contents[] = new Gson().fromJson(response, CertificateNoContent[].class);
+			fragment.tvAmountLabel.setText(contents[0].getSumBorrow());
+		}
+	}
+
+	/*
+	 * Handles the save reply from createAmountWatcher: it dismisses the progress dialog and reads the
+	 * first SuccessMessage of the returned array. Result "1" shows a toast, sets the activity result
+	 * to -1, the value of Activity.RESULT_OK, and closes the screen. Result "0", a missing message or
+	 * a missing result shows a different toast and keeps the form open. Any other result shows
+	 * nothing, and onFailure shows the same toast as result "0".
+	 */
+	static class SaveResponse extends VolleyResponse
+	{
+		final EditeManageReimburseFragment fragment;
+
+		SaveResponse(EditeManageReimburseFragment reimburseFragment)
+		{
+			fragment = reimburseFragment;
+		}
+
+		@Override
+		public final void onFailure(VolleyError error)
+		{
+			MyUtils.dismissProgressDialog();
+			Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public final void onSuccess(String response)
+		{
+			MyUtils.dismissProgressDialog();
+			SuccessMessage message = new Gson().fromJson(response, SuccessMessage[].class)[0];
+			if(message != null && message.getResult() != null)
+			{
+				String result = message.getResult();
+				if(result.equals("0"))
+					Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+				else
+				if(result.equals("1"))
+				{
+					Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
+					fragment.getActivity().setResult(Activity.RESULT_OK);
+					fragment.getActivity().finish();
+				}
+			} else
+			{
+				Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	/*
+	 * Receives the attachment upload started by the save action. onStart shows the progress
+	 * dialog, and onFailure dismisses it and shows a toast. onSuccess parses the response
+	 * body as one SuccessMessage. Result "1" means the message holds the file's server path,
+	 * which becomes remark before createAmountWatcher saves the record, while any other reply
+	 * dismisses the progress dialog and shows a single-button dialog. JSON or resource lookup errors
+	 * are caught and only show a toast.
+	 */
+	static class myUpLoadHandler extends AsyncHttpResponseHandler
+	{
+		final EditeManageReimburseFragment fragment;
+
+		@Override
+		public final void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable)
+		{
+			MyUtils.dismissProgressDialog();
+			Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
+		}
+
+		@Override
+		public final void onStart()
+		{
+			MyUtils.showProgressDialog(fragment.getActivity());
+			super.onStart();
+		}
+
+		@Override
+		public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
+		{
+			LogUtil.e((new StringBuilder("arg2==")).append(new String(responseBody)).toString());
+			try
+			{
+				SuccessMessage message = new Gson().fromJson(new String(responseBody), SuccessMessage.class);
+				if(message == null)
+				{
+					MyUtils.dismissProgressDialog();
+					Toast.makeText(fragment.getActivity(), R.string.toast_data_error, Toast.LENGTH_SHORT).show();
+				}
+				else if(message.getResult() != null && message.getResult().equals("1"))
+				{
+					fragment.remark = message.getMessage().toString();
+					// Backslashes become forward slashes, so a returned path such as upload\doc\a.pdf
+					// is stored as upload/doc/a.pdf.
+					fragment.remark = fragment.remark.replace("\\", "/");
+					LogUtil.e((new StringBuilder("selcurFile==")).append(fragment.remark).toString());
+					fragment.createAmountWatcher();
+				} else
+				{
+					MyUtils.dismissProgressDialog();
+					FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+					DialogFragment dialogFragment = BaseSingleButtonDialogFragment.newInstance();
+					// Target request code 2 makes the fragment's onActivityResult drop this dialog's
+					// result.
+					dialogFragment.setTargetFragment(fragment, 2);
+					dialogFragment.show(fragmentManager, "");
+				}
+			}
+			catch(JsonSyntaxException e)
+			{
+				e.printStackTrace();
+				MyUtils.dismissProgressDialog();
+				Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
+			}
+			catch(Resources.NotFoundException e)
+			{
+				e.printStackTrace();
+				Toast.makeText(fragment.getActivity(), R.string.toast_upload_network_failed, Toast.LENGTH_SHORT).show();
+			}
+		}
+
+		myUpLoadHandler(EditeManageReimburseFragment reimburseFragment)
+		{
+			fragment = reimburseFragment;
+		}
+	}
 }
