@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,7 +28,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseConfirmDialogFragment;
 import com.velvenor.managesystem.base.BaseMonthTimeDialogFragment;
@@ -38,13 +43,17 @@ import com.velvenor.managesystem.common.DynamicConfigLab;
 import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.CustomerDialog;
+import com.velvenor.managesystem.entity.NumberOriginal;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
 import com.velvenor.managesystem.entity.ProductSalesOriginal;
+import com.velvenor.managesystem.entity.SuccessMessage;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
 
+import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
@@ -69,7 +78,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
     private TextView productText;
     /**
      * Left package-private, like the other unmarked fields below, because the watcher and the
-     * response callbacks in the companion classes read or set them directly.
+     * response callbacks in the nested classes read or set them directly.
      */
     EditText receiptPriceEdit;
     EditText planMoneyEdit;
@@ -335,7 +344,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
      * Returns a new watcher on every call, so each watched field owns one.
      */
     private TextWatcher createWatcher() {
-        return new ProductDevelopDetailFragment$1(this);
+        return new DerivedFieldsWatcher(this);
     }
 
     @Override
@@ -488,7 +497,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
         // The progress dialog shown here is dismissed by the response callback.
         MyUtils.showDialog(getActivity());
 
-        volleyActivity.sendRequest(url, params, new ProductDevelopDetailFragment$2(this, dialog));
+        volleyActivity.sendRequest(url, params, new SaveResponse(this, dialog));
     }
 
     /**
@@ -510,7 +519,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
      * of "1".
      */
     private VolleyResponse createSaveCallback() {
-        return new ProductDevelopDetailFragment$3(this);
+        return new RecordActionResponse(this);
     }
 
     @Override
@@ -659,7 +668,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
         params.put("customerName", customerName);
         params.put("dataStatus", "publish");
         MyUtils.showDialog(getActivity());
-        volleyActivity.sendRequest(urlLoadPriceList, params, new ProductDevelopDetailFragment$4(this));
+        volleyActivity.sendRequest(urlLoadPriceList, params, new PriceListResponse(this));
     }
 
 
@@ -675,7 +684,7 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
         params.put("materialName", productName);
         params.put("mcustomerName", customerName);
         MyUtils.showDialog(getActivity());
-        volleyActivity.sendRequest(urlLoadPlanData, params, new ProductDevelopDetailFragment$5(this));
+        volleyActivity.sendRequest(urlLoadPlanData, params, new PlanDataResponse(this));
     }
 
     /**
@@ -688,5 +697,251 @@ public class ProductDevelopDetailFragment extends Fragment implements View.OnCli
         ProductDevelopDetailFragment fragment = new ProductDevelopDetailFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /*
+     * Recomputes the two derived fields of the product development form whenever a watched field
+     * changes: the quantity difference, plan minus real, and the increase cost as a percentage of an
+     * amount. It reads all its inputs from the fragment on every change, so the result does not depend
+     * on which field fired.
+     */
+    static class DerivedFieldsWatcher implements TextWatcher {
+        final ProductDevelopDetailFragment fragment;
+
+        DerivedFieldsWatcher(ProductDevelopDetailFragment productdevelopdetailfragment) {
+            fragment = productdevelopdetailfragment;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charsequence, int start, int count, int after) {
+        }
+
+        /**
+         * Runs on every keystroke and on every programmatic setText; an empty field counts as zero.
+         */
+        @Override
+        public void onTextChanged(CharSequence charsequence, int start, int before, int count) {
+            try {
+                int planData = 0;
+                int realData = 0;
+                double increaseCost = 0.0D;
+                double planMoney = 0.0D;
+                double realMoney = 0.0D;
+                double rate = 0.0D;
+                // Quantities must be whole numbers. A value such as 1.5 throws before any text is set,
+                // so neither derived field changes in that pass.
+                if (!TextUtils.isEmpty(fragment.planDataEdit.getText().toString()))
+                    planData = Integer.parseInt(fragment.planDataEdit.getText().toString());
+                if (!TextUtils.isEmpty(fragment.realDataEdit.getText().toString()))
+                    realData = Integer.parseInt(fragment.realDataEdit.getText().toString());
+                if (!TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()))
+                    increaseCost = Double.parseDouble(fragment.increaseCostEdit.getText().toString());
+                if (!TextUtils.isEmpty(fragment.planMoneyEdit.getText().toString()))
+                    planMoney = Double.parseDouble(fragment.planMoneyEdit.getText().toString());
+                if (!TextUtils.isEmpty(fragment.realMoneyEdit.getText().toString()))
+                    realMoney = Double.parseDouble(fragment.realMoneyEdit.getText().toString());
+                // Plan 120 and real 95 give a difference of 25.
+                String difference = String.valueOf(planData - realData);
+                fragment.differentText.setText(difference);
+                // For "T" the divisor is real money, for "F" plan money, and both fields must be
+                // non-empty or the rate stays 0. With increase cost 25 and real money 200 the rate is
+                // 100 * 25 / 200, shown as 12.50%. A zero divisor, like any other flag value, shows
+                // 0.00%.
+                if ("T".equals(fragment.ifRealData)) {
+                    if (!TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()) && !TextUtils.isEmpty(fragment.realMoneyEdit.getText().toString()) && realMoney != 0.0D)
+                        rate = 100D * (increaseCost / realMoney);
+                } else if ("F".equals(fragment.ifRealData) && !TextUtils.isEmpty(fragment.increaseCostEdit.getText().toString()) && !TextUtils.isEmpty(fragment.planMoneyEdit.getText().toString()) && planMoney != 0.0D)
+                    rate = 100D * (increaseCost / planMoney);
+                DecimalFormat decimalformat = new DecimalFormat("0.00");
+                fragment.productRate = decimalformat.format(rate);
+                fragment.monthDiffText.setText(fragment.productRate + "%");
+            } catch (NumberFormatException numberformatexception) {
+                numberformatexception.printStackTrace();
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+        }
+    }
+
+    /*
+     * Handles the server's answer to a save from saveData, then acts on the mode it was created with.
+     * A result of "1" either shows a toast and closes the screen with an OK result (mode 9), or goes
+     * on to submitData for the same record (mode 8), whose own callback later closes the screen. A
+     * result of "0" or a missing result shows a toast from a fixed string resource.
+     */
+    static class SaveResponse extends VolleyResponse {
+        final ProductDevelopDetailFragment fragment;
+        final int mode;
+
+        SaveResponse(ProductDevelopDetailFragment productdevelopdetailfragment, int i) {
+            super();
+            fragment = productdevelopdetailfragment;
+            mode = i;
+        }
+
+        @Override
+        public final void onFailure(VolleyError volleyerror) {
+            MyUtils.dismissDialog();
+        }
+
+        @Override
+        public final void onSuccess(String response) {
+            try {
+                LogUtil.e("response=" + response);
+                // The dialog is dismissed before parsing, so it closes even when the JSON is
+                // malformed.
+                MyUtils.dismissDialog();
+                SuccessMessage successmessage = new Gson().fromJson(response, SuccessMessage.class);
+                if (successmessage != null && successmessage.getResult() != null) {
+                    String result = successmessage.getResult();
+                    // Only "0" and "1" are handled; any other result leaves the screen as it is.
+                    if (result.equals("0"))
+                        Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+                    else
+                    if (result.equals("1"))
+                        if (9 == mode) {
+                            Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
+                            // -1 equals Activity.RESULT_OK, so the calling activity sees a successful
+                            // result.
+                            fragment.getActivity().setResult(Activity.RESULT_OK);
+                            fragment.getActivity().finish();
+                        } else
+                        if (8 == mode)
+                            fragment.submitData();
+                } else {
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+                }
+            } catch (JsonSyntaxException jsonsyntaxexception) {
+                jsonsyntaxexception.printStackTrace();
+            }
+        }
+    }
+
+    /*
+     * Handles the server's answer to a submit, delete or return request; createSaveCallback builds
+     * this type for all three, so they end the same way. A result of "1" shows a toast and closes the
+     * screen with an OK result. A result of "0" or a missing result shows a toast from a different
+     * fixed string resource, and any other result changes nothing.
+     */
+    static class RecordActionResponse extends VolleyResponse {
+        final ProductDevelopDetailFragment fragment;
+
+        RecordActionResponse(ProductDevelopDetailFragment productdevelopdetailfragment) {
+            super();
+            fragment = productdevelopdetailfragment;
+        }
+
+        @Override
+        public final void onFailure(VolleyError volleyerror) {
+            MyUtils.dismissDialog();
+        }
+
+        @Override
+        public final void onSuccess(String response) {
+            try {
+                LogUtil.e("response=" + response);
+                // Dismissed first, so the progress dialog closes even when the response does not
+                // parse.
+                MyUtils.dismissDialog();
+                SuccessMessage successmessage = new Gson().fromJson(response, SuccessMessage.class);
+                if (successmessage != null && successmessage.getResult() != null) {
+                    String result = successmessage.getResult();
+                    if (result.equals("0"))
+                        Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+                    else
+                    if (result.equals("1")) {
+                        Toast.makeText(fragment.getActivity(), R.string.toast_operation_success, Toast.LENGTH_SHORT).show();
+                        // -1 equals Activity.RESULT_OK.
+                        fragment.getActivity().setResult(Activity.RESULT_OK);
+                        fragment.getActivity().finish();
+                    }
+                } else {
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+                }
+            } catch (JsonSyntaxException jsonsyntaxexception) {
+                jsonsyntaxexception.printStackTrace();
+            }
+        }
+    }
+
+    /*
+     * Fills the receipt price from the first published price row for the chosen customer and product.
+     * When a price is found, the field is locked so it cannot be typed over. With no rows, or an empty
+     * price, the field stays editable for manual entry.
+     */
+    static class PriceListResponse extends VolleyResponse {
+        final ProductDevelopDetailFragment fragment;
+
+        PriceListResponse(ProductDevelopDetailFragment productdevelopdetailfragment) {
+            super();
+            fragment = productdevelopdetailfragment;
+        }
+
+        @Override
+        public final void onFailure(VolleyError volleyerror) {
+            MyUtils.dismissDialog();
+        }
+
+        @Override
+        public final void onSuccess(String response) {
+            MyUtils.dismissDialog();
+            ArrayList rows = (ArrayList) new Gson().fromJson(response, ProductLedgerOriginal.class).getRows();
+            // No matching price: the field was already cleared by onActivityResult and is left open
+            // for input.
+            if (rows == null || rows.size() == 0) {
+                fragment.receiptPriceEdit.setEnabled(true);
+                return;
+            }
+            // Only the first row counts, even if several prices match.
+            String salePrice = ((ProductLedgerOriginal.ProductLedgerContent) rows.get(0)).getSalePrice();
+            fragment.receiptPriceEdit.setText(salePrice);
+            if (!TextUtils.isEmpty(fragment.receiptPriceEdit.getText()))
+                fragment.receiptPriceEdit.setEnabled(false);
+            else
+                fragment.receiptPriceEdit.setEnabled(true);
+        }
+    }
+
+    /*
+     * Fills the planned quantity from the server's plan data for the chosen month, customer and
+     * product. A total of "1" means one matching row, whose quantity goes into planDataEdit. A total
+     * of "0" or a missing total shows a toast from a fixed string resource, and any other total
+     * changes nothing.
+     */
+    static class PlanDataResponse extends VolleyResponse {
+        final ProductDevelopDetailFragment fragment;
+
+        PlanDataResponse(ProductDevelopDetailFragment productdevelopdetailfragment) {
+            super();
+            fragment = productdevelopdetailfragment;
+        }
+
+        @Override
+        public final void onFailure(VolleyError volleyerror) {
+            MyUtils.dismissDialog();
+        }
+
+        @Override
+        public final void onSuccess(String response) {
+            MyUtils.dismissDialog();
+            NumberOriginal numberoriginal = new Gson().fromJson(response, NumberOriginal.class);
+            if (numberoriginal != null && numberoriginal.getTotal() != null) {
+                String total = numberoriginal.getTotal();
+                if (total.equals("0"))
+                    Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+                else
+                if (total.equals("1")) {
+                    // Only reached when the total is "1", so the first row is the single match.
+                    NumberOriginal.NumberContent numbercontent = (NumberOriginal.NumberContent) numberoriginal.getRows().get(0);
+                    // Setting this text fires the watcher, which recomputes the difference from the
+                    // new plan quantity.
+                    fragment.planDataEdit.setText(numbercontent.getMoutNumber());
+                }
+            } else {
+                Toast.makeText(fragment.getActivity(), R.string.toast_operation_failed, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 }
