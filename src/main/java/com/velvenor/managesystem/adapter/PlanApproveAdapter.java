@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.PlanList;
@@ -28,14 +29,14 @@ public class PlanApproveAdapter extends ArrayAdapter<PlanList.PlanCheckList> {
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PlanApproveAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView =
                     inflater.inflate(R.layout.include_plan_approve_list_item, parent, false);
-            viewHolder = PlanApproveAdapter$ViewHolder.bind((LinearLayout) convertView);
+            viewHolder = ViewHolder.bind((LinearLayout) convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PlanApproveAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         PlanList.PlanCheckList item = getItem(position);
         viewHolder.planContentView.setText(item.getPlanContentDesc());
@@ -50,5 +51,59 @@ public class PlanApproveAdapter extends ArrayAdapter<PlanList.PlanCheckList> {
         }
         viewHolder.planStatusView.setText(item.getPlanStatus());
         return viewHolder.rootView;
+    }
+
+    /**
+     * Caches the four text views of one plan approval row.
+     */
+    static class ViewHolder {
+
+        public final LinearLayout rootView;
+
+        public final TextView planContentView;
+
+        public final TextView excNameView;
+
+        public final TextView planDateView;
+
+        public final TextView planStatusView;
+
+        /**
+         * The parameter order differs from the field order: status comes before date. Callers must
+         * pass the views in this order, or the date and status end up in each other's fields.
+         */
+        private ViewHolder(
+                LinearLayout rootView
+                , TextView planContentView
+                , TextView excNameView
+                , TextView planStatusView
+                , TextView planDateView
+        ) {
+            this.rootView = rootView;
+            this.planContentView = planContentView;
+            this.excNameView = excNameView;
+            this.planDateView = planDateView;
+            this.planStatusView = planStatusView;
+        }
+
+        /**
+         * All four children are looked up by id. The date and status views are then passed in the
+         * order the constructor expects.
+         */
+        public static ViewHolder bind(LinearLayout rootView) {
+            TextView planContentView = (TextView) rootView.findViewById(R.id.planContentView);
+
+            TextView excNameView = (TextView) rootView.findViewById(R.id.excNameView);
+
+            TextView planDateView = (TextView) rootView.findViewById(R.id.planDateView);
+
+            TextView planStatusView = (TextView) rootView.findViewById(R.id.planStatusView);
+            // the constructor takes the status view before the date view
+            return new ViewHolder(rootView
+                    , planContentView
+                    , excNameView
+                    , planStatusView,planDateView
+            );
+        }
     }
 }

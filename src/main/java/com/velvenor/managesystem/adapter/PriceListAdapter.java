@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
@@ -25,14 +26,14 @@ public class PriceListAdapter extends ArrayAdapter<ProductLedgerOriginal.Product
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PriceListAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView =
                     inflater.inflate(R.layout.include_price_list_item, parent, false);
-            viewHolder = PriceListAdapter$ViewHolder.bind((LinearLayout) convertView);
+            viewHolder = ViewHolder.bind((LinearLayout) convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (PriceListAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         // Every field is set on each bind, with an empty string when its value is null. Without
         // that, a recycled row would keep the previous item's text.
@@ -54,5 +55,45 @@ public class PriceListAdapter extends ArrayAdapter<ProductLedgerOriginal.Product
         }
 
         return viewHolder.rootView;
+    }
+
+    /**
+     * Caches the three text views of one price row.
+     */
+    static class ViewHolder {
+
+        public final LinearLayout rootView;
+
+        public final TextView saleConditionView;
+
+        public final TextView customerNameView;
+
+        public final TextView salePriceView;
+
+        private ViewHolder(
+                LinearLayout rootView
+                , TextView saleConditionView
+                , TextView customerNameView
+                , TextView salePriceView
+        ) {
+            this.rootView = rootView;
+            this.saleConditionView = saleConditionView;
+            this.customerNameView = customerNameView;
+            this.salePriceView = salePriceView;
+        }
+
+        public static ViewHolder bind(LinearLayout rootView) {
+            TextView saleConditionView = (TextView) rootView.findViewById(R.id.saleConditionView);
+
+            // The customer view is looked up by its generated resource id from the price item layout.
+            TextView customerNameView = (TextView) rootView.findViewById(R.id.price_list_customer_name);
+
+            TextView salePriceView = (TextView) rootView.findViewById(R.id.salePriceView);
+            return new ViewHolder(rootView
+                    , saleConditionView
+                    , customerNameView
+                    , salePriceView
+            );
+        }
     }
 }

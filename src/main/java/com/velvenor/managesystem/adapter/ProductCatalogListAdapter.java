@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
@@ -25,14 +26,14 @@ public class ProductCatalogListAdapter extends ArrayAdapter<ProductLedgerOrigina
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProductCatalogListAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
             convertView =
                     inflater.inflate(R.layout.include_catalog_list_item, parent, false);
-            viewHolder = ProductCatalogListAdapter$ViewHolder.bind((LinearLayout) convertView);
+            viewHolder = ViewHolder.bind((LinearLayout) convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ProductCatalogListAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         ProductLedgerOriginal.ProductLedgerContent item = getItem(position);
         // Null fields are shown as empty text rather than kept from the row the view showed
@@ -57,5 +58,48 @@ public class ProductCatalogListAdapter extends ArrayAdapter<ProductLedgerOrigina
         }
 
         return viewHolder.rootView;
+    }
+
+    /**
+     * Caches the name, price and kind text views of one catalog row.
+     */
+    static class ViewHolder {
+
+        public final LinearLayout rootView;
+
+        public final TextView productNameView;
+
+        public final TextView purchasePriceView;
+
+        public final TextView materialKindView;
+
+        private ViewHolder(
+                LinearLayout rootView
+                , TextView productNameView
+                , TextView purchasePriceView
+                , TextView materialKindView
+        ) {
+            this.rootView = rootView;
+            this.productNameView = productNameView;
+            this.purchasePriceView = purchasePriceView;
+            this.materialKindView = materialKindView;
+        }
+
+        /**
+         * Looks up each child once by id, so that a row that is scrolled back into view skips the
+         * lookups.
+         */
+        public static ViewHolder bind(LinearLayout rootView) {
+            TextView productNameView = (TextView) rootView.findViewById(R.id.productNameView);
+
+            TextView purchasePriceView = (TextView) rootView.findViewById(R.id.purchasePriceView);
+
+            TextView materialKindView = (TextView) rootView.findViewById(R.id.materialKindView);
+            return new ViewHolder(rootView
+                    , productNameView
+                    , purchasePriceView
+                    , materialKindView
+            );
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
@@ -25,13 +26,13 @@ public class ProductLedgerListAdapter extends ArrayAdapter<ProductLedgerOriginal
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProductLedgerListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.item_ledger, parent, false);
-            holder = ProductLedgerListAdapter$ViewHolder.createHolder(linearLayout);
+            holder = ViewHolder.createHolder(linearLayout);
             linearLayout.setTag(holder);
         } else {
-            holder = (ProductLedgerListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         ProductLedgerOriginal.ProductLedgerContent content = getItem(position);
@@ -59,4 +60,31 @@ public class ProductLedgerListAdapter extends ArrayAdapter<ProductLedgerOriginal
         return holder.rootLayout;
     }
 
+    /**
+     * Caches the three text views of a ledger row, looked up once per inflation.
+     */
+    static class ViewHolder {
+        public final LinearLayout rootLayout;
+        public final TextView productNameView;
+        public final TextView mtypeView;
+        public final TextView materialKindView;
+
+        private ViewHolder(LinearLayout rootLayout, TextView productNameView, TextView mtypeView, TextView materialKindView) {
+            this.rootLayout = rootLayout;
+            this.productNameView = productNameView;
+            this.mtypeView = mtypeView;
+            this.materialKindView = materialKindView;
+        }
+
+        /**
+         * A view id missing from item_ledger gives a null field, which fails only when getView sets
+         * its text.
+         */
+        public static ViewHolder createHolder(LinearLayout rootLayout) {
+            TextView productNameView = (TextView) rootLayout.findViewById(R.id.productNameView);
+            TextView mtypeView = (TextView) rootLayout.findViewById(R.id.mtypeView);
+            TextView materialKindView = (TextView) rootLayout.findViewById(R.id.materialKindView);
+            return new ViewHolder(rootLayout, productNameView, mtypeView, materialKindView);
+        }
+    }
 }

@@ -5,8 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
@@ -34,13 +36,13 @@ public class ProductListAdapter extends ArrayAdapter<ProductLedgerOriginal.Produ
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProductListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.item_product_list, parent, false);
-            holder = ProductListAdapter$ViewHolder.createHolder(linearLayout);
+            holder = ViewHolder.createHolder(linearLayout);
             linearLayout.setTag(holder);
         } else {
-            holder = (ProductListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         ProductLedgerOriginal.ProductLedgerContent content = getItem(position);
@@ -85,4 +87,37 @@ public class ProductListAdapter extends ArrayAdapter<ProductLedgerOriginal.Produ
         return checkedPositions != null && checkedPositions.containsKey(position);
     }
 
+    /**
+     * Caches the text views and checkbox of one product list row.
+     */
+    static class ViewHolder {
+        public final LinearLayout rootLayout;
+        public final TextView productNameView;
+        public final TextView mtypeView;
+        public final TextView materialKindView;
+        public final TextView munitView;
+        public final CheckBox checkBox;
+
+        private ViewHolder(LinearLayout rootLayout, TextView productNameView, TextView mtypeView, TextView materialKindView, TextView munitView, CheckBox checkBox) {
+            this.rootLayout = rootLayout;
+            this.productNameView = productNameView;
+            this.mtypeView = mtypeView;
+            this.materialKindView = materialKindView;
+            this.munitView = munitView;
+            this.checkBox = checkBox;
+        }
+
+        /**
+         * Looks up each view by id in item_product_list; a missing id leaves a null field that fails
+         * when getView uses it.
+         */
+        public static ViewHolder createHolder(LinearLayout rootLayout) {
+            TextView productNameView = (TextView) rootLayout.findViewById(R.id.productNameView);
+            TextView mtypeView = (TextView) rootLayout.findViewById(R.id.mtypeView);
+            TextView materialKindView = (TextView) rootLayout.findViewById(R.id.materialKindView);
+            TextView munitView = (TextView) rootLayout.findViewById(R.id.munitView);
+            CheckBox checkBox = (CheckBox) rootLayout.findViewById(R.id.checkBox);
+            return new ViewHolder(rootLayout, productNameView, mtypeView, materialKindView, munitView, checkBox);
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.entity.RequisitionSimpleOriginal;
 
@@ -29,12 +30,12 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RequisitionListAdapter$ViewHolder holder;
+		ViewHolder holder;
 		// Inflate and tag only when no recycled view is offered. A recycled view already carries
 		// its holder in the tag.
 		if (convertView == null) {
 			View view = inflater.inflate(2130903118, parent, false);
-			holder = RequisitionListAdapter$ViewHolder.create((LinearLayout) view);
+			holder = ViewHolder.create((LinearLayout) view);
 			view.setTag(holder);
 			if (defaultStatusColors == null) {
 				defaultStatusColors = holder.statusView.getTextColors();
@@ -42,7 +43,7 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 				defaultStatusBackground = background == null ? null : background.getConstantState();
 			}
 		} else {
-			holder = (RequisitionListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		RequisitionSimpleOriginal item = getItem(position);
@@ -79,4 +80,33 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 		return holder.root;
 	}
 
+	/**
+	 * Caches the row's views so that getView does not repeat findViewById for recycled rows.
+	 */
+	static class ViewHolder {
+		public final LinearLayout root;
+		public final TextView titleView;
+		public final TextView attendTypeView;
+		public final TextView regDateView;
+		public final TextView statusView;
+
+		private ViewHolder(LinearLayout root, TextView titleView,
+				TextView attendTypeView, TextView regDateView, TextView statusView) {
+			this.root = root;
+			this.titleView = titleView;
+			this.attendTypeView = attendTypeView;
+			this.regDateView = regDateView;
+			this.statusView = statusView;
+		}
+
+		public static ViewHolder create(LinearLayout root) {
+			TextView titleView = (TextView) root.findViewById(R.id.tv_title);
+			// The attend-type name goes into tv_content, not into a view with a matching name.
+			TextView attendTypeView = (TextView) root.findViewById(R.id.tv_content);
+			TextView regDateView = (TextView) root.findViewById(R.id.tv_reqDate);
+			TextView statusView = (TextView) root.findViewById(R.id.tv_status);
+			return new ViewHolder(root, titleView, attendTypeView, regDateView,
+					statusView);
+		}
+	}
 }

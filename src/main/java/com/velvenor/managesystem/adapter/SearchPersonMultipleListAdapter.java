@@ -5,8 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog;
 
 import java.util.HashMap;
@@ -36,13 +40,13 @@ public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSumm
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SearchPersonMultipleListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             View view = inflater.inflate(2130903078, parent, false);
-            holder = SearchPersonMultipleListAdapter$ViewHolder.create((LinearLayout) view);
+            holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {
-            holder = (SearchPersonMultipleListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
 
@@ -60,7 +64,7 @@ public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSumm
         }
         // A fresh listener is attached per bind. It reads the key from the box's tag, not from a
         // captured item.
-        holder.checkBox.setOnCheckedChangeListener(new SearchPersonMultipleListAdapter$1(this));
+        holder.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
         return holder.root;
     }
@@ -72,4 +76,51 @@ public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSumm
         return checkedStates != null && checkedStates.containsKey(tag);
     }
 
+    /**
+     * Caches the name, department and checkbox views of one person row.
+     */
+    static class ViewHolder {
+        public final CheckBox checkBox;
+        public final TextView deptView;
+        public final TextView nameView;
+        public final LinearLayout root;
+
+        private ViewHolder(LinearLayout root, TextView nameView, TextView deptView, CheckBox deptCheckBox) {
+            this.root = root;
+            this.nameView = nameView;
+            this.deptView = deptView;
+            this.checkBox = deptCheckBox;
+        }
+
+        public static ViewHolder create(LinearLayout root) {
+            TextView nameView = (TextView) root.findViewById(R.id.tv_name);
+            TextView deptView = (TextView) root.findViewById(R.id.tv_deptName);
+            // The checkbox is found by cb_name, and the constructor stores it as checkBox.
+            CheckBox deptCheckBox = (CheckBox) root.findViewById(R.id.cb_name);
+            return new ViewHolder(root, nameView, deptView, deptCheckBox);
+        }
+    }
+
+    /**
+     * Mirrors a checkbox change into the shared checked map, under the key stored in the box's tag.
+     */
+    static class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+        private String tag;
+        final SearchPersonMultipleListAdapter adapter;
+
+        CheckedChangeListener(SearchPersonMultipleListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            this.tag = buttonView.getTag().toString();
+            if (isChecked) {
+                // Put when checked and remove when unchecked, so the map never holds false.
+                SearchPersonMultipleListAdapter.checkedStates.put(this.tag, Boolean.valueOf(isChecked));
+            } else {
+                SearchPersonMultipleListAdapter.checkedStates.remove(this.tag);
+            }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.entity.ShouldGathPayList;
 
@@ -25,15 +26,15 @@ public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList.Gath
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ShouldGatherListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             // Same layout id as ShouldPayListAdapter. Only the label strings differ between the
             // two lists.
             View view = inflater.inflate(2130903098, parent, false);
-            holder = ShouldGatherListAdapter$ViewHolder.create((LinearLayout) view);
+            holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {
-            holder = (ShouldGatherListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         ShouldGathPayList.GatheringDetail shouldGath = getItem(position);
@@ -51,4 +52,41 @@ public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList.Gath
         return holder.root;
     }
 
+    static class ViewHolder {
+        public final TextView amountLabel;
+        public final TextView amountView;
+        public final TextView contractLabel;
+        public final TextView contractNameView;
+        public final TextView partLabel;
+        public final TextView partNameView;
+        public final LinearLayout root;
+
+        /**
+         * Parameters come in label/value pairs, and their order must match the call in create.
+         */
+        private ViewHolder(LinearLayout root, TextView partLabel, TextView partNameView, TextView contractLabel, TextView contractNameView, TextView amountLabel, TextView amountView) {
+            this.root = root;
+            this.partNameView = partNameView;
+            this.contractNameView = contractNameView;
+            this.amountView = amountView;
+            this.partLabel = partLabel;
+            this.contractLabel = contractLabel;
+            this.amountLabel = amountLabel;
+        }
+
+        /**
+         * The ids do not follow the field names. tv_what holds the part name, tv_when the contract
+         * name and tv_why the amount, while tv_where, tv_who and tv_how hold their labels.
+         */
+        public static ViewHolder create(LinearLayout root) {
+            TextView partLabel;
+            TextView partNameView = (TextView) root.findViewById(R.id.tv_what);
+            TextView contractNameView = (TextView) root.findViewById(R.id.tv_when);
+            TextView amountView = (TextView) root.findViewById(R.id.tv_why);
+            partLabel = (TextView) root.findViewById(R.id.tv_where);
+            TextView contractLabel = (TextView) root.findViewById(R.id.tv_who);
+            TextView amountLabel = (TextView) root.findViewById(R.id.tv_how);
+            return new ViewHolder(root, partLabel, partNameView, contractLabel, contractNameView, amountLabel, amountView);
+        }
+    }
 }

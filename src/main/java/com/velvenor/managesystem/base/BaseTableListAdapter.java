@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.ui.TableHeaderActivity;
@@ -67,17 +68,17 @@ public class BaseTableListAdapter<T> extends ArrayAdapter<T> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		BaseTableListAdapter$ViewHolder holder;
+		ViewHolder holder;
 		// A recycled row keeps its holder in the tag, so inflation and view lookup happen once per
 		// row view.
 		if (convertView == null) {
 			View tempConvertView = convertView;
 			tempConvertView = inflater.inflate(R.layout.adapter_base_table_list, parent, false);
-			holder=BaseTableListAdapter$ViewHolder.create((LinearLayout) tempConvertView);
+			holder=ViewHolder.create((LinearLayout) tempConvertView);
 			tempConvertView.setTag(holder);
 			convertView = tempConvertView;
 		} else {
-			holder = (BaseTableListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		T bean = getItem(position);
 		try {
@@ -120,6 +121,40 @@ public class BaseTableListAdapter<T> extends ArrayAdapter<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.w("getFieldError");
+		}
+	}
+
+	/**
+	 * Holds the row layout and its ten cells in column order; index i in textViews shows field i of
+	 * the adapter.
+	 */
+	static class ViewHolder
+	{
+		public final LinearLayout root;
+		public final TextView[] textViews;
+		
+		private ViewHolder(LinearLayout layout, TextView[] textViews)
+		{
+			this.root = layout;
+			this.textViews = textViews;
+		}
+		
+		/**
+		 * The lookup order of the ids fixes which cell belongs to which column.
+		 */
+		public static ViewHolder create(LinearLayout layout)
+		{
+			TextView textView0 = (TextView)layout.findViewById(R.id.table_cell_1);
+			TextView textView1 = (TextView)layout.findViewById(R.id.table_cell_2);
+			TextView textView2 = (TextView)layout.findViewById(R.id.table_cell_3);
+			TextView textView3 = (TextView)layout.findViewById(R.id.table_cell_4);
+			TextView textView4 = (TextView)layout.findViewById(R.id.table_cell_5);
+			TextView textView5 = (TextView)layout.findViewById(R.id.table_cell_6);
+			TextView textView6 = (TextView)layout.findViewById(R.id.table_cell_7);
+			TextView textView7 = (TextView)layout.findViewById(R.id.table_cell_8);
+			TextView textView8 = (TextView)layout.findViewById(R.id.table_cell_9);
+			// The array always has ten entries; a cell missing from the layout is stored as null.
+			return new ViewHolder(layout, new TextView[] { textView0, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, (TextView)layout.findViewById(R.id.table_cell_10) });
 		}
 	}
 }

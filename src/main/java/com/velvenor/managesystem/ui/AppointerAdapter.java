@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.MessageContact;
@@ -31,18 +32,18 @@ public class AppointerAdapter extends ArrayAdapter<MessageContact>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        AppointerAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
         // New rows are inflated and tagged with their holder. Recycled rows get the holder back
         // from the tag, which skips the findViewById lookups.
         if(convertView == null)
         {
             View view = inflater.inflate(R.layout.item_org_user, parent, false);
-            viewHolder = AppointerAdapter$ViewHolder.create((LinearLayout)view);
+            viewHolder = ViewHolder.create((LinearLayout)view);
             view.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (AppointerAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         MessageContact contact = getItem(position);
@@ -57,5 +58,33 @@ public class AppointerAdapter extends ArrayAdapter<MessageContact>
     {
         // Always reports non-empty, even when the list holds zero contacts.
         return false;
+    }
+
+    /*
+     * Holds one contact row and its two text views, looked up once when the row is inflated.
+     */
+    static class ViewHolder
+    {
+        public final TextView nameView;
+        public final TextView deptView;
+        public final LinearLayout root;
+
+        private ViewHolder(LinearLayout linearLayout, TextView name, TextView dept)
+        {
+            root = linearLayout;
+            nameView = name;
+            deptView = dept;
+        }
+
+        /**
+         * The only way to build a holder. The layout must contain both ids; otherwise findViewById
+         * returns null and the adapter's setText calls have no view.
+         */
+        public static ViewHolder create(LinearLayout linearLayout)
+        {
+            TextView name = (TextView) linearLayout.findViewById(R.id.textview_itemOrgUser_name);
+            TextView dept = (TextView) linearLayout.findViewById(R.id.textview_itemOrgUser_dept);
+            return new ViewHolder(linearLayout, name, dept);
+        }
     }
 }

@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.AttendanceSummaryStaffDialog;
 
 import java.util.List;
@@ -38,24 +40,52 @@ public class SearchPersonAdapter extends ArrayAdapter<AttendanceSummaryStaffDial
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        SearchPersonAdapter$ViewHolder holder;
+        ViewHolder holder;
 
         // A fresh row is inflated without being attached to the parent. Its holder is cached in
         // the tag so recycled rows skip the view lookups.
         if (convertView == null)
         {
             convertView = inflater.inflate(2130903120, parent, false);
-            holder = SearchPersonAdapter$ViewHolder.create((LinearLayout) convertView);
+            holder = ViewHolder.create((LinearLayout) convertView);
             convertView.setTag(holder);
         }
         else
         {
-            holder = (SearchPersonAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         AttendanceSummaryStaffDialog.SummaryStaff staff = getItem(position);
         holder.nameView.setText(staff.getName());
         holder.deptNameView.setText(staff.getDeptName());
         return holder.root;
+    }
+
+    /*
+     * Caches the name and department TextViews of one list row so the adapter looks them up only once
+     * per inflated row; create needs the row's root to be a LinearLayout that holds both views.
+     */
+    static class ViewHolder
+    {
+        public final TextView nameView;
+        public final TextView deptNameView;
+        public final LinearLayout root;
+
+        private ViewHolder(LinearLayout root, TextView nameView, TextView deptNameView)
+        {
+            this.root = root;
+            this.nameView = nameView;
+            this.deptNameView = deptNameView;
+        }
+
+        /**
+         * The constructor is private, so this is the only way to build a holder.
+         */
+        public static ViewHolder create(LinearLayout root)
+        {
+            TextView nameView = (TextView) root.findViewById(R.id.search_person_list_item_nameTextView);
+            TextView deptNameView = (TextView) root.findViewById(R.id.search_person_list_item_deptNameTextView);
+            return new ViewHolder(root, nameView, deptNameView);
+        }
     }
 }
