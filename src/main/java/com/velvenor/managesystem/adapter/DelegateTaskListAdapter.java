@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.DelegateTaskContent;
@@ -37,14 +38,14 @@ public class DelegateTaskListAdapter extends ArrayAdapter<DelegateTaskContent> {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DelegateTaskListAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_delegate_task,
 					parent, false);
-			holder = DelegateTaskListAdapter$ViewHolder.create((LinearLayout) convertView);
+			holder = ViewHolder.create((LinearLayout) convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (DelegateTaskListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		DelegateTaskContent item = getItem(position);
@@ -98,5 +99,43 @@ public class DelegateTaskListAdapter extends ArrayAdapter<DelegateTaskContent> {
 		}
 
 		return holder.rootView;
+	}
+
+	/**
+	 * Caches the content, date, rate and person views of one delegated task row.
+	 */
+	static class ViewHolder {
+		public final LinearLayout rootView;
+		public final TextView contentView;
+		public final TextView dateView;
+		public final TextView rateView;
+		public final TextView execManView;
+
+		private ViewHolder(LinearLayout rootView, TextView contentView,
+				TextView dateView, TextView rateView, TextView execManView) {
+			this.rootView = rootView;
+			this.contentView = contentView;
+			this.dateView = dateView;
+			this.rateView = rateView;
+			this.execManView = execManView;
+		}
+
+		/**
+		 * The root must be a LinearLayout holding all four textview_ ids. A missing id leaves its
+		 * field null.
+		 */
+		public static ViewHolder create(LinearLayout rootView) {
+			TextView contentView = (TextView) rootView
+					.findViewById(R.id.textview_planContent);
+			TextView dateView = (TextView) rootView
+					.findViewById(R.id.textview_planEsteTime);
+			TextView rateView = (TextView) rootView
+					.findViewById(R.id.textview_planCurrentRate);
+			TextView execManView = (TextView) rootView
+					.findViewById(R.id.textview_execManName);
+
+			return new ViewHolder(rootView, contentView, dateView, rateView,
+					execManView);
+		}
 	}
 }

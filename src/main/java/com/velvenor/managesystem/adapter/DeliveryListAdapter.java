@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.DeliveryLProductsist;
@@ -29,14 +30,14 @@ public class DeliveryListAdapter extends ArrayAdapter<DeliveryLProductsist.Deliv
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DeliveryListAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_delivery, parent,
 					false);
-			holder = DeliveryListAdapter$ViewHolder.create((LinearLayout) convertView);
+			holder = ViewHolder.create((LinearLayout) convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (DeliveryListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		DeliveryLProductsist.DeliveryDetail item = getItem(position);
@@ -55,5 +56,47 @@ public class DeliveryListAdapter extends ArrayAdapter<DeliveryLProductsist.Deliv
 		// holds no per-status mapping.
 		MyUtils.showDataStatus(getContext(),holder.statusView, dataStatus);
 		return holder.rootView;
+	}
+
+	/**
+	 * Caches the four text views of one delivery row.
+	 */
+	static class ViewHolder {
+		public final LinearLayout rootView;
+		public final TextView staffNameView;
+		public final TextView customerNameView;
+		public final TextView goodsView;
+		public final TextView statusView;
+
+		/**
+		 * goodsView comes before customerNameView in the parameter list. Callers must pass them in
+		 * that order, as create does.
+		 */
+		private ViewHolder(LinearLayout rootView, TextView staffNameView,
+				TextView goodsView, TextView customerNameView,
+				TextView statusView) {
+			this.rootView = rootView;
+			this.staffNameView = staffNameView;
+			this.goodsView = goodsView;
+			this.customerNameView = customerNameView;
+			this.statusView = statusView;
+		}
+
+		/**
+		 * The delivery_ ids must exist in the row layout, or the matching field is null.
+		 */
+		public static ViewHolder create(LinearLayout rootView) {
+			TextView staffNameView = (TextView) rootView
+					.findViewById(R.id.delivery_staffName);
+			TextView goodsView = (TextView) rootView
+					.findViewById(R.id.delivery_goods);
+			TextView customerNameView = (TextView) rootView
+					.findViewById(R.id.delivery_customerName);
+			TextView statusView = (TextView) rootView
+					.findViewById(R.id.delivery_status);
+
+			return new ViewHolder(rootView, staffNameView, goodsView,
+					customerNameView, statusView);
+		}
 	}
 }

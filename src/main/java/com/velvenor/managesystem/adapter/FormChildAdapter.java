@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import de.halfbit.pinnedsection.PinnedSectionListView;
 import com.velvenor.managesystem.R;
@@ -31,13 +32,13 @@ public class FormChildAdapter extends ArrayAdapter<FormDetail> implements Pinned
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FormChildAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_pinned_section, parent, false);
-            holder = FormChildAdapter$ViewHolder.create((LinearLayout) convertView);
+            holder = ViewHolder.create((LinearLayout) convertView);
             convertView.setTag(holder);
         } else {
-            holder = (FormChildAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         final FormDetail formDetail = getItem(position);
@@ -79,4 +80,28 @@ public class FormChildAdapter extends ArrayAdapter<FormDetail> implements Pinned
         return type;
     }
 
+    /**
+     * Caches the name and value views of one pinned-section row so that recycled rows skip
+     * findViewById.
+     */
+    static class ViewHolder {
+        public final LinearLayout layout;
+        public final TextView nameView;
+        public final TextView valueView;
+
+        private ViewHolder(LinearLayout layout, TextView nameView, TextView valueView) {
+            this.layout = layout;
+            this.nameView = nameView;
+            this.valueView = valueView;
+        }
+
+        /**
+         * Looks up the two text views once, when a row is first inflated.
+         */
+        public static ViewHolder create(LinearLayout layout) {
+            TextView nameView = (TextView) layout.findViewById(R.id.name_text_view);
+            TextView valueView = (TextView) layout.findViewById(R.id.value_text_view);
+            return new ViewHolder(layout, nameView, valueView);
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.FormDetail;
@@ -28,13 +29,13 @@ public class FormDetailAdapter extends ArrayAdapter<FormDetail> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FormDetailAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_pinned_section, parent, false);
-            viewHolder = FormDetailAdapter$ViewHolder.create((LinearLayout) convertView);
+            viewHolder = ViewHolder.create((LinearLayout) convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (FormDetailAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         FormDetail formDetail = getItem(position);
@@ -70,5 +71,29 @@ public class FormDetailAdapter extends ArrayAdapter<FormDetail> {
             e.printStackTrace();
         }
         return isEmpty;
+    }
+
+    /**
+     * Caches the name and value views for form detail rows built from the pinned-section layout.
+     */
+    static class ViewHolder {
+        public final LinearLayout layout;
+        public final TextView nameView;
+        public final TextView valueView;
+
+        private ViewHolder(LinearLayout layout, TextView nameView, TextView valueView) {
+            this.layout = layout;
+            this.nameView = nameView;
+            this.valueView = valueView;
+        }
+
+        /**
+         * Resolves the child views once for each inflated row.
+         */
+        public static ViewHolder create(LinearLayout layout) {
+            TextView nameView = (TextView) layout.findViewById(R.id.name_text_view);
+            TextView valueView = (TextView) layout.findViewById(R.id.value_text_view);
+            return new ViewHolder(layout, nameView, valueView);
+        }
     }
 }

@@ -6,7 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.FunctionMenuInfo;
@@ -28,14 +30,14 @@ public class FunctionMenuAdapter extends ArrayAdapter<FunctionMenuInfo > {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FunctionMenuAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_function_menu, parent, false);
-            holder = FunctionMenuAdapter$ViewHolder.create((RelativeLayout) convertView);
+            holder = ViewHolder.create((RelativeLayout) convertView);
             defaultNameTextSize = holder.nameView.getTextSize();
             convertView.setTag(holder);
         } else {
-            holder = (FunctionMenuAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         FunctionMenuInfo functionMenuInfo = getItem(position);
@@ -64,5 +66,32 @@ public class FunctionMenuAdapter extends ArrayAdapter<FunctionMenuInfo > {
             holder.numberView.setVisibility(View.GONE);
         }
         return holder.layout;
+    }
+
+    /**
+     * Caches the icon, name and count badge views of a function menu row.
+     */
+    static class ViewHolder {
+        public final RelativeLayout layout;
+        public final ImageView iconView;
+        public final TextView nameView;
+        public final TextView numberView;
+
+        private ViewHolder(RelativeLayout layout, ImageView iconView, TextView nameView, TextView numberView) {
+            this.layout = layout;
+            this.iconView = iconView;
+            this.nameView = nameView;
+            this.numberView = numberView;
+        }
+
+        /**
+         * The icon lookup uses the annex_image_view id from list_item_function_menu.
+         */
+        public static ViewHolder create(RelativeLayout layout) {
+            ImageView iconView = (ImageView) layout.findViewById(R.id.annex_image_view);
+            TextView nameView = (TextView) layout.findViewById(R.id.function_name_text_view);
+            TextView numberView = (TextView) layout.findViewById(R.id.number_text_view);
+            return new ViewHolder(layout, iconView, nameView, numberView);
+        }
     }
 }

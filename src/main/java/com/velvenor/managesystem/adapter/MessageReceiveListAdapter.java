@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.Message;
@@ -27,13 +28,13 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageReceiveListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_message, parent, false);
-            holder = MessageReceiveListAdapter$ViewHolder.create((RelativeLayout) convertView);
+            holder = ViewHolder.create((RelativeLayout) convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MessageReceiveListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         Message message = getItem(position);
@@ -56,5 +57,35 @@ public class MessageReceiveListAdapter extends ArrayAdapter<Message> {
             holder.statusView.setBackgroundColor(context.getResources().getColor(R.color.lineColor));
         }
         return holder.layout;
+    }
+
+    /**
+     * Caches the sender, time, content and status views of a received-message row.
+     */
+    static class ViewHolder {
+        public final RelativeLayout layout;
+        public final TextView userView;
+        public final TextView timeView;
+        public final TextView contentView;
+        public final TextView statusView;
+
+        private ViewHolder(RelativeLayout layout, TextView userView, TextView timeView, TextView contentView, TextView statusView) {
+            this.layout = layout;
+            this.userView = userView;
+            this.timeView = timeView;
+            this.contentView = contentView;
+            this.statusView = statusView;
+        }
+
+        /**
+         * The four views are looked up once for each inflated row.
+         */
+        public static ViewHolder create(RelativeLayout layout) {
+            TextView userView = (TextView) layout.findViewById(R.id.userView);
+            TextView timeView = (TextView) layout.findViewById(R.id.timeView);
+            TextView contentView = (TextView) layout.findViewById(R.id.contentView);
+            TextView statusView = (TextView) layout.findViewById(R.id.statusView);
+            return new ViewHolder(layout, userView, timeView, contentView, statusView);
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.ReplyList;
@@ -27,13 +28,13 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageReplyAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_item_reply, parent, false);
-            holder = MessageReplyAdapter$ViewHolder.create((LinearLayout) convertView);
+            holder = ViewHolder.create((LinearLayout) convertView);
             convertView.setTag(holder);
         } else {
-            holder = (MessageReplyAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         ReplyList replyList = getItem(position);
@@ -44,5 +45,32 @@ public class MessageReplyAdapter extends ArrayAdapter<ReplyList> {
         holder.replierView.setText(context.getString(R.string.colon, replyList.getReply()));
         holder.contentView.setText(replyList.getContent());
         return holder.layout;
+    }
+
+    /**
+     * Caches the replier, time and content views of a reply row.
+     */
+    static class ViewHolder {
+        public final LinearLayout layout;
+        public final TextView replierView;
+        public final TextView replyTimeView;
+        public final TextView contentView;
+
+        private ViewHolder(LinearLayout layout, TextView replierView, TextView replyTimeView, TextView contentView) {
+            this.layout = layout;
+            this.replierView = replierView;
+            this.replyTimeView = replyTimeView;
+            this.contentView = contentView;
+        }
+
+        /**
+         * The content view's id is replyContentView, not contentView.
+         */
+        public static ViewHolder create(LinearLayout layout) {
+            TextView replierView = (TextView) layout.findViewById(R.id.replierView);
+            TextView replyTimeView = (TextView) layout.findViewById(R.id.replyTimeView);
+            TextView contentView = (TextView) layout.findViewById(R.id.replyContentView);
+            return new ViewHolder(layout, replierView, replyTimeView, contentView);
+        }
     }
 }

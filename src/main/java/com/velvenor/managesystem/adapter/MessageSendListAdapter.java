@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.Message;
@@ -27,13 +28,13 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MessageSendListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView==null){
             convertView=inflater.inflate(R.layout.list_item_message_sent,parent,false);
-            holder=MessageSendListAdapter$ViewHolder.create((LinearLayout)convertView);
+            holder=ViewHolder.create((LinearLayout)convertView);
             convertView.setTag(holder);
         }else {
-            holder=(MessageSendListAdapter$ViewHolder)convertView.getTag();
+            holder=(ViewHolder)convertView.getTag();
         }
 
         Message message=getItem(position);
@@ -43,5 +44,33 @@ public class MessageSendListAdapter extends ArrayAdapter<Message> {
         holder.timeView.setText(context.getString(R.string.colonLeftBracket,message.getSendTime()));
         holder.contentView.setText(context.getString(R.string.infoColon,message.getContent()));
         return  holder.layout;
+    }
+
+    /**
+     * Caches the receiver, send-time and content views of a sent-message row.
+     */
+    static class ViewHolder {
+        public final LinearLayout layout;
+        public final TextView receiverView;
+        public final TextView timeView;
+        public final TextView contentView;
+
+        private ViewHolder(LinearLayout layout, TextView receiverView, TextView timeView, TextView contentView) {
+            this.layout = layout;
+            this.receiverView = receiverView;
+            this.timeView = timeView;
+            this.contentView = contentView;
+        }
+
+        /**
+         * The layout ids are sendTimeView and sendContentView, which differ from the received-message
+         * layout.
+         */
+        public static ViewHolder create(LinearLayout layout) {
+            TextView receiverView = (TextView) layout.findViewById(R.id.receiverView);
+            TextView timeView = (TextView) layout.findViewById(R.id.sendTimeView);
+            TextView contentView = (TextView) layout.findViewById(R.id.sendContentView);
+            return new ViewHolder(layout, receiverView, timeView, contentView);
+        }
     }
 }

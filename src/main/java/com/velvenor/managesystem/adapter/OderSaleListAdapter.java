@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.OderSaleOriginal;
@@ -31,15 +32,15 @@ public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal.OderSaleC
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OderSaleListAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         // The first inflate of this layout creates the holder. Later rows read it back from the
         // tag, so the root of the layout must be a LinearLayout.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.include_order_sale_list_item, parent, false);
-            viewHolder = OderSaleListAdapter$ViewHolder.bind((LinearLayout) convertView);
+            viewHolder = ViewHolder.bind((LinearLayout) convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (OderSaleListAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         OderSaleOriginal.OderSaleContent item = getItem(position);
         viewHolder.customerNameView.setText(item.getMcustomerName());
@@ -74,5 +75,38 @@ public class OderSaleListAdapter extends ArrayAdapter<OderSaleOriginal.OderSaleC
             viewHolder.statusView.setBackgroundColor(getContext().getResources().getColor(R.color.status_blue));
         }
         return viewHolder.rootView;
+    }
+
+    /**
+     * Caches the four text views of one sale row, so that recycled rows skip the findViewById lookups.
+     */
+    static class ViewHolder {
+        public final LinearLayout rootView;
+        public final TextView customerNameView;
+        public final TextView outComView;
+        public final TextView outbillNoView;
+        public final TextView statusView;
+
+        private ViewHolder(
+                LinearLayout rootView, TextView customerNameView, TextView outComView, TextView outbillNoView, TextView statusView) {
+            this.rootView = rootView;
+            this.customerNameView = customerNameView;
+            this.outComView = outComView;
+            this.outbillNoView = outbillNoView;
+            this.statusView = statusView;
+        }
+
+        /**
+         * Looks up each child by id once. A view whose id is missing from the layout comes back null,
+         * and the adapter fails later when it sets text on that view.
+         */
+        public static ViewHolder bind(LinearLayout rootView) {
+            TextView customerNameView = (TextView) rootView.findViewById(R.id.customerNameView);
+            TextView outComView = (TextView) rootView.findViewById(R.id.outComView);
+            TextView outbillNoView = (TextView) rootView.findViewById(R.id.outbillNoView);
+            TextView statusView = (TextView) rootView.findViewById(R.id.statusView);
+            return new ViewHolder(rootView, 
+                customerNameView, outComView, outbillNoView, statusView);
+        }
     }
 }
