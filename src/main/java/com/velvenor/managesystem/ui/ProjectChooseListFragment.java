@@ -10,6 +10,8 @@ package com.velvenor.managesystem.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.velvenor.managesystem.R;
@@ -25,10 +28,13 @@ import com.velvenor.managesystem.adapter.ProjectInfoListAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseVolleyActivity;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.CustomerDialog;
+import com.velvenor.managesystem.entity.DictionaryTreeContent;
 import com.velvenor.managesystem.entity.ProjectCollectOriginal;
 import com.velvenor.managesystem.entity.ProjectCollectOriginal.ProjectCollectContent;
+import com.velvenor.managesystem.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,14 +65,14 @@ public class ProjectChooseListFragment extends BaseListFragment {
 		getActivity().getActionBar().setTitle("项目选择");
 		volleyActivity = (BaseVolleyActivity) getActivity();
 		currentUser = CurrentUser.newInstance(getActivity());
-		// ProjectChooseListFragment$1 handles the reply: it sets regDate and selectedName and then
+		// DictionaryResponse handles the reply: it sets regDate and selectedName and then
 		// calls requestData.
 		String url = ApiConst.buildUrl("/ZTree/TreeNodeData/getDictionaryTree.ht");
 		HashMap<String, String> params = new HashMap<>();
 		params.put("dictFlg", "regDate");
 		params.put("andriodUser", "true");
 		params.put("memCode", currentUser.getMemberCode());
-		volleyActivity.sendRequest(url, params, new ProjectChooseListFragment$1(this));
+		volleyActivity.sendRequest(url, params, new DictionaryResponse(this));
 		super.onCreate(savedInstanceState);
 	}
 
@@ -83,7 +89,7 @@ public class ProjectChooseListFragment extends BaseListFragment {
 		customerText.setTextIsSelectable(true);
 		searchEdit = (EditText) header.findViewById(R.id.customerManageList_header_search);
 		searchEdit.setHint(R.string.projectSearchHint);
-		customerText.setOnClickListener(new ProjectChooseListFragment$2(this));
+		customerText.setOnClickListener(new CategoryClickListener(this));
 
 		// The header becomes an extra leading row, which onListItemClick has to skip.
 		listView.addHeaderView(header);
@@ -195,4 +201,56 @@ public class ProjectChooseListFragment extends BaseListFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	public static final String EXTRA_CONTENT = "com.velvenor.managesystem.ui.ProjectChooseListFragment.EXTRA_CONTENT";
+
+	/*
+	 * Handles the dictionary reply requested in ProjectChooseListFragment.onCreate by picking the
+	 * default category and starting the first project load.
+	 */
+	static class DictionaryResponse extends VolleyResponse {
+		final ProjectChooseListFragment fragment;
+
+		DictionaryResponse(ProjectChooseListFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@Override
+		public final void onSuccess(final String json) {
+			final Gson gson = new Gson();
+			final DictionaryTreeContent[] dictionaryTreeContents = gson.fromJson(json, DictionaryTreeContent[].class);
+			// Uses the second-to-last entry, so the reply needs at least two entries; customerText
+			// must already exist, so the header view has to be built before this runs.
+			this.fragment.regDate = dictionaryTreeContents[dictionaryTreeContents.length - 2].getCustomAttrs();
+			this.fragment.selectedName = dictionaryTreeContents[dictionaryTreeContents.length - 2].getName();
+			this.fragment.customerText.setText(this.fragment.selectedName);
+			this.fragment.requestData();
+		}
+
+		@Override
+		public final void onFailure(final VolleyError error) {
+			// On a network failure only a toast is shown, and no project request is made.
+			ToastUtil.showToastById(R.string.error_network);
+		}
+	}
+
+	/*
+	 * Opens the category dialog for ProjectChooseListFragment with request code 0, so the chosen entry
+	 * arrives in the code 0 branch of that fragment's onActivityResult.
+	 */
+	static class CategoryClickListener implements View.OnClickListener {
+		final ProjectChooseListFragment fragment;
+
+		CategoryClickListener(ProjectChooseListFragment fragment)
+		{
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(final View v) {
+			final DialogFragment dialogFragment = ProjectPropertyDialogFrament.newInstance(ProjectPropertyDialogFrament.regDateValue);
+			final FragmentManager fm = this.fragment.getActivity().getSupportFragmentManager();
+			dialogFragment.setTargetFragment(this.fragment, 0);
+			dialogFragment.show(fm, "");
+		}
+	}
 }

@@ -10,6 +10,7 @@ package com.velvenor.managesystem.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -20,17 +21,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.base.BaseListFragment;
 import com.velvenor.managesystem.base.BaseTableListAdapter;
 import com.velvenor.managesystem.common.ApiConst;
+import com.velvenor.managesystem.common.VolleyResponse;
 import com.velvenor.managesystem.entity.CurrentUser;
 import com.velvenor.managesystem.entity.RProInvoiceRecd;
 import com.velvenor.managesystem.entity.RProInvoiceRecdSub;
 import com.velvenor.managesystem.entity.ReceiptDetailLab;
 import com.velvenor.managesystem.entity.ReceiptDetailOriginal;
+import com.velvenor.managesystem.entity.SuccessMessage;
+import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.SharedPreferencesUtil;
 import com.velvenor.managesystem.utils.ToastUtil;
@@ -252,7 +257,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
                         params2.put("ids", contractId1);
                         params2.put("memberCode", CurrentUser.newInstance(getActivity()).getMemberCode());
                         params2.put("contractOrderType", contractType);
-                        activity.sendRequest(url2, params2, new ReceiptDetailListFragment$3(this));
+                        activity.sendRequest(url2, params2, new ContractMaterialResponse(this));
                     }
                 }
                 break;
@@ -270,8 +275,8 @@ public class ReceiptDetailListFragment extends BaseListFragment {
             new AlertDialog.Builder(getActivity())
                     .setTitle("提示")
                     .setMessage("数据修改后没有保存,是否保存")
-                    .setPositiveButton("保存", new ReceiptDetailListFragment$2(this))
-                    .setNegativeButton("不保存", new ReceiptDetailListFragment$1(this))
+                    .setPositiveButton("保存", new SaveClickListener(this))
+                    .setNegativeButton("不保存", new DiscardClickListener(this))
                     .create().show();
         } else if (NavUtils.getParentActivityName(getActivity()) != null) {
             NavUtils.navigateUpFromSameTask(getActivity());
@@ -287,7 +292,7 @@ public class ReceiptDetailListFragment extends BaseListFragment {
         // The whole Lab list is sent as one JSON array under "json", so every row is posted, not
         // only changed ones.
         params2.put("json", gson.toJson(ReceiptDetailLab.get(getActivity()).getList()));
-        activity.sendRequest(url2, params2, new ReceiptDetailListFragment$4(this));
+        activity.sendRequest(url2, params2, new SaveBatchResponse(this));
     }
 
     @Override
@@ -305,5 +310,141 @@ public class ReceiptDetailListFragment extends BaseListFragment {
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /*
+     * Handles the "don't save" button of navigateBack's dialog. It finishes the host activity,
+     * dropping the Lab's unsaved rows without posting them.
+     */
+    static class DiscardClickListener implements DialogInterface.OnClickListener {
+
+        final ReceiptDetailListFragment fragment;
+
+        DiscardClickListener(ReceiptDetailListFragment receiptDetailListFragment) {
+            this.fragment = receiptDetailListFragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int which) {
+            this.fragment.getActivity().finish();
+        }
+    }
+
+    /*
+     * Handles the "save" button of navigateBack's dialog by calling saveBatch. The activity is
+     * finished only after the server confirms the save.
+     */
+    static class SaveClickListener implements DialogInterface.OnClickListener {
+
+        final ReceiptDetailListFragment fragment;
+
+        SaveClickListener(ReceiptDetailListFragment receiptDetailListFragment) {
+            this.fragment = receiptDetailListFragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int which) {
+            this.fragment.saveBatch();
+        }
+    }
+
+    /*
+     * Handles the response to the contract material request. It appends the returned rows to the
+     * shared Lab instead of replacing them, marks the Lab unsaved when it holds any rows, and rebinds
+     * the fragment's table. Both error paths show the saveFailed toast.
+     */
+    static class ContractMaterialResponse extends VolleyResponse {
+
+        final ReceiptDetailListFragment fragment;
+
+        ContractMaterialResponse(ReceiptDetailListFragment receiptDetailListFragment) {
+            this.fragment = receiptDetailListFragment;
+        }
+
+        @Override
+        public final void onSuccess(String str) {
+            // Closes the loading dialog before any parsing that might fail.
+            MyUtils.dismissDialogLoading();
+            try {
+                List rows;
+                try {
+                    rows = new Gson().fromJson(str, ReceiptDetailOriginal.class).getRows();
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    throw e;
+                }
+                ReceiptDetailLab.get(this.fragment.getActivity()).addAll(rows);
+                // The flag is set only when the Lab is non-empty. An empty fetch onto an empty list
+                // therefore does not trigger the save prompt.
+                if (ReceiptDetailLab.get(this.fragment.getActivity()).getList().size() > 0) {
+                    ReceiptDetailLab.get(this.fragment.getActivity()).setUnsaved(true);
+                }
+                this.fragment.bindAdapter(ReceiptDetailLab.get(this.fragment.getActivity()).getList());
+            } catch (Exception e2) {
+                LogUtil.logWarn("error");
+                ToastUtil.showToastById(R.string.saveFailed);
+            }
+        }
+
+        @Override
+        public final void onFailure(VolleyError volleyError) {
+            MyUtils.dismissDialogLoading();
+            LogUtil.logWarn("VolleyError");
+            ToastUtil.showToastById(R.string.saveFailed);
+        }
+    }
+
+    /*
+     * Handles the response to saveBatch. A result of "1" clears the unsaved flag, totals three amounts
+     * over every Lab row, returns them to the calling screen as extras and finishes the activity. Any
+     * other result, a parse error or a network failure shows the add_failed toast.
+     */
+    static class SaveBatchResponse extends VolleyResponse {
+
+        final ReceiptDetailListFragment fragment;
+
+        SaveBatchResponse(ReceiptDetailListFragment receiptDetailListFragment) {
+            this.fragment = receiptDetailListFragment;
+        }
+
+        @Override
+        public final void onSuccess(String str) {
+            MyUtils.dismissDialogLoading();
+            try {
+                // Only the exact string "1" in the result field counts as success.
+                if (new Gson().fromJson(str, SuccessMessage.class).getResult().equals("1")) {
+                    ReceiptDetailLab.get(this.fragment.getActivity()).setUnsaved(false);
+                    ToastUtil.showToastById(R.string.saveSuccess);
+                    //保存成功之后计算汇总并跳回收款单界面
+                    Double sumOutputTax = 0.0;
+                    Double sumMtsumPrice = 0.0;
+                    Double sumMsumPrice = 0.0;
+                    for (RProInvoiceRecdSub sub : ReceiptDetailLab.get(this.fragment.getActivity()).getList()) {
+                        sumOutputTax = sumOutputTax + sub.getOutputTax();
+                        sumMtsumPrice = sumMtsumPrice + sub.getMtsumPrice();
+                        sumMsumPrice = sub.getMsumPrice() + sumMsumPrice;
+                    }
+                    Intent intent = new Intent();
+                    intent.putExtra("com.velvenor.managesystem.ui.ReceiptInfoFragment.SALES_MONEY", sumMtsumPrice);
+                    intent.putExtra("com.velvenor.managesystem.ui.ReceiptInfoFragment.SALES_TAX", sumOutputTax);
+                    intent.putExtra("com.velvenor.managesystem.ui.ReceiptInfoFragment.SUM_MONEY", sumMsumPrice);
+                    // The calling screen receives the three totals as a successful result.
+                    this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
+                    this.fragment.getActivity().finish();
+                    return;
+                }
+                ToastUtil.showToastById(R.string.add_failed);
+            } catch (Exception e) {
+                LogUtil.logWarn("error");
+                ToastUtil.showToastById(R.string.add_failed);
+            }
+        }
+
+        @Override
+        public final void onFailure(VolleyError volleyError) {
+            MyUtils.dismissDialogLoading();
+            LogUtil.logWarn("VolleyError");
+            ToastUtil.showToastById(R.string.add_failed);
+        }
     }
 }

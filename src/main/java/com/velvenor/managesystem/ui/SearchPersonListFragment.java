@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +74,7 @@ public class SearchPersonListFragment extends BaseListFragment
         // adapter's rows, which shifts the positions passed to onListItemClick.
         View headerView = getLayoutInflater(savedInstanceState).inflate(2130903285, null, false);
         searchEdit = (EditText) headerView.findViewById(R.id.combox_dialog_searchEditText);
-        searchEdit.addTextChangedListener(new SearchPersonListFragment$1(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         deptNameView = (TextView) headerView.findViewById(R.id.combox_dialog_deptNameTextView);
         deptNameView.setText(CurrentUser.newInstance(getActivity()).getDeptName());
         listView.addHeaderView(headerView);
@@ -187,5 +189,67 @@ public class SearchPersonListFragment extends BaseListFragment
         SearchPersonListFragment dialog = new SearchPersonListFragment();
         dialog.setArguments(args);
         return dialog;
+    }
+
+    /*
+     * Refilters the single-choice staff list as the user types. A blank query shows the full staffList
+     * again; otherwise the entries whose name or department contains the trimmed text are shown.
+     * Nothing happens until staffList holds at least one entry.
+     */
+    static class SearchTextWatcher implements TextWatcher
+    {
+        final SearchPersonListFragment fragment;
+
+        SearchTextWatcher(SearchPersonListFragment searchpersonlistfragment)
+        {
+            fragment = searchpersonlistfragment;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable)
+        {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+        {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+        {
+            if (fragment.staffList != null && fragment.staffList.size() != 0)
+            {
+                String s = charsequence.toString().trim();
+                if (s == null || s.equals(""))
+                {
+                    fragment.showList(fragment.staffList);
+                } else
+                {
+                    SearchPersonListFragment searchpersonlistfragment = fragment;
+                    ArrayList arraylist = new ArrayList();
+                    i = 0;
+                    while (i < fragment.staffList.size())
+                    {
+                        String name = fragment.staffList.get(i).getName();
+                        String deptName = fragment.staffList.get(i).getDeptName();
+                        // Matching is a case-sensitive substring test on either field; for example,
+                        // the query "Li" keeps a person named "Wang Li" whatever the department.
+                        if (name.contains(s) || deptName.contains(s))
+                        {
+                            arraylist.add(fragment.staffList.get(i));
+                        }
+                        i++;
+                    }
+                    searchpersonlistfragment.showList(arraylist);
+                }
+                // Focus is requested back after the adapter is swapped so typing can continue.
+                fragment.searchEdit.requestFocus();
+                return;
+            } else
+            {
+                return;
+            }
+        }
     }
 }

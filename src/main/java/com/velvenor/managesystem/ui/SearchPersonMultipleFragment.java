@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -21,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.adapter.SearchPersonMultipleListAdapter;
 import com.velvenor.managesystem.base.BaseListFragment;
@@ -72,7 +75,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
         listView.setDivider(null);
         View headerView = getLayoutInflater(savedInstanceState).inflate(2130903285, null, false);
         searchEdit = (EditText) headerView.findViewById(R.id.combox_dialog_searchEditText);
-        searchEdit.addTextChangedListener(new SearchPersonMultipleFragment$1(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         TextView deptNameView = (TextView) headerView.findViewById(R.id.combox_dialog_deptNameTextView);
         deptNameView.setText(CurrentUser.newInstance(getActivity()).getDeptName());
         listView.addHeaderView(headerView);
@@ -131,7 +134,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
         {
             // The TypeToken subclass keeps the generic type ArrayList<MessageContact>, so Gson can
             // build a typed list from a top-level JSON array.
-            Type type = new SearchPersonMultipleFragment$2(this).getType();
+            Type type = new ContactListTypeToken(this).getType();
 
             ArrayList<MessageContact> list = new Gson().fromJson(json, type);
             // turn converts the contacts into the same staff type the other endpoints return, so
@@ -280,5 +283,83 @@ public class SearchPersonMultipleFragment extends BaseListFragment
         SearchPersonMultipleFragment dialog = new SearchPersonMultipleFragment();
         dialog.setArguments(args);
         return dialog;
+    }
+
+    /*
+     * Refilters the multiple-choice staff list on each edit. A blank query restores the full
+     * staffList; otherwise the entries whose name or department contains the trimmed text are shown.
+     * Nothing happens while staffList is null or empty.
+     */
+    static class SearchTextWatcher implements TextWatcher
+    {
+        final SearchPersonMultipleFragment fragment;
+
+        SearchTextWatcher(SearchPersonMultipleFragment searchpersonmultiplefragment)
+        {
+            fragment = searchpersonmultiplefragment;
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable)
+        {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+        {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+        {
+            if (fragment.staffList != null && fragment.staffList.size() != 0)
+            {
+                String s = charsequence.toString().trim();
+                if (s == null || s.equals(""))
+                {
+                    fragment.showList(fragment.staffList);
+                } else
+                {
+                    SearchPersonMultipleFragment searchpersonmultiplefragment = fragment;
+                    ArrayList arraylist = new ArrayList();
+                    i = 0;
+                    while (i < fragment.staffList.size())
+                    {
+                        String name = fragment.staffList.get(i).getName();
+                        String deptName = fragment.staffList.get(i).getDeptName();
+                        // This is a case-sensitive substring test; for example, "Sal" keeps everyone
+                        // whose department is "Sales", whatever their name.
+                        if (name.contains(s) || deptName.contains(s))
+                        {
+                            arraylist.add(fragment.staffList.get(i));
+                        }
+                        i++;
+                    }
+                    searchpersonmultiplefragment.showList(arraylist);
+                }
+                // Focus is requested back after the adapter is replaced so typing continues in the
+                // search box.
+                fragment.searchEdit.requestFocus();
+                return;
+            } else
+            {
+                return;
+            }
+        }
+    }
+
+    /*
+     * Captures the generic type ArrayList<MessageContact> so that Gson can parse the COMMON form's
+     * JSON array into typed contacts.
+     */
+    static class ContactListTypeToken extends TypeToken<ArrayList<MessageContact>>
+    {
+        final SearchPersonMultipleFragment fragment;
+
+        ContactListTypeToken(SearchPersonMultipleFragment searchpersonmultiplefragment)
+        {
+            super();
+            fragment = searchpersonmultiplefragment;
+        }
     }
 }
