@@ -29,6 +29,7 @@ import com.velvenor.managesystem.utils.FileUtil;
 import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -36,7 +37,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -269,7 +269,7 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                     public final void onSuccess(int statusCode, Header[] headers, byte[] response) {
                         LogUtil.logError("response===" + new String(response));
                         MyUtils.dismissDialog();// 取消dialog
-                        closeQuietly(uploadStream);
+                        AsyncHttpClient.silentCloseInputStream(uploadStream);
                         try {
                             SuccessMessage resultMessage = new Gson().fromJson(new String(response), SuccessMessage.class);
                             String propName = resultMessage.getResult();
@@ -298,22 +298,13 @@ public class CheckOffFragment extends CheckDetailFragment implements View.OnClic
                     public final void onFailure(int statusCode, Header[] headers, byte[] error, Throwable exception) {
                         LogUtil.logWarn("VolleyError");
                         MyUtils.dismissDialog();
-                        closeQuietly(uploadStream);
+                        AsyncHttpClient.silentCloseInputStream(uploadStream);
 
                         ToastUtil.showToastById(R.string.hintFail);
                     }
                 });
     }
 
-
-    private static void closeQuietly(FileInputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
 
     @Override
     protected final boolean validateForm() {

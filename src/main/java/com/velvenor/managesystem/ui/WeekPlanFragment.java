@@ -46,6 +46,7 @@ import com.velvenor.managesystem.utils.LogUtil;
 import com.velvenor.managesystem.utils.MyDateUtil;
 import com.velvenor.managesystem.utils.MyUtils;
 import com.velvenor.managesystem.utils.ToastUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
@@ -53,7 +54,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.UUID;
@@ -393,7 +393,7 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
                                     params, new AsyncHttpResponseHandler() {
                                         @Override
                                         public final void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-                                            closeStream(upload);
+                                            AsyncHttpClient.silentCloseInputStream(upload);
                                             MyUtils.dismissProgressDialog();
                                             Gson gson = new Gson();
                                             SuccessMessage message = gson.fromJson(new String(bytes), SuccessMessage.class);
@@ -412,7 +412,7 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
 
                                         @Override
                                         public final void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                                            closeStream(upload);
+                                            AsyncHttpClient.silentCloseInputStream(upload);
                                             MyUtils.showMessage(getActivity(), R.string.plancommitfailed);
                                             LogUtil.logDebug("arg0===" + i);
                                         }
@@ -435,16 +435,5 @@ public class WeekPlanFragment extends Fragment implements View.OnClickListener{
         // Reached for all other items, and for saveItem once the confirmation dialog is shown,
         // since the actual post happens later in the dialog callback.
         return super.onOptionsItemSelected(item);
-    }
-
-    private static void closeStream(FileInputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        } catch (IOException e) {
-            LogUtil.logWarn("errorLog==");
-        }
     }
 }
