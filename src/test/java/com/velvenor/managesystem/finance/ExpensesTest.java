@@ -197,14 +197,7 @@ public class ExpensesTest extends FinanceTest {
         idleUntil(() -> !text(activity, R.id.txt_number).isEmpty());
         type(activity, R.id.edit_amount, "200");
         activity.findViewById(R.id.img_upload).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int at = 0;
-        while (!"借据.pdf".equals(files.getAdapter().getItem(at))) {
-            at++;
-        }
-        pick(at);
+        pickFile("借据.pdf");
         assertEquals("借据.pdf", text(activity, R.id.txt_upload));
         menu(fragment(activity), R.id.action_save);
         idleUntil(activity::isFinishing);
@@ -283,14 +276,7 @@ public class ExpensesTest extends FinanceTest {
         type(activity, R.id.payment_occur_date, "2026-12-10");
         type(activity, R.id.payment_in_amount, "120");
         activity.findViewById(R.id.payment_upload_file).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int at = 0;
-        while (!"收据".equals(files.getAdapter().getItem(at))) {
-            at++;
-        }
-        pick(at);
+        pickFile("收据");
         assertEquals("收据", text(activity, R.id.payment_file_name));
         // the upload's answer leads on to saving, which closes the screen
         menu(fragment(activity), R.id.menu_item_payee_save);
@@ -337,5 +323,17 @@ public class ExpensesTest extends FinanceTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
+    }
+
+    /** Waits for the file dialog and picks the entry with that name. */
+    private static void pickFile(String name) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
+        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!name.equals(files.getAdapter().getItem(at))) {
+            at++;
+        }
+        pick(at);
     }
 }
