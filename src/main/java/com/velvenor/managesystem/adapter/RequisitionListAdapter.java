@@ -34,7 +34,7 @@ public class RequisitionListAdapter extends ArrayAdapter<RequisitionSimpleOrigin
 		// Inflate and tag only when no recycled view is offered. A recycled view already carries
 		// its holder in the tag.
 		if (convertView == null) {
-			View view = inflater.inflate(2130903118, parent, false);
+			View view = inflater.inflate(R.layout.item_requisition_list, parent, false);
 			holder = ViewHolder.create((LinearLayout) view);
 			view.setTag(holder);
 			if (defaultStatusColors == null) {

@@ -42,7 +42,7 @@ public class SearchPersonMultipleListAdapter extends ArrayAdapter<AttendanceSumm
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            View view = inflater.inflate(2130903078, parent, false);
+            View view = inflater.inflate(R.layout.item_search_person_multiple, parent, false);
             holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {

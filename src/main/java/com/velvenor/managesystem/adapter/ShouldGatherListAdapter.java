@@ -30,7 +30,7 @@ public class ShouldGatherListAdapter extends ArrayAdapter<ShouldGathPayList.Gath
         if (convertView == null) {
             // Same layout id as ShouldPayListAdapter. Only the label strings differ between the
             // two lists.
-            View view = inflater.inflate(2130903098, parent, false);
+            View view = inflater.inflate(R.layout.item_should_gather_pay, parent, false);
             holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {

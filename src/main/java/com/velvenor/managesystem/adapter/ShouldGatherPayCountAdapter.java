@@ -29,7 +29,7 @@ public class ShouldGatherPayCountAdapter extends ArrayAdapter<ShouldGatherPayCou
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            View view = inflater.inflate(2130903099, parent, false);
+            View view = inflater.inflate(R.layout.item_should_gather_pay_count, parent, false);
             holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {

@@ -29,7 +29,7 @@ public class ShouldPayListAdapter extends ArrayAdapter<ShouldGathPayList.Gatheri
         ViewHolder holder;
         if (convertView == null) {
             // Same layout and holder wiring as ShouldGatherListAdapter. Only the labels differ.
-            View view = inflater.inflate(2130903098, parent, false);
+            View view = inflater.inflate(R.layout.item_should_gather_pay, parent, false);
             holder = ViewHolder.create((LinearLayout) view);
             view.setTag(holder);
         } else {

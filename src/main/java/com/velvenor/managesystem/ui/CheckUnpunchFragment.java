@@ -66,7 +66,7 @@ public class CheckUnpunchFragment extends CheckDetailFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         getActivity().getActionBar().setTitle(R.string.requisition_type_unpunch);
-        View v = inflater.inflate(2130903177, container, false);
+        View v = inflater.inflate(R.layout.fragment_check_unpunch, container, false);
         reasonInput = (EditText) v.findViewById(R.id.et_reason_content_unPunch);
         timeText = (TextView) v.findViewById(R.id.tv_time_content_unPunch);
         punchKindGroup = (RadioGroup) v.findViewById(R.id.rg_punch_kind_unPunch);

@@ -126,7 +126,7 @@ public class CheckedOffTripDetailFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View v = inflater.inflate(2130903176, container, false);
+		View v = inflater.inflate(R.layout.fragment_checked_off_trip_detail, container, false);
 		reasonText = (EditText) v.findViewById(R.id.et_reason_content_trip);
 		startText = (TextView) v.findViewById(R.id.tv_start_content_trip);
 		endText = (TextView) v.findViewById(R.id.tv_end_content_trip);

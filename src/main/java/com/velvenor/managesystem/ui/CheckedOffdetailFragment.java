@@ -53,7 +53,7 @@ public class CheckedOffdetailFragment extends Fragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903178, container, false);
+		View v = inflater.inflate(R.layout.fragment_checked_off_detail, container, false);
 		descText = (TextView) v.findViewById(R.id.tv_with_detail_fg_checked_off);
 		daysText = (TextView) v.findViewById(R.id.tv_setOffTime_detail_fg_checked_off);
 		tripListText = (TextView) v.findViewById(R.id.tv_trip_list_detail_fg_checked_off);

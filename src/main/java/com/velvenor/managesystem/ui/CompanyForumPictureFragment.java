@@ -67,7 +67,7 @@ public class CompanyForumPictureFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903212, parent,false);
+		View view = inflater.inflate(R.layout.fragment_company_forum_picture, parent,false);
 		mImageView = (GestureImageView) view.findViewById(R.id.forum_a_layout);
 		// These are LinearLayout params set to fill both directions, so they replace the inflated
 		// size and assume the view sits directly inside a LinearLayout.

@@ -32,7 +32,7 @@ public class CompanyForumReplyMessageListFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the returned view to the parent
 		// itself.
-		View v = inflater.inflate(2130903214,
+		View v = inflater.inflate(R.layout.fragment_company_forum_reply_message,
 				parent, false);
 		avatarView=(ImageView)v.findViewById(R.id.forumReply_headPhoto_Image);
 		nameView=(TextView)v.findViewById(R.id.forumReply_Name_Tv);

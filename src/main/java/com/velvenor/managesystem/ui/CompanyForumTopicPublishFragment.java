@@ -138,7 +138,7 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903213, parent, false);
+        View view = inflater.inflate(R.layout.fragment_company_forum_topic_publish, parent, false);
         titleEdit = (EditText) view.findViewById(R.id.forum_title);
         contentEdit = (EditText) view.findViewById(R.id.forum_content);
         fileTextView = (TextView) view.findViewById(R.id.howToGet);

@@ -134,7 +134,7 @@ public class RegistProjectProgressFragment extends Fragment implements View.OnCl
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2130903247, container, false);
+        View view = inflater.inflate(R.layout.fragment_regist_project_progress, container, false);
         tvProjectName = (TextView) view.findViewById(R.id.form_tv_projectName);
         tvStageName = (TextView) view.findViewById(R.id.form_tv_stageName);
         tvPlanStart = (TextView) view.findViewById(R.id.form_et_planStart);

@@ -46,7 +46,7 @@ public class SearchPersonAdapter extends ArrayAdapter<AttendanceSummaryStaffDial
         // the tag so recycled rows skip the view lookups.
         if (convertView == null)
         {
-            convertView = inflater.inflate(2130903120, parent, false);
+            convertView = inflater.inflate(R.layout.item_search_person, parent, false);
             holder = ViewHolder.create((LinearLayout) convertView);
             convertView.setTag(holder);
         }

@@ -72,7 +72,7 @@ public class SearchPersonListFragment extends BaseListFragment
         listView.setDivider(null);
         // The header holds the search box and the current user's department and is added above the
         // adapter's rows, which shifts the positions passed to onListItemClick.
-        View headerView = getLayoutInflater(savedInstanceState).inflate(2130903285, null, false);
+        View headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.header_search_person, null, false);
         searchEdit = (EditText) headerView.findViewById(R.id.combox_dialog_searchEditText);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         deptNameView = (TextView) headerView.findViewById(R.id.combox_dialog_deptNameTextView);

@@ -73,7 +73,7 @@ public class SearchPersonMultipleFragment extends BaseListFragment
     {
         super.onViewCreated(view, savedInstanceState);
         listView.setDivider(null);
-        View headerView = getLayoutInflater(savedInstanceState).inflate(2130903285, null, false);
+        View headerView = getLayoutInflater(savedInstanceState).inflate(R.layout.header_search_person, null, false);
         searchEdit = (EditText) headerView.findViewById(R.id.combox_dialog_searchEditText);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         TextView deptNameView = (TextView) headerView.findViewById(R.id.combox_dialog_deptNameTextView);

@@ -416,7 +416,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 														Context.NOTIFICATION_SERVICE);
 										notification = new Notification();
 										// 通知图标
-										notification.icon = 2130837796;
+										notification.icon = R.drawable.notification_app_logo;
 										notification.tickerText = "正在下载。。。";
 										notification.contentIntent = pending_intent;
 									}
@@ -435,7 +435,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 												R.layout.progress_notification);
 										contentView.setImageViewResource(
 												R.id.pn_image,
-												2130837796);
+												R.drawable.notification_app_logo);
 										contentView.setTextViewText(
 												R.id.pn_progress_text, "已下载"
 														+ sDownloading + "%");
@@ -467,7 +467,7 @@ public class SettingFragment extends Fragment implements OnClickListener {
 										contentview
 												.setImageViewResource(
 														R.id.pn_image,
-														2130837796);
+														R.drawable.notification_app_logo);
 										contentview.setTextViewText(
 												R.id.pn_progress_text, "下载完成");
 										contentview

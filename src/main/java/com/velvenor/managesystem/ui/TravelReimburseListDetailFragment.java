@@ -109,7 +109,7 @@ public abstract class TravelReimburseListDetailFragment extends Fragment impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflates this form's layout resource. Every lookup below depends on its view ids.
-        View v = inflater.inflate(2130903165, container,
+        View v = inflater.inflate(R.layout.fragment_travel_reimburse_list_detail, container,
                 false);
         otherAmountEdit = (EditText) v.findViewById(R.id.travelReimburse_otheramount_listDetailEdit);
         billAmountEdit = (EditText) v.findViewById(R.id.travelReimburse_billamount_listDetailEdit);

@@ -99,7 +99,7 @@ public abstract class TravelReimburselFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903273, container, false);
+        View view = inflater.inflate(R.layout.fragment_travel_reimburse, container, false);
         reasonView = (TextView) view.findViewById(R.id.loan_add_text_view_loanReason);
         dateView = (TextView) view.findViewById(R.id.loan_add_text_view_applyDate);
         contractView = (TextView) view.findViewById(R.id.loan_add_text_view_contracts_project);

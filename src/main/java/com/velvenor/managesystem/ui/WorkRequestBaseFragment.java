@@ -64,7 +64,7 @@ public class WorkRequestBaseFragment extends Fragment
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View view = inflater.inflate(2130903167, container, false);
+    View view = inflater.inflate(R.layout.fragment_work_request_form, container, false);
     this.detailsEdit = ((EditText)view.findViewById(R.id.work_request_details));
     this.finishTimeText = ((TextView)view.findViewById(R.id.work_request_finish_time));
     this.corporatorText = ((TextView)view.findViewById(R.id.work_request_corporator));
