@@ -139,11 +139,11 @@ public abstract class CheckDetailFragment extends Fragment {
 				showConfirmDialog(6);
 				break;
 			case R.id.menu_item_wait_back:
-				MyUtils.showLoading(getActivity());
 				String url = ApiConst.buildUrl("/platform/bpm/task/endProcessForMobile.ht");
 				HashMap<String, String> params = new HashMap<>();
 				// The end-process request is sent only when runId is non-empty.
 				if (runId != null && !"".equals(this.runId)) {
+					MyUtils.showLoading(getActivity());
 					params.put("runId", runId);
 					activity.sendRequest(url, params, new VolleyResponse() {
 

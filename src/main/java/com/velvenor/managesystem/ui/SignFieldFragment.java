@@ -67,8 +67,9 @@ public class SignFieldFragment extends Fragment implements OnClickListener
     ImageView photoView;
     EditText remarkEdit;
     /**
-     * Both stay 0 until the first location callback arrives, so a sign-in sent before that carries
-     * 0,0 rather than being skipped by the MIN_VALUE check.
+     * Both stay 0 until the first successful location callback arrives, so a sign-in sent before
+     * that carries 0,0 rather than being skipped by the MIN_VALUE check; a failed callback keeps
+     * the last fix.
      */
     double latitude;
     double longitude;
@@ -209,7 +210,8 @@ public class SignFieldFragment extends Fragment implements OnClickListener
     public void onDetach()
     {
         super.onDetach();
-        // A save response that arrives after detach will hit a null callbacks at onSignSaved.
+        // No save response arrives after detach: the host's onDestroy cancels its requests before
+        // the fragments are detached, and the pager never removes this page.
         callbacks = null;
     }
 
@@ -221,15 +223,15 @@ public class SignFieldFragment extends Fragment implements OnClickListener
         @Override
         public void onLocationChanged(AMapLocation loc)
         {
-            // Coordinates are taken even when the error code is nonzero; the address text changes
-            // only on success.
+            // Coordinates and the address text are taken only on success; a failed result keeps
+            // the last fix.
             if (null != loc)
             {
                 //解析定位结果
-                latitude = loc.getLatitude();
-                longitude = loc.getLongitude();
                 if (null != loc && loc.getErrorCode() == 0)
                 {
+                    latitude = loc.getLatitude();
+                    longitude = loc.getLongitude();
                     addressView.setText(loc.getAddress());
                 }
             }

@@ -147,4 +147,28 @@ public class ClockAndSignInTest extends AttendanceTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, server.records("attendanceCheck").get(0).get("photo"));
     }
+
+    @Test
+    public void failedLocationUpdateKeepsTheLastFix() throws Exception {
+        login();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SignFieldActivity activity = Robolectric.buildActivity(SignFieldActivity.class).setup().get();
+        final TextView address = (TextView) activity.findViewById(R.id.tv_address);
+        idleUntil(() -> address.getText().length() > 0);
+
+        // the provider goes away and the next locating round reports an error
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        address.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        menu(activity, R.id.menu_item_signature);
+        idleUntil(() -> server.records("attendanceCheck").size() == 1);
+        assertEquals("30.5", server.records("attendanceCheck").get(0).get("latitude"));
+        assertEquals("114.3", server.records("attendanceCheck").get(0).get("longitude"));
+    }
 }

@@ -140,6 +140,18 @@ public class RequestListTest extends AttendanceTestBase {
     }
 
     @Test
+    public void withdrawWithoutARunIdLeavesNoLoadingShowing() throws Exception {
+        login();
+        request("8", "out", "waitCheck", "outworkReason", "银行办事");
+        FragmentActivity sent = Robolectric.buildActivity(CheckDetailActivity.class, detailIntent("out", "8", "", "", "waitCheck")).setup().get();
+        final EditText reason = (EditText) sent.findViewById(R.id.check_et_outworkReason);
+        idleUntil(() -> "银行办事".equals(reason.getText().toString()) && !ShadowDialog.getLatestDialog().isShowing());
+        menu(sent, R.id.menu_item_wait_back);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void goOutDraftIsResentWithItsDays() throws Exception {
         login();
         request("9", "out", "new", "outworkReason", "银行办事", "actSTime", "2024-05-06 09:00", "actETime", "2024-05-06 17:00",
