@@ -69,6 +69,10 @@ public class CompanyForumTopic extends BaseListEntity<CompanyForumTopic.actualOb
             this.topicKindName = topicKindName;
         }
 
+        public String getIfDisPlay() {
+            return ifDisPlay;
+        }
+
         public void setIfDisPlay(String ifDisPlay) {
             this.ifDisPlay = ifDisPlay;
         }

@@ -145,11 +145,13 @@ public class CompanyForumTopicPublishFragment extends Fragment implements View.O
         displayCheckBox = (CheckBox) view.findViewById(R.id.isDisplayCheckBox);
         fileLayout = (LinearLayout) view.findViewById(R.id.fileLayout);
         // Only when editRequest matches the edit marker (ignoring case) is the form prefilled and
-        // the title changed. Every later edit/create branch uses the same comparison.
+        // the title changed. Every later edit/create branch uses the same comparison. The display
+        // box starts checked when the topic's flag is "T", so saving untouched keeps the flag.
         if ("com.velvenor.managesystem.ui..REQUEST_EDIT".equalsIgnoreCase(editRequest)) {
             getActivity().getActionBar().setTitle(R.string.title_forum_topic_edit);
             titleEdit.setText(mTopicTitle);
             contentEdit.setText(mTopicContents);
+            displayCheckBox.setChecked("T".equals(topic.getIfDisPlay()));
             if (mTopicFile != null) {
                 // Keeps the text after the last slash. Example: "forum/x/a.doc" gives "a.doc".
                 // With no slash, lastIndexOf returns -1, so the start is 0 and the whole string is

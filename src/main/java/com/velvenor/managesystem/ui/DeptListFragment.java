@@ -43,11 +43,9 @@ public class DeptListFragment extends BaseListFragment {
     @Override
     public final void onDataReceived(String arg0) {
         DeptContent[] deptContents = new Gson().fromJson(arg0,DeptContent[].class);
-        // The adapter is built from the parsed array on the first response and kept for later
-        // ones.
-        if (adapter == null) {
-            adapter = new DeptListAdapter(getActivity(), deptContents);
-        }
+        // The adapter is built anew from the parsed array on every response, so a refresh shows
+        // the organisations the server returns now.
+        adapter = new DeptListAdapter(getActivity(), deptContents);
         setListAdapter(adapter);
         ((DeptListAdapter) getListAdapter()).notifyDataSetChanged();
     }

@@ -208,6 +208,18 @@ public class ForumTest extends CommTestBase {
     }
 
     @Test
+    public void editingADisplayedTopicKeepsItDisplayed() throws Exception {
+        server.find("forumTopic", "T2").put("ifDisPlay", "T");
+        CompanyForumListActivity list = open(CompanyForumListActivity.class, new Intent().putExtra(FORUM_TYPE, "01"));
+        CompanyForumTopic.actualObject shown = (CompanyForumTopic.actualObject) rows(hosted(list), 2).getItem(0);
+        CompanyForumTopicPublishActicity edit = open(CompanyForumTopicPublishActicity.class, new Intent().putExtra(VALUE, shown)
+                .putExtra("com.velvenor.managesystem.ui.REQUEST_EDIT", "com.velvenor.managesystem.ui..REQUEST_EDIT"));
+        ((EditText) edit.findViewById(R.id.forum_content)).setText("已定");
+        menu(edit, R.id.saveForumTopic);
+        assertEquals("T", stored("forumTopic", "topicContents", "已定").get("ifDisPlay"));
+    }
+
+    @Test
     public void recycledAnswerRowDropsTheQuoteOfAParentNotLoaded() throws Exception {
         server.records("forumAnswer").add(map("id", "A2", "mainId", "T1", "pid", "A1", "discussContents", "同意",
                 "regStaffName", "李娜", "regDate", today));

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.SearchView;
 
 import com.velvenor.managesystem.R;
+import com.velvenor.managesystem.base.BaseListFragment;
+import com.velvenor.managesystem.entity.DeptContent;
 import com.velvenor.managesystem.entity.EnterpriseList;
 import com.velvenor.managesystem.entity.OderSaleOriginal;
 import com.velvenor.managesystem.entity.ProductLedgerOriginal;
@@ -96,6 +98,16 @@ public class PickersTest extends CustomerAreaTest {
         picked = (EnterpriseList) shadowOf(chooser).getResultIntent().getSerializableExtra("com.velvenor.managesystem.ui.EXTRA_ENTERPRISE");
         assertEquals("财务部", picked.getEnterpriseName());
         assertEquals("VLN-CW", picked.getId());
+    }
+
+    @Test
+    public void refreshingTheDepartmentTabShowsTheDepartmentsOfNow() throws Exception {
+        CustomerChoosePagerActivity chooser = start(CustomerChoosePagerActivity.class,
+                new Intent().putExtra("com.velvenor.managesystem.ui.CustomerChoosePagerActivity.EXTRA_TYPE", "in"));
+        BaseListFragment depts = (BaseListFragment) listWith(tab(chooser, "secondFragment"), 2);
+        seed("users", "userId", 10003, "userName", "王强", "memberCode", "VLN", "deptCode", "VLN-RS", "deptName", "人事部");
+        depts.onRefresh(depts.pullRefreshListView);
+        assertEquals("人事部", ((DeptContent) listWith(depts, 3).getListAdapter().getItem(2)).getName());
     }
 
     @Test
