@@ -131,9 +131,12 @@ public class ReceiptDetailFragment extends Fragment {
             mRProInvoiceRecdSub.setMemberCode(CurrentUser.newInstance(getActivity()).getMemberCode
                     ());
         } else {
-            // If the id is not in ReceiptDetailLab, getItem's result is used directly, so the
-            // setters below would fail on a null item.
-            mRProInvoiceRecdSub = ReceiptDetailLab.get(getActivity()).getItem(receiptDetailId);
+            // The screen edits a copy, so leaving without saving leaves the lab's item as it was.
+            // If the id is not in ReceiptDetailLab, the copy is null too, so the calls below would
+            // fail on a null item.
+            Gson gson = new Gson();
+            mRProInvoiceRecdSub = gson.fromJson(gson.toJson(ReceiptDetailLab.get(getActivity())
+                    .getItem(receiptDetailId)), RProInvoiceRecdSub.class);
             mGoodsNameEt.setText(mRProInvoiceRecdSub.getMaterialName());
             mModelTypeEt.setText(mRProInvoiceRecdSub.getMtype());
             mUnitEt.setText(mRProInvoiceRecdSub.getMunit());
@@ -325,11 +328,15 @@ public class ReceiptDetailFragment extends Fragment {
                 mRProInvoiceRecdSub.setMtype(modelType);
                 mRProInvoiceRecdSub.setMunit(number);
 
-                // An item that is already in the lab was edited in place through the same
-                // reference, so only new items are appended.
-                if (ReceiptDetailLab.get(getActivity()).getItem(mRProInvoiceRecdSub.getId()) ==
-                        null) {
+                // An item that is already in the lab is replaced at its position by the edited
+                // copy; new items are appended.
+                RProInvoiceRecdSub stored = ReceiptDetailLab.get(getActivity()).getItem(
+                        mRProInvoiceRecdSub.getId());
+                if (stored == null) {
                     ReceiptDetailLab.get(getActivity()).getList().add(mRProInvoiceRecdSub);
+                } else {
+                    ReceiptDetailLab.get(getActivity()).getList().set(ReceiptDetailLab.get(
+                            getActivity()).getList().indexOf(stored), mRProInvoiceRecdSub);
                 }
                 // Saving changes only the local lab and marks it unsaved. The list screen is
                 // responsible for sending it to the server.

@@ -8,6 +8,7 @@ import android.support.v4.app.ListFragment;
 import com.velvenor.managesystem.R;
 import com.velvenor.managesystem.entity.EnterpriseList;
 import com.velvenor.managesystem.entity.RProInvoiceRecd;
+import com.velvenor.managesystem.entity.ReceiptDetailLab;
 import com.velvenor.managesystem.ui.ReceiptDetailActicity;
 import com.velvenor.managesystem.ui.ReceiptDetailListActivity;
 import com.velvenor.managesystem.ui.ReceiptInfoActivity;
@@ -99,9 +100,17 @@ public class InvoiceTest extends FinanceTest {
         assertEquals("200", text(add, R.id.fragment_receipt_detail_text_view_money));
         menu(fragment(add), R.id.menuGpsInfoItemSave);
         list.onActivityResult(0, Activity.RESULT_OK, null);
+        // the added line is opened again and gets a price and quantity that keep its total at 200
+        list.onListItemClick(list.getListView(), null, 3, 3);
+        ReceiptDetailActicity edit = start(ReceiptDetailActicity.class, shadowOf(a).getNextStartedActivity());
+        type(edit, R.id.fragment_receipt_detail_edit_text_price, "50");
+        type(edit, R.id.fragment_receipt_detail_edit_text_amount, "4");
+        menu(fragment(edit), R.id.menuGpsInfoItemSave);
+        list.onActivityResult(0, Activity.RESULT_OK, null);
         menu(list, R.id.action_save);
         idleUntil(a::isFinishing);
         assertEquals(3, server.records("invoiceLine").size());
+        assertEquals(50.0, (Double) server.records("invoiceLine").get(0).get("mprice"), 0);
         assertEquals("数控机床", server.records("invoiceLine").get(1).get("materialName"));
         fragment(info).onActivityResult(8, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         idleUntil(() -> inv.get("mtsumPrice") != null);
@@ -149,6 +158,21 @@ public class InvoiceTest extends FinanceTest {
         type(add, R.id.fragment_receipt_detail_edit_text_price, ".");
         menu(fragment(add), R.id.menuGpsInfoItemSave);
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aLineLeftWithoutSavingKeepsItsOldPrice() throws Exception {
+        seed("invoiceLine", "id", "l1", "mainId", "i1", "materialName", "旧货品", "mprice", 10.0, "mnumber", 1.0, "mtaxRate", 0.0,
+                "msumPrice", 10.0, "mtsumPrice", 10.0, "outputTax", 0.0);
+        ReceiptInfoActivity info = open(invoice("i1", "new", "0"));
+        menu(fragment(info), R.id.menu_item_detailList);
+        ReceiptDetailListActivity a = start(ReceiptDetailListActivity.class, shadowOf(info).getNextStartedActivity());
+        ListFragment list = tab(a, ListFragment.class, 1);
+        list.onListItemClick(list.getListView(), null, 1, 1);
+        ReceiptDetailActicity line = start(ReceiptDetailActicity.class, shadowOf(a).getNextStartedActivity());
+        type(line, R.id.fragment_receipt_detail_edit_text_price, "20");
+        line.onBackPressed();
+        assertEquals(10.0, ReceiptDetailLab.get(a).getItem("l1").getMprice(), 0);
     }
 
     /** Waits for the toast that a failed request shows and checks that its progress dialog is gone. */
