@@ -120,10 +120,13 @@ public class AddEmployeePaymentFragment extends EmployeePaymentFragment
             @Override
             public void onSuccess(String arg0) {
                 MyUtils.dismissLoading();
-                // The response must be a JSON array with at least one element; only the first one
-                // is read.
+                // The response must be a JSON array; only the first element is read. With none the
+                // form stays empty and the menu handler refuses to save.
                 CertificateNoContent[] certificateCode2 = new Gson().fromJson(arg0,
                         CertificateNoContent[].class);
+                if (certificateCode2 == null || certificateCode2.length == 0) {
+                    return;
+                }
                 certificateContent = certificateCode2[0];
                 loadedCertificateNo = certificateContent.getCertificateNo();
                 // The certificate number goes into applyTimeView. The menu handler requires it to

@@ -112,10 +112,13 @@ public class AddEmpoyeeLoanDetailFragment extends EmpoyeeLoanFragment {
             public void onSuccess(String arg0) {
                 MyUtils.dismissProgress();
                 Gson gson = new Gson();
-                // The reply is a JSON array and only its first element is used, so an empty array
-                // makes temps[0] throw.
+                // The reply is a JSON array and only its first element is used. An empty array
+                // leaves the form empty, so saving is refused for the missing certificate number.
                 CertificateNoContent[] temps = gson.fromJson(arg0,
                         CertificateNoContent[].class);
+                if (temps == null || temps.length == 0) {
+                    return;
+                }
                 certificateContent = temps[0];
                 certificateContent.toString();
                 mNumber.setText(certificateContent.getCertificateNo());

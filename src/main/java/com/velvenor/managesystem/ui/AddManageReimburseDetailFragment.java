@@ -120,7 +120,11 @@ public class AddManageReimburseDetailFragment extends ManagelReimburseFragment {
                 Gson gson = new Gson();
                 // The response must be a JSON array, and only its first element is used. Its
                 // sumBorrow goes into tvAmountLabel, which the save paths parse as the loan total.
+                // With no element the form stays empty and the save paths refuse to save.
                 CertificateNoContent[] list = gson.fromJson(response, CertificateNoContent[].class);
+                if (list == null || list.length == 0) {
+                    return;
+                }
                 certificateNoContent = list[0];
                 tvTypeLabel.setText(certificateNoContent.getCertificateNo());
                 tvAmountLabel.setText(certificateNoContent.getSumBorrow());

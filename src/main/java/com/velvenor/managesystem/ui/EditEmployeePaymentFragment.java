@@ -84,8 +84,8 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
     public final void bindViewData()
     {
         // A record with status "new" shows the stored sum at once. The sum is then replaced by the
-        // one in the server's init-info reply, which is looked up by certificate code and the
-        // current user's job number. Any other record keeps the stored sum.
+        // one in the server's init-info reply, if it has one, which is looked up by certificate
+        // code and the current user's job number. Any other record keeps the stored sum.
         if (loanContent.getDataStatus().equals("new"))
         {
             sumBorrowView.setText(loanContent.getSumBorrow());
@@ -100,8 +100,14 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                 public final void onSuccess(String s)
                 {
                     MyUtils.dismissProgressDialog();
-                    // The reply is parsed as an array, and only its first element is used.
-                    CertificateNoContent certificatenocontent = new Gson().fromJson(s, CertificateNoContent[].class)[0];
+                    // The reply is parsed as an array, and only its first element is used. An empty
+                    // array keeps the stored sum.
+                    CertificateNoContent acertificatenocontent[] = new Gson().fromJson(s, CertificateNoContent[].class);
+                    if (acertificatenocontent == null || acertificatenocontent.length == 0)
+                    {
+                        return;
+                    }
+                    CertificateNoContent certificatenocontent = acertificatenocontent[0];
                     sumBorrowView.setText(certificatenocontent.getSumBorrow());
                 }
 

@@ -96,8 +96,8 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 	protected final void initViews()
 	{
 		// Both branches first show the stored borrowed sum; for status "new" the request then
-		// replaces it with the server's current sum, and its handler dismisses the progress dialog
-		// shown here.
+		// replaces it with the server's current sum, if the reply has one, and its handler
+		// dismisses the progress dialog shown here.
 		if (content.getDataStatus().equals("new"))
 		{
 			tvAmountLabel.setText(content.getSumBorrow());
@@ -214,8 +214,8 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 				break;
 			}
 			// result3 is the borrowed sum minus the offset; a negative value means more is offset
-			// than was borrowed.
-			Double result0 = Double.parseDouble(tvAmountLabel.getText().toString());
+			// than was borrowed. An empty borrowed sum means nothing was borrowed and counts as 0.
+			Double result0 = Double.parseDouble(TextUtils.isEmpty(tvAmountLabel.getText()) ? "0" : tvAmountLabel.getText().toString());
 			Double result = Double.parseDouble(etOffsetAmount.getText().toString());
 			double result3 = result0 - result;
 
@@ -428,6 +428,11 @@ public class EditeManageReimburseFragment extends ManagelReimburseFragment
 		{
 			MyUtils.dismissProgressDialog();
 			CertificateNoContent contents[] = new Gson().fromJson(response, CertificateNoContent[].class);
+			// An empty array keeps the stored sum shown by initViews.
+			if (contents == null || contents.length == 0)
+			{
+				return;
+			}
 			fragment.tvAmountLabel.setText(contents[0].getSumBorrow());
 		}
 	}

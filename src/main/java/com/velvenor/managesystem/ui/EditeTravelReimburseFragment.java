@@ -79,7 +79,8 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
     protected final void setupExtraViews() {
         // For a record whose data status is "new", the stored borrow sum is shown at once. It is
         // then replaced by the sum from the server's init info, read from the first element of the
-        // returned array. Other statuses only show the stored sum.
+        // returned array; an empty array keeps the stored sum. Other statuses only show the stored
+        // sum.
         if(loanContent.getDataStatus().equals("new")){
             dateView.setText(loanContent.getSumBorrow());
             String apiName = ApiConst.getUrl("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht");
@@ -93,6 +94,9 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                     MyUtils.dismissProgressDialog();
                     Gson gson = new Gson();
                     CertificateNoContent[] users = gson.fromJson(result, CertificateNoContent[].class);
+                    if (users == null || users.length == 0) {
+                        return;
+                    }
                     CertificateNoContent cn = users[0];
                     dateView.setText(cn.getSumBorrow());
                 }
@@ -202,10 +206,10 @@ public class EditeTravelReimburseFragment extends TravelReimburselFragment {
                     Toast.makeText(getActivity(),R.string.financing_object_id, Toast.LENGTH_SHORT).show();
                     return result;
                 } else {
-                    // Only the three amount fields are checked for emptiness above, so the borrow
-                    // sum must already hold a number. Double.parseDouble throws
-                    // NumberFormatException on empty or non-numeric text.
-                    Double sumBorrow=Double.parseDouble(dateView.getText().toString());
+                    // Only the three amount fields are checked for emptiness above. An empty
+                    // borrow sum means nothing was borrowed and counts as 0; other text must be a
+                    // number, or Double.parseDouble throws NumberFormatException.
+                    Double sumBorrow=Double.parseDouble(TextUtils.isEmpty(dateView.getText()) ? "0" : dateView.getText().toString());
                     Double offBorrow=Double.parseDouble(offsetAmountEdit.getText().toString());
                     // Loan left after the offset: borrowed 500 with offset 200 gives 300. A
                     // negative value blocks the save.

@@ -32,7 +32,11 @@ class InitInfoResponse extends VolleyResponse {
         LogUtil.logError("添加 时间===" + year.toString());
         Gson gson = new Gson();
         CertificateNoContent[] c = gson.fromJson(response, CertificateNoContent[].class);
-        // An empty array throws an index exception here, and certificateContent then stays null.
+        // With no first element the form stays empty, so saving is refused for the missing
+        // certificate number.
+        if (c == null || c.length == 0) {
+            return;
+        }
         fragment.certificateContent = c[0];
         fragment.reasonView.setText(fragment.certificateContent.getCertificateNo());
         fragment.dateView.setText(fragment.certificateContent.getSumBorrow());

@@ -122,6 +122,34 @@ public class ReimburseTest extends FinanceTest {
         assertEquals("300.00", e.get("sumBorrow"));
     }
 
+    @Test
+    public void refusesToSaveANewTravelReimbursementWhenTheInitAnswerIsEmpty() throws Exception {
+        boolean[] asked = new boolean[1];
+        server.route("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/mobileInitInfo.ht", r -> {
+            asked[0] = true;
+            return new ArrayList<>();
+        });
+        TravelReimburseDetailActivity a = start(TravelReimburseDetailActivity.class,
+                intent(TravelReimburseDetailActivity.class, EXTRA + "EXTRA_TYPE", 0, EXTRA + "EXTRA_CODE", TRAVEL));
+        idleUntil(() -> asked[0] && !ShadowDialog.getLatestDialog().isShowing());
+        type(a, R.id.loan_add_edit_text_reimburseAmount, "500");
+        menu(fragment(a), R.id.menu_item_save);
+        assertEquals(a.getString(R.string.hintAdd2), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("expense").isEmpty());
+    }
+
+    @Test
+    public void savesAnEditedTravelReimbursementWithoutABorrowSum() throws Exception {
+        Map<String, Object> e = expense("e1", TRAVEL, "差旅费报销", "abort", "0", "sumBorrow", null, "toutAmount", "500", "offBorrow", "0",
+                "poutAmount", "500", "ifOffBorrow", "F", "appobjectName", "销售部");
+        TravelReimburseDetailActivity edit = start(TravelReimburseDetailActivity.class,
+                intent(TravelReimburseDetailActivity.class, EXTRA + "EXTRA_TYPE", 1, CONTENT, content(e)));
+        type(edit, R.id.text_edit_view_remark, "杭州出差");
+        menu(fragment(edit), R.id.menu_item_save);
+        idleUntil(edit::isFinishing);
+        assertEquals("杭州出差", e.get("expenseDesc"));
+    }
+
     private static TravelListContent line(Map<String, Object> record) {
         return new com.google.gson.Gson().fromJson(StandInServer.GSON.toJson(record), TravelListContent.class);
     }
