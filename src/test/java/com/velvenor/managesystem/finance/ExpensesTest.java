@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import server.StandInServer;
@@ -120,6 +121,7 @@ public class ExpensesTest extends FinanceTest {
         menu(fragment(stale), R.id.menu_item_delete);
         confirm();
         idleUntil(() -> stale.getString(R.string.message_fault).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(stale.isFinishing());
     }
 
@@ -178,6 +180,29 @@ public class ExpensesTest extends FinanceTest {
         EmployeeLoanActivity list = start(EmployeeLoanActivity.class, new Intent());
         listWith(list, 1);
         assertEquals("abort", e.get("dataStatus"));
+    }
+
+    @Test
+    public void failedOrRefusedLoanActionsCloseTheProgressAndSaySo() throws Exception {
+        String exp = "/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/";
+        server.route(exp + "deleteInfo.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route(exp + "run.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/platform/bpm/processRun/deleteByRunId.ht", r -> new StandInServer.Reply(500, "x"));
+        server.route("/platform/bpm/task/endProcessForMobile.ht", r -> Collections.singletonMap("result", "0"));
+        AddEmpoyeeLoanActivity fresh = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(expense("e1", LOAN, "员工借款", "new", "0"))));
+        AddEmpoyeeLoanActivity aborted = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(expense("e2", LOAN, "员工借款", "abort", "r2"))));
+        AddEmpoyeeLoanActivity running = start(AddEmpoyeeLoanActivity.class, loanIntent(0, content(expense("e3", LOAN, "员工借款", "waitCheck", "r3"))));
+        Object[][] actions = {{fresh, R.id.menu_item_delete}, {fresh, R.id.menu_item_invalid}, {aborted, R.id.menu_item_invalid},
+                {running, R.id.menu_item_finish}};
+        for (Object[] action : actions) {
+            AddEmpoyeeLoanActivity screen = (AddEmpoyeeLoanActivity) action[0];
+            ShadowToast.reset();
+            menu(fragment(screen), (Integer) action[1]);
+            confirm();
+            idleUntil(() -> screen.getString(R.string.message_fault).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(screen.isFinishing());
+        }
     }
 
     /** Waits for the attachment dialog the tap opens and presses its button. */

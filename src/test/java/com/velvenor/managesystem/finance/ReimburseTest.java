@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import server.StandInServer;
@@ -220,6 +221,20 @@ public class ReimburseTest extends FinanceTest {
         menu(detail, R.id.action_manage_beginWorkflow);
         confirm();
         idleUntil(() -> "waitCheck".equals(e.get("dataStatus")));
+    }
+
+    @Test
+    public void aRefusedManagementReimbursementSaveClosesTheProgressAndSaysSo() throws Exception {
+        server.route("/velvenorUI/oaManagement/standard/inExpManage/rExpenseInExpMain/saveInfo.ht",
+                r -> Collections.singletonList(Collections.singletonMap("result", "0")));
+        Map<String, Object> e = expense("e1", MANAGE, "管理费用报销", "new", "0", "toutAmount", "300", "offBorrow", "0", "ifOffBorrow", "F",
+                "appobjectName", "销售部");
+        ManageReimburseDetailActivity edit = start(ManageReimburseDetailActivity.class, intent(ManageReimburseDetailActivity.class,
+                EXTRA + "ManageReimburseDetailActivity.EXTRA_TYPE", 1, CONTENT, content(e)));
+        menu(fragment(edit), R.id.menu_save);
+        idleUntil(() -> edit.getString(R.string.toast_operation_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
