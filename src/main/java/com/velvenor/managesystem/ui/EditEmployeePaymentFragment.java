@@ -102,13 +102,12 @@ public class EditEmployeePaymentFragment extends EmployeePaymentFragment
                     MyUtils.dismissProgressDialog();
                     // The reply is parsed as an array, and only its first element is used. An empty
                     // array keeps the stored sum.
-                    CertificateNoContent acertificatenocontent[] = new Gson().fromJson(s, CertificateNoContent[].class);
-                    if (acertificatenocontent == null || acertificatenocontent.length == 0)
+                    CertificateNoContent[] contents = new Gson().fromJson(s, CertificateNoContent[].class);
+                    if (contents == null || contents.length == 0)
                     {
                         return;
                     }
-                    CertificateNoContent certificatenocontent = acertificatenocontent[0];
-                    sumBorrowView.setText(certificatenocontent.getSumBorrow());
+                    sumBorrowView.setText(contents[0].getSumBorrow());
                 }
 
                 @Override

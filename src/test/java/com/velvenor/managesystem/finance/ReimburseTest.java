@@ -181,7 +181,7 @@ public class ReimburseTest extends FinanceTest {
         AddTravelReimburseListActivity show = start(AddTravelReimburseListActivity.class, intent(AddTravelReimburseListActivity.class,
                 EXTRA + "EXTRA_TYPE", 0, EXTRA + "EXTRA_TRAVELLIST_CONTENT", line(l), EXTRA + "EXTRA_EMPLOYEELOAN_CONTENT", content(e)));
         assertEquals("杭州", text(show, R.id.travelReimburse_toutAmount_listDetailEdit));
-        menu(fragment(show), 2131625313);
+        menu(fragment(show), R.id.action_delete);
         confirm();
         idleUntil(() -> server.records("expenseLine").isEmpty());
     }
@@ -315,7 +315,7 @@ public class ReimburseTest extends FinanceTest {
         menu(fragment(show), R.id.modifyEdit);
         AddManageReimburseListActivity edit = start(AddManageReimburseListActivity.class, shadowOf(show).getNextStartedActivity());
         type(edit, R.id.edit_managereimburselist_first, "50");
-        menu(fragment(edit), 2131625314);
+        menu(fragment(edit), R.id.menu_item_form_save);
         idleUntil(() -> "50".equals(l.get("FEE_AMOUNT")));
         menu(fragment(show), R.id.modifyDestroy);
         confirm();
